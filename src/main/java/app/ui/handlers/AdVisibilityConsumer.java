@@ -1,0 +1,59 @@
+package app.ui.handlers;
+
+import android.widget.FrameLayout;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.internal.ads.mz;
+
+import ix.proxy.vpnforgames.activity.MainActivity;
+
+import binding.MainBinding;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import lambdas.Lambda;
+import units.Unit;
+
+/**
+ * Kind 0 expects a NativeAd and any other kind expects a NativeBannerAd. When an ad arrives, the
+ * container becomes visible (0 is View.VISIBLE), undoing the View.GONE set elsewhere.
+ */
+public final class AdVisibilityConsumer extends Lambda implements Function1 {
+    /* Selects whether a native ad or a native banner ad is expected. */
+    public final int kind;
+    public final MainActivity activity;
+
+    public AdVisibilityConsumer(MainActivity mainActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        MainBinding mainBinding = null;
+        switch (this.kind) {
+            case 0:
+                Intrinsics.j((NativeAd) obj, "it");
+                MainBinding mainBinding2 = this.activity.binding;
+                if (mainBinding2 == null) {
+                    Intrinsics.S("binding");
+                } else {
+                    mainBinding = mainBinding2;
+                }
+                ((FrameLayout) ((mz) mainBinding.content).b).setVisibility(0);
+                return unit;
+            default:
+                Intrinsics.j((NativeBannerAd) obj, "it");
+                MainBinding mainBinding3 = this.activity.binding;
+                if (mainBinding3 == null) {
+                    Intrinsics.S("binding");
+                } else {
+                    mainBinding = mainBinding3;
+                }
+                ((FrameLayout) ((mz) mainBinding.content).b).setVisibility(0);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import free.vpn.master.proxy.hotspot.vpnforpubg.R;
+
+import app.core.AppState;
+import binding.MainBinding;
+import dialogs.FeedbackDialog;
+import intrinsics.Intrinsics;
+import ix.proxy.vpnforgames.activity.MainActivity;
+import ix.proxy.vpnforgames.activity.ServersActivity;
+
+import unified.vpn.sdk.UnifiedSdk;
+import unified.vpn.sdk.Vpn;
+
+/**
+ * One listener serves many views: kind picks the branch, and any kind above 8 falls to the
+ * privacy-policy branch. Every branch acts on the activity given here.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    /* Selects which view's click this instance handles. */
+    public final int kind;
+
+    public final MainActivity activity;
+
+    public ClickHandler(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            // Kind 0 toggles the connection: it stops the VPN when connected and starts it
+            // otherwise. While adsAllowed is false, this and the other VPN branches only show the
+            // wait toast.
+            case 0:
+                int i2 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                if (mainActivity.adsAllowed) {
+                    if (mainActivity.connected) {
+                        // connecting is set before the stop request is made. If AppState.sdk or
+                        // its Vpn is null, nothing is stopped but connecting stays true.
+                        mainActivity.connecting = true;
+                        UnifiedSdk unifiedSdk = AppState.sdk;
+                        if (unifiedSdk != null) {
+                            Vpn vpn = unifiedSdk.getVpn();
+                            if (vpn != null) {
+                                // VpnActionCallback kind 1 refreshes the remaining traffic and
+                                // toasts "Disconnected", or toasts a retry message on error.
+                                vpn.stop("m_ui", new VpnActionCallback(mainActivity, 1));
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    mainActivity.startVpn();
+                    return;
+                }
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
+                return;
+            // Kinds 1 and 2 open the server list with from=all, and kind 3 opens it with from=vip.
+            // Each sets serverInfoPending first.
+            case 1:
+            case 2:
+                int i3 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                if (mainActivity.adsAllowed) {
+                    mainActivity.serverInfoPending = true;
+                    mainActivity.startActivity(new Intent(mainActivity, ServersActivity.class).putExtra("from", "all"));
+                    return;
+                }
+                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
+                return;
+            case 3:
+                int i4 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                if (mainActivity.adsAllowed) {
+                    mainActivity.serverInfoPending = true;
+                    mainActivity.startActivity(new Intent(mainActivity, ServersActivity.class).putExtra("from", "vip"));
+                    return;
+                }
+                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
+                return;
+            case 4:
+                int i5 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                if (mainActivity.adsAllowed) {
+                    // Kind 4 stops the VPN only while sessionStarted is false. With a started
+                    // session the click does nothing.
+                    if (!mainActivity.sessionStarted) {
+                        mainActivity.connecting = true;
+                        UnifiedSdk unifiedSdk2 = AppState.sdk;
+                        if (unifiedSdk2 != null) {
+                            Vpn vpn2 = unifiedSdk2.getVpn();
+                            if (vpn2 != null) {
+                                vpn2.stop("m_ui", new VpnActionCallback(mainActivity, 1));
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
+                return;
+            // binding must be non-null in this and every later branch, or the branch ends in a
+            // throw.
+            case 5:
+                int i6 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                MainBinding mainBinding = mainActivity.binding;
+                if (mainBinding == null) {
+                    Intrinsics.S("binding");
+                    throw null;
+                }
+                DrawerLayout drawerLayout = (DrawerLayout) mainBinding.drawerLayout;
+                View drawerView = drawerLayout.e(8388611);
+                if (drawerView != null) {
+                    drawerLayout.p(drawerView);
+                    return;
+                }
+                // A layout with no drawer view at gravity 8388611 throws here instead of ignoring
+                // the click.
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+            // Kinds 6 to 9 first call c() on the drawer layout, then do their own action. Kind 6
+            // does nothing more.
+            case 6:
+                int i7 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                MainBinding mainBinding2 = mainActivity.binding;
+                if (mainBinding2 != null) {
+                    ((DrawerLayout) mainBinding2.drawerLayout).c();
+                    return;
+                } else {
+                    Intrinsics.S("binding");
+                    throw null;
+                }
+            case 7:
+                int i8 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                MainBinding mainBinding3 = mainActivity.binding;
+                if (mainBinding3 != null) {
+                    ((DrawerLayout) mainBinding3.drawerLayout).c();
+                } else {
+                    Intrinsics.S("binding");
+                    throw null;
+                }
+                String packageName = mainActivity.getPackageName();
+                // The shared text is share_app_text, a newline, then the store link for this
+                // package, e.g. "...details?id=" followed by the package name.
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", mainActivity.getResources().getString(R.string.share_app_text) + "\n" + uri);
+                // createChooser shows the picker every time rather than reusing a default app.
+                mainActivity.startActivity(Intent.createChooser(intent, "Share App"));
+                return;
+            case 8:
+                int i9 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                MainBinding mainBinding4 = mainActivity.binding;
+                if (mainBinding4 != null) {
+                    ((DrawerLayout) mainBinding4.drawerLayout).c();
+                } else {
+                    Intrinsics.S("binding");
+                    throw null;
+                }
+                FeedbackDialog feedbackDialog = new FeedbackDialog(mainActivity, "feedback");
+                // The dialog is stored on the activity before it is shown.
+                mainActivity.secondaryDialog = feedbackDialog;
+                feedbackDialog.show();
+                return;
+            default:
+                int i10 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.j(mainActivity, "this$0");
+                MainBinding mainBinding5 = mainActivity.binding;
+                if (mainBinding5 != null) {
+                    ((DrawerLayout) mainBinding5.drawerLayout).c();
+                } else {
+                    Intrinsics.S("binding");
+                    throw null;
+                }
+                // startActivity throws when no app can handle VIEW for the link. Any exception
+                // here becomes the "No Browser Found" toast.
+                try {
+                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy-policies.html")));
+                    return;
+                } catch (Exception unused) {
+                    Toast.makeText(mainActivity, "No Browser Found ", 0).show();
+                    return;
+                }
+        }
+    }
+}

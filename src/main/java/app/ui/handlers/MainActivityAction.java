@@ -1,0 +1,98 @@
+package app.ui.handlers;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.internal.ads.mz;
+
+import ix.proxy.vpnforgames.activity.MainActivity;
+
+import app.core.AppState;
+import binding.MainBinding;
+import functions.AdLoadListener;
+import intrinsics.Intrinsics;
+import lambdas.Lambda;
+import units.Unit;
+import unified.vpn.sdk.AuthMethod;
+import unified.vpn.sdk.Backend;
+import unified.vpn.sdk.UnifiedSdk;
+
+/**
+ * Kinds 0 to 3 all hide the ad container with View.GONE. Any other kind starts an anonymous login.
+ */
+public final class MainActivityAction extends Lambda implements AdLoadListener {
+    /* Selects which action this instance runs on the activity. */
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityAction(MainActivity mainActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        perform();
+        return unit;
+    }
+
+    public final void perform() {
+        switch (this.kind) {
+            case 0:
+                MainBinding mainBinding = this.activity.binding;
+                if (mainBinding != null) {
+                    ((FrameLayout) ((mz) mainBinding.content).b).setVisibility(8);
+                    return;
+                }
+                Intrinsics.S("binding");
+                throw null;
+            case 1:
+                MainBinding mainBinding2 = this.activity.binding;
+                if (mainBinding2 != null) {
+                    ((FrameLayout) ((mz) mainBinding2.content).b).setVisibility(8);
+                    return;
+                }
+                Intrinsics.S("binding");
+                throw null;
+            case 2:
+                MainBinding mainBinding3 = this.activity.binding;
+                if (mainBinding3 != null) {
+                    ((FrameLayout) ((mz) mainBinding3.content).b).setVisibility(8);
+                    return;
+                }
+                Intrinsics.S("binding");
+                throw null;
+            case 3:
+                MainBinding mainBinding4 = this.activity.binding;
+                if (mainBinding4 != null) {
+                    ((FrameLayout) ((mz) mainBinding4.content).b).setVisibility(8);
+                    return;
+                }
+                Intrinsics.S("binding");
+                throw null;
+            default:
+                try {
+                    // adsAllowed is cleared before the login, so VPN clicks show the wait toast
+                    // until VpnCallback kind 1 sets it again on success or failure. If the SDK or
+                    // its backend is null, no login is made and adsAllowed stays false.
+                    this.activity.adsAllowed = false;
+                    AuthMethod anonymous = AuthMethod.anonymous();
+                    Intrinsics.i(anonymous, "anonymous(...)");
+                    UnifiedSdk unifiedSdk = AppState.sdk;
+                    if (unifiedSdk != null) {
+                        Backend backend = unifiedSdk.getBackend();
+                        if (backend != null) {
+                            backend.login(anonymous, new VpnCallback(this.activity, 1));
+                        }
+                    }
+                } catch (Exception unused) {
+                    // An exception while starting the login is treated like a failed login, so the
+                    // activity still leaves the waiting state.
+                    this.activity.adsAllowed = true;
+                    MainActivity.onVpnConnected(this.activity);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.handlers;
+
+import databinding.ServersBinding;
+
+import ix.proxy.vpnforgames.activity.ServersActivity;
+
+import p7.o0_2;
+
+import p9.h_2;
+
+import y9.a_2;
+
+import z9.j_2;
+
+/**
+ * No-argument callback that hides the servers ad container. All four index branches do the same
+ * thing.
+ */
+public final class ServersHideAd extends j_2 implements a_2 {
+    // Selects which behaviour this shared callback runs.
+    public final int index;
+    public final ServersActivity activity;
+
+    public ServersHideAd(ServersActivity serversActivity, int index) {
+        super(0);
+        this.index = index;
+        this.activity = serversActivity;
+    }
+
+    @Override
+    public final Object a() {
+        // The result is always the unit value, whatever the index.
+        h_2 unit;
+        switch (this.index) {
+            case 0:
+                hideAd();
+                unit = h_2.a;
+                break;
+            case 1:
+                hideAd();
+                unit = h_2.a;
+                break;
+            case 2:
+                hideAd();
+                unit = h_2.a;
+                break;
+            default:
+                hideAd();
+                unit = h_2.a;
+                break;
+        }
+        return unit;
+    }
+
+    /**
+     * Each case sets the container to View.GONE (8), removing it from layout. A later show has to
+     * set it back to visible.
+     */
+    public final void hideAd() {
+        ServersActivity serversActivity = this.activity;
+        switch (this.index) {
+            case 0:
+                // A null binding ends in throw null, which raises NullPointerException instead of
+                // hiding anything.
+                ServersBinding serversBinding = serversActivity.binding;
+                if (serversBinding != null) {
+                    serversBinding.adContainer.setVisibility(8);
+                    return;
+                } else {
+                    o0_2.S("binding");
+                    throw null;
+                }
+            case 1:
+                ServersBinding serversBinding2 = serversActivity.binding;
+                if (serversBinding2 != null) {
+                    serversBinding2.adContainer.setVisibility(8);
+                    return;
+                } else {
+                    o0_2.S("binding");
+                    throw null;
+                }
+            case 2:
+                ServersBinding serversBinding3 = serversActivity.binding;
+                if (serversBinding3 != null) {
+                    serversBinding3.adContainer.setVisibility(8);
+                    return;
+                } else {
+                    o0_2.S("binding");
+                    throw null;
+                }
+            default:
+                ServersBinding serversBinding4 = serversActivity.binding;
+                if (serversBinding4 != null) {
+                    serversBinding4.adContainer.setVisibility(8);
+                    return;
+                } else {
+                    o0_2.S("binding");
+                    throw null;
+                }
+        }
+    }
+}

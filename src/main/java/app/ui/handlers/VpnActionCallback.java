@@ -1,0 +1,88 @@
+package app.ui.handlers;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.mz;
+
+import free.vpn.master.proxy.hotspot.vpnforpubg.R;
+
+import binding.MainBinding;
+import intrinsics.Intrinsics;
+import ix.proxy.vpnforgames.activity.MainActivity;
+
+import unified.vpn.sdk.CompletableCallback;
+import unified.vpn.sdk.VpnException;
+
+/**
+ * Kind 1 is the callback the click handler passes to stop(). Kind 0 clears sessionStarted on both
+ * complete and error, so it is false after either outcome.
+ */
+public final class VpnActionCallback implements CompletableCallback {
+
+    /* Selects which VPN action this instance reports on. */
+    public final int kind;
+
+    public final MainActivity activity;
+
+    public VpnActionCallback(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void complete() {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = MainActivity.DEFAULT_INDEX;
+                mainActivity.updateRemainingTraffic();
+                mainActivity.sessionStarted = false;
+                return;
+            case 1:
+                int i3 = MainActivity.DEFAULT_INDEX;
+                mainActivity.updateRemainingTraffic();
+                Toast.makeText(mainActivity, "Disconnected", 0).show();
+                return;
+            // Any other kind shows not_connected and then starts the VPN, chaining a start after
+            // the finished action.
+            default:
+                MainBinding mainBinding = mainActivity.binding;
+                if (mainBinding != null) {
+                    ((TextView) ((mz) mainBinding.content).n).setText(mainActivity.getString(R.string.not_connected));
+                    mainActivity.startVpn();
+                    return;
+                }
+                Intrinsics.S("binding");
+                throw null;
+        }
+    }
+
+    @Override
+    public final void error(VpnException vpnException) {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                Intrinsics.j(vpnException, "e");
+                // On a kind 0 error the connector animation is also reset, which complete does not
+                // do.
+                MainActivity.resetConnectorAnimation(mainActivity);
+                mainActivity.updateRemainingTraffic();
+                Toast.makeText(mainActivity, "Try Again", 0).show();
+                mainActivity.sessionStarted = false;
+                return;
+            case 1:
+                Intrinsics.j(vpnException, "e");
+                int i2 = MainActivity.DEFAULT_INDEX;
+                Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
+                return;
+            default:
+                Intrinsics.j(vpnException, "e");
+                int i3 = MainActivity.DEFAULT_INDEX;
+                Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
+                return;
+        }
+    }
+}

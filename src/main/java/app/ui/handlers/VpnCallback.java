@@ -1,0 +1,172 @@
+package app.ui.handlers;
+
+import android.content.res.Resources;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.mz;
+
+import free.vpn.master.proxy.hotspot.vpnforpubg.R;
+
+import binding.MainBinding;
+import intrinsics.Intrinsics;
+import ix.proxy.vpnforgames.activity.MainActivity;
+
+import java.util.List;
+import java.util.Locale;
+
+import unified.vpn.sdk.Callback;
+import unified.vpn.sdk.CredentialsServer;
+import unified.vpn.sdk.PartnerApiCredentials;
+import unified.vpn.sdk.RemainingTraffic;
+import unified.vpn.sdk.SessionInfo;
+import unified.vpn.sdk.User;
+import unified.vpn.sdk.VpnException;
+
+/**
+ * kind decides what success receives: 0 gets RemainingTraffic, 1 gets the User from login, and any
+ * other kind gets SessionInfo. A kind that doesn't match the call makes the cast in success throw
+ * ClassCastException.
+ */
+public final class VpnCallback implements Callback {
+
+    /* Selects which SDK result this instance handles. */
+    public final int kind;
+
+    public final MainActivity activity;
+
+    public VpnCallback(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void failure(VpnException vpnException) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                Intrinsics.j(vpnException, "e");
+                return;
+            // A failed login is handled exactly like a successful one. adsAllowed is set again, so
+            // clicks stop showing the wait toast either way.
+            case 1:
+                Intrinsics.j(vpnException, "e");
+                MainActivity mainActivity = this.activity;
+                mainActivity.adsAllowed = true;
+                MainActivity.onVpnConnected(mainActivity);
+                return;
+            default:
+                Intrinsics.j(vpnException, "e");
+                return;
+        }
+    }
+
+    @Override
+    public final void success(Object obj) {
+        int i = this.kind;
+        String flagName = null;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0:
+                RemainingTraffic remainingTraffic = (RemainingTraffic) obj;
+                Intrinsics.j(remainingTraffic, "remainingTraffic");
+                int i2 = MainActivity.DEFAULT_INDEX;
+                // Unlimited traffic shows fixed text. Otherwise the used and limit values are
+                // shown in whole megabytes.
+                if (!remainingTraffic.isUnlimited()) {
+                    long trafficUsed = remainingTraffic.getTrafficUsed();
+                    Locale locale = Locale.getDefault();
+                    StringBuilder usedBuilder = new StringBuilder();
+                    // Bytes are divided by 1024 twice, then rounded half-up by %.0f. For example,
+                    // 5,242,880 bytes gives "5Mb" and 1,572,864 bytes (1.5) gives "2Mb". The
+                    // default locale can change the digits used.
+                    double usedBytes = (double) trafficUsed;
+                    double divisor = (double) 1024;
+                    usedBuilder.append(String.format(locale, "%.0f", new Object[]{Double.valueOf((usedBytes / divisor) / divisor)}));
+                    usedBuilder.append("Mb");
+                    String used = usedBuilder.toString();
+                    long trafficLimit = remainingTraffic.getTrafficLimit();
+                    Locale limitLocale = Locale.getDefault();
+                    StringBuilder limitBuilder = new StringBuilder();
+                    limitBuilder.append(String.format(limitLocale, "%.0f", new Object[]{Double.valueOf((((double) trafficLimit) / divisor) / divisor)}));
+                    limitBuilder.append("Mb");
+                    String limit = limitBuilder.toString();
+                    MainBinding mainBinding = mainActivity.binding;
+                    if (mainBinding != null) {
+                        ((TextView) ((mz) mainBinding.content).q).setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
+                    } else {
+                        Intrinsics.S("binding");
+                        throw null;
+                    }
+                } else {
+                    MainBinding mainBinding2 = mainActivity.binding;
+                    if (mainBinding2 != null) {
+                        ((TextView) ((mz) mainBinding2.content).q).setText("Unlimited Available");
+                    } else {
+                        Intrinsics.S("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 1:
+                Intrinsics.j((User) obj, "user");
+                mainActivity.adsAllowed = true;
+                MainActivity.onVpnConnected(mainActivity);
+                return;
+            default:
+                // Only the first server is shown. Null credentials, a null list or a null first
+                // entry leave the views unchanged, and an empty list throws
+                // IndexOutOfBoundsException from get(0).
+                SessionInfo sessionInfo = (SessionInfo) obj;
+                Intrinsics.j(sessionInfo, "sessionInfo");
+                PartnerApiCredentials credentials = sessionInfo.getCredentials();
+                if (credentials != null) {
+                    List<CredentialsServer> servers = credentials.getServers();
+                    if (servers != null) {
+                        CredentialsServer credentialsServer = servers.get(0);
+                        if (!(credentialsServer == null)) {
+                            MainBinding mainBinding3 = mainActivity.binding;
+                            if (mainBinding3 != null) {
+                                ((TextView) ((mz) mainBinding3.content).h).setText(credentialsServer.getAddress());
+                                MainBinding mainBinding4 = mainActivity.binding;
+                                if (mainBinding4 != null) {
+                                    ((TextView) ((mz) mainBinding4.content).k).setText(mainActivity.serverInfo.title);
+                                    MainBinding mainBinding5 = mainActivity.binding;
+                                    if (mainBinding5 != null) {
+                                        ((TextView) ((mz) mainBinding5.content).p).setText(mainActivity.serverInfo.subtitle);
+                                        MainBinding mainBinding6 = mainActivity.binding;
+                                        if (mainBinding6 != null) {
+                                            ImageView imageView = (ImageView) ((mz) mainBinding6.content).f;
+                                            Resources resources = mainActivity.getResources();
+                                            // The flag drawable is named after the lower-case country code.
+                                            String country = credentialsServer.getCountry();
+                                            if (country != null) {
+                                                // Locale.ROOT keeps the result independent of the
+                                                // device locale. Under a Turkish locale "IT" would
+                                                // otherwise lower-case to a dotless ı.
+                                                flagName = country.toLowerCase(Locale.ROOT);
+                                            }
+                                            // For example, country "DE" looks up drawable "de".
+                                            // getIdentifier returns 0 when no drawable has that
+                                            // name.
+                                            imageView.setImageResource(resources.getIdentifier(flagName, "drawable", mainActivity.getPackageName()));
+                                            return;
+                                        }
+                                        Intrinsics.S("binding");
+                                        throw null;
+                                    }
+                                    Intrinsics.S("binding");
+                                    throw null;
+                                }
+                                Intrinsics.S("binding");
+                                throw null;
+                            }
+                            Intrinsics.S("binding");
+                            throw null;
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,741 @@
+package ix.proxy.vpnforgames.activity;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.l0_2;
+
+import ads.InterstitialLoader;
+import ads.NativeAdLoader;
+import b.d0_2;
+import bindings.MainBinding;
+import callbacks.BackPressedCallback;
+import app.connect.ConnectAction;
+import app.config.RemoteConfigLoader;
+import app.core.AppSetup;
+import app.core.AppState;
+import app.core.RemoteConfigCallback;
+import dialogs.FeedbackDialog;
+import dialogs.LoadingDialog;
+import app.ui.handlers.AnimationRunnable;
+import app.ui.handlers.ClickHandler;
+import handlers.InterstitialCallbacks;
+import app.ui.handlers.MainActivityAction;
+import handlers.NativeAdCallback;
+import app.ui.handlers.UnitConsumer;
+import app.ui.handlers.VpnActionCallback;
+import app.ui.handlers.VpnCallback;
+import app.ui.handlers.VpnStateCallback;
+import listeners.BannerAdListener;
+import models.AdConfig;
+import models.Server;
+import views.ViewFinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.internal.ads.cu0;
+import com.google.android.gms.internal.ads.mz;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import d4.e_2;
+import d4.f_2;
+import d4.g_2;
+import d4.i_2;
+
+import free.vpn.master.proxy.hotspot.vpnforpubg.R;
+
+import app.async.n_2;
+import app.async.s_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import unified.vpn.sdk.Backend;
+import unified.vpn.sdk.ConnectionType;
+import unified.vpn.sdk.FireshieldCategory;
+import unified.vpn.sdk.FireshieldCategoryRule;
+import unified.vpn.sdk.FireshieldConfig;
+import unified.vpn.sdk.SessionConfig;
+import unified.vpn.sdk.TrafficRule;
+import unified.vpn.sdk.UnifiedSdk;
+import unified.vpn.sdk.Vpn;
+
+import z0.a0_2;
+
+import z5.j_2;
+import z5.o_2;
+
+/**
+ * Main screen. It builds the drawer and content bindings by hand, restores the last chosen server,
+ * loads native and interstitial ads from the remote ad config, starts the remote config fetch, and
+ * starts or stops the VPN session.
+ */
+public final class MainActivity extends n_2 {
+
+    public MainBinding binding;
+    public boolean connecting;
+    /**
+     * Decides what onResume does after a server change: a connected session is stopped, otherwise
+     * a new one is started.
+     */
+    public boolean connected;
+    /**
+     * Set in startVpn before the SDK is checked, so it is true even when no VPN instance exists
+     * and startVpn returns early.
+     */
+    public boolean sessionStarted;
+    /**
+     * The loading-dialog interstitial runnable posted on handler; onDestroy removes it so it
+     * cannot run after the activity is gone.
+     */
+    public s_2 delayedAction;
+
+    public Handler handler;
+    public LoadingDialog loadingDialog;
+    public FeedbackDialog secondaryDialog;
+
+    /**
+     * When true, the next onResume compares the stored country with serverInfo. It is cleared
+     * after every check, whether or not the country changed.
+     */
+    public boolean serverInfoPending;
+
+    /**
+     * Placeholder until onCreate reads the stored server, so serverInfo is never null.
+     */
+    public Server serverInfo = new Server("", "", "");
+
+    public BackPressedCallback backPressedCallback;
+
+    public boolean adsAllowed;
+
+    public static final int DEFAULT_INDEX;
+
+    /**
+     * Does nothing when the config is disabled. Format "media" uses the media layout; any other
+     * format, including null, gets the plain Facebook layout.
+     */
+    public static final void loadFacebookNativeAd(MainActivity activity, AdConfig adConfig) {
+        if (adConfig.enabled) {
+            NativeAdLoader nativeAdLoader = new NativeAdLoader(activity);
+            boolean media = Intrinsics.areEqual(adConfig.format, "media");
+            String facebookId = adConfig.facebookId;
+            if (media) {
+                // The placeholder layout is put in the container before the load starts, so the
+                // container is visible while the ad is loading.
+                activity.showAdLayout(R.layout.ad_layout_native_media_fb);
+                nativeAdLoader.loadFacebookMediaNative((FrameLayout) ((mz) activity.binding.content).b, facebookId,
+                        new NativeAdCallback(activity, 0), new MainActivityAction(activity, 2));
+            } else {
+                activity.showAdLayout(R.layout.ad_layout_native_fb);
+                nativeAdLoader.loadFacebookNative((FrameLayout) ((mz) activity.binding.content).b, facebookId,
+                        new NativeAdCallback(activity, 1), new MainActivityAction(activity, 3));
+            }
+        }
+    }
+
+    /**
+     * Inverse of startConnectorAnimation. It resets the animation to connector.json, hides the
+     * animation view and shows the static image in its place.
+     */
+    public static final void stopConnectorAnimation(MainActivity activity) {
+        ((LottieAnimationView) ((mz) activity.binding.content).c).setAnimation("connector.json");
+        LottieAnimationView animation = (LottieAnimationView) ((mz) activity.binding.content).c;
+        animation.O = false;
+        animation.K.i();
+        ((LottieAnimationView) ((mz) activity.binding.content).c).setVisibility(View.GONE);
+        ((ImageView) ((mz) activity.binding.content).e).setVisibility(View.VISIBLE);
+    }
+
+    public static final void onConfigReady(MainActivity activity) {
+        Techniques techniques = Techniques.Flash;
+        // repeat(0) plays the flash once, for 3000 ms.
+        YoYo.AnimationComposer composer = YoYo.with(techniques).duration(3000L).repeat(0);
+        composer.playOn((ConstraintLayout) ((mz) activity.binding.content).s);
+        YoYo.AnimationComposer composer2 = YoYo.with(techniques).duration(3000L).repeat(0);
+        composer2.playOn((ConstraintLayout) ((mz) activity.binding.content).g);
+        // The interstitial loader is shared through AppState and created only once. A later call
+        // skips loading while it stays set, even if the first load failed.
+        if (AppState.interstitialLoader == null) {
+            AdConfig adConfig = AppSetup.findAdConfig("one_interstitial");
+            if (adConfig != null && adConfig.enabled) {
+                AppState.interstitialLoader = new InterstitialLoader();
+                String network = adConfig.network;
+                // "Both" loads AdMob only when adsAllowed and Facebook every time. "AM" loads
+                // nothing when adsAllowed is false, but the loader still exists. Any other value,
+                // including null, loads Facebook only.
+                boolean both = Intrinsics.areEqual(network, "Both");
+                String facebookId = adConfig.facebookId;
+                String adMobId = adConfig.adMobId;
+                if (both) {
+                    if (activity.adsAllowed) {
+                        InterstitialLoader loader = AppState.interstitialLoader;
+                        if (loader != null) {
+                            loader.loadAdMob(activity, adMobId, InterstitialCallbacks.BOTH_AM_LOADED,
+                                    InterstitialCallbacks.BOTH_AM_FAILED);
+                        }
+                    }
+                    InterstitialLoader loader = AppState.interstitialLoader;
+                    if (loader != null) {
+                        loader.loadFacebook(activity, facebookId, InterstitialCallbacks.BOTH_FB_LOADED,
+                                InterstitialCallbacks.BOTH_FB_FAILED);
+                    }
+                } else if (Intrinsics.areEqual(network, "AM")) {
+                    if (activity.adsAllowed) {
+                        InterstitialLoader loader = AppState.interstitialLoader;
+                        if (loader != null) {
+                            loader.loadAdMob(activity, adMobId, InterstitialCallbacks.AM_LOADED,
+                                    InterstitialCallbacks.AM_FAILED);
+                        }
+                    }
+                } else {
+                    InterstitialLoader loader = AppState.interstitialLoader;
+                    if (loader != null) {
+                        loader.loadFacebook(activity, facebookId, InterstitialCallbacks.FB_LOADED,
+                                InterstitialCallbacks.FB_FAILED);
+                    }
+                }
+            }
+        }
+        // Any exception from the location request, the traffic update or hiding the label shows a
+        // short toast. The loading label then stays visible and keeps pulsing.
+        try {
+            UnifiedSdk sdk = AppState.sdk;
+            if (sdk != null) {
+                Backend backend = sdk.getBackend();
+                if (backend != null) {
+                    backend.locations(ConnectionType.HYDRA_TCP, new l0_2(0));
+                }
+            }
+            activity.updateRemainingTraffic();
+            ((TextView) ((mz) activity.binding.content).i).clearAnimation();
+            ((TextView) ((mz) activity.binding.content).i).setVisibility(View.GONE);
+        } catch (Exception exception) {
+            Toast.makeText(activity, "Something is wrong try again", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // Runs the pending connect action, showing the AdMob interstitial once the configured count is reached.
+    public static final void showConnectInterstitial(MainActivity activity, String action) {
+        // The pending action is stored before the ad decision, so every branch below runs the same
+        // action through AppState.pendingAction.
+        AdConfig adConfig = AppSetup.findAdConfig("connect_disconnect_interstitial");
+        AppState.pendingAction = new ConnectAction(adConfig, activity, action, 1);
+        if (adConfig != null) {
+            Unit result = Unit.INSTANCE;
+            handled:
+            {
+                if (adConfig.enabled && Intrinsics.areEqual(adConfig.network, "AM")) {
+                    InterstitialLoader loader = AppState.interstitialLoader;
+                    if (loader != null) {
+                        p4.a_2 interstitial = loader.adMobInterstitial;
+                        if (interstitial != null) {
+                            int count = AppState.interstitialCount;
+                            Unit shown;
+                            // The ad is skipped while the count is below frequency, and -1 never
+                            // skips. With frequency 2 and count 0: tap 1 gives count 1 and the
+                            // action runs, tap 2 gives count 2 and the action runs, tap 3 fails 2
+                            // < 2, so the ad path runs and count resets to 0. The ad comes on
+                            // every (frequency + 1)th tap, and every time when frequency is 0.
+                            if (count != -1 && count < adConfig.frequency) {
+                                AppState.interstitialCount = count + 1;
+                                Function0<Unit> pending = AppState.pendingAction;
+                                if (pending == null) {
+                                    shown = null;
+                                } else {
+                                    pending.invoke();
+                                    shown = result;
+                                }
+                            } else {
+                                // With the loading dialog, the interstitial is handed to the
+                                // delayed runnable, which fires after loadingDelay milliseconds.
+                                // The pending action is not invoked on this path.
+                                if (adConfig.showLoadingDialog) {
+                                    (activity.loadingDialog = new LoadingDialog(activity)).show();
+                                    (activity.handler = new Handler(activity.getMainLooper()))
+                                            .postDelayed(activity.delayedAction = new s_2(activity, 13, interstitial),
+                                                    adConfig.loadingDelay);
+                                } else {
+                                    interstitial.b(activity);
+                                }
+                                // Reset on both the dialog and the direct path, so the following
+                                // frequency taps skip the ad.
+                                AppState.interstitialCount = 0;
+                                shown = result;
+                            }
+                            // Breaks out only when a branch produced a result. Otherwise control
+                            // continues into the no-interstitial path below.
+                            if (shown != null) {
+                                result = shown;
+                                break handled;
+                            }
+                        }
+                    }
+                    // No AdMob interstitial is loaded. The tap is still counted and the action
+                    // runs at once, so connecting never waits for an ad.
+                    AppState.interstitialCount++;
+                    Function0<Unit> pending = AppState.pendingAction;
+                    if (pending != null) {
+                        pending.invoke();
+                    } else {
+                        result = null;
+                    }
+                } else {
+                    Function0<Unit> pending = AppState.pendingAction;
+                    if (pending != null) {
+                        pending.invoke();
+                    } else {
+                        result = null;
+                    }
+                }
+            }
+            // result is null only when there was no pending action, and then the final invoke
+            // below finds nothing either.
+            if (result != null) {
+                return;
+            }
+        }
+        // Reached when no connect_disconnect_interstitial config exists. The action runs without
+        // an ad.
+        Function0<Unit> pending = AppState.pendingAction;
+        if (pending != null) {
+            pending.invoke();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Inflated without a parent. The root is cast to DrawerLayout below and becomes the
+        // content view.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // i holds the id of the view currently being looked up, so the final exception names the
+        // one that was missing. contentId does the same for views inside main.
+        int i = R.id.block_apps;
+        LinearLayout findChildViewById = (LinearLayout) ViewFinder.find(inflate, R.id.block_apps);
+        // A missing view of the drawer layout leaves this block with its id in i
+        findViews:
+        {
+            if (findChildViewById != null) {
+                i = R.id.c1;
+                ConstraintLayout findChildViewById2 = (ConstraintLayout) ViewFinder.find(inflate, R.id.c1);
+                if (findChildViewById2 != null) {
+                    i = R.id.drawer_crown;
+                    ImageView findChildViewById3 = (ImageView) ViewFinder.find(inflate, R.id.drawer_crown);
+                    if (findChildViewById3 != null) {
+                        DrawerLayout drawerLayout = (DrawerLayout) inflate;
+                        i = R.id.feedback;
+                        LinearLayout findChildViewById4 = (LinearLayout) ViewFinder.find(inflate, R.id.feedback);
+                        if (findChildViewById4 != null) {
+                            i = R.id.go_premium;
+                            TextView findChildViewById5 = (TextView) ViewFinder.find(inflate, R.id.go_premium);
+                            if (findChildViewById5 != null) {
+                                i = R.id.main;
+                                View findChildViewById6 = ViewFinder.find(inflate, R.id.main);
+                                if (findChildViewById6 != null) {
+                                    // These views are searched under main, not in the whole
+                                    // inflated tree.
+                                    int contentId = R.id.ad_container;
+                                    FrameLayout findChildViewById7 = (FrameLayout) ViewFinder.find(findChildViewById6, R.id.ad_container);
+                                    if (findChildViewById7 != null) {
+                                        contentId = R.id.animation;
+                                        LottieAnimationView findChildViewById8 = (LottieAnimationView) ViewFinder.find(findChildViewById6, R.id.animation);
+                                        if (findChildViewById8 != null) {
+                                            contentId = R.id.barrier;
+                                            Barrier findChildViewById9 = (Barrier) ViewFinder.find(findChildViewById6, R.id.barrier);
+                                            if (findChildViewById9 != null) {
+                                                contentId = R.id.connector;
+                                                ImageView findChildViewById10 = (ImageView) ViewFinder.find(findChildViewById6, R.id.connector);
+                                                if (findChildViewById10 != null) {
+                                                    contentId = R.id.flag;
+                                                    ImageView findChildViewById11 = (ImageView) ViewFinder.find(findChildViewById6, R.id.flag);
+                                                    if (findChildViewById11 != null) {
+                                                        contentId = R.id.free_server;
+                                                        ConstraintLayout findChildViewById12 = (ConstraintLayout) ViewFinder.find(findChildViewById6, R.id.free_server);
+                                                        if (findChildViewById12 != null) {
+                                                            contentId = R.id.ip;
+                                                            TextView findChildViewById13 = (TextView) ViewFinder.find(findChildViewById6, R.id.ip);
+                                                            if (findChildViewById13 != null) {
+                                                                contentId = R.id.loading;
+                                                                TextView findChildViewById14 = (TextView) ViewFinder.find(findChildViewById6, R.id.loading);
+                                                                if (findChildViewById14 != null) {
+                                                                    contentId = R.id.menu;
+                                                                    ImageView findChildViewById15 = (ImageView) ViewFinder.find(findChildViewById6, R.id.menu);
+                                                                    if (findChildViewById15 != null) {
+                                                                        contentId = R.id.name;
+                                                                        TextView findChildViewById16 = (TextView) ViewFinder.find(findChildViewById6, R.id.name);
+                                                                        if (findChildViewById16 != null) {
+                                                                            contentId = R.id.server;
+                                                                            ImageView findChildViewById17 = (ImageView) ViewFinder.find(findChildViewById6, R.id.server);
+                                                                            if (findChildViewById17 != null) {
+                                                                                contentId = R.id.shimmer;
+                                                                                ShimmerFrameLayout findChildViewById18 = (ShimmerFrameLayout) ViewFinder.find(findChildViewById6, R.id.shimmer);
+                                                                                if (findChildViewById18 != null) {
+                                                                                    contentId = R.id.status;
+                                                                                    TextView findChildViewById19 = (TextView) ViewFinder.find(findChildViewById6, R.id.status);
+                                                                                    if (findChildViewById19 != null) {
+                                                                                        contentId = R.id.status2;
+                                                                                        TextView findChildViewById20 = (TextView) ViewFinder.find(findChildViewById6, R.id.status2);
+                                                                                        if (findChildViewById20 != null) {
+                                                                                            contentId = R.id.tag;
+                                                                                            TextView findChildViewById21 = (TextView) ViewFinder.find(findChildViewById6, R.id.tag);
+                                                                                            if (findChildViewById21 != null) {
+                                                                                                contentId = R.id.traffic_limit;
+                                                                                                TextView findChildViewById22 = (TextView) ViewFinder.find(findChildViewById6, R.id.traffic_limit);
+                                                                                                if (findChildViewById22 != null) {
+                                                                                                    contentId = R.id.vip_icon;
+                                                                                                    ImageView findChildViewById23 = (ImageView) ViewFinder.find(findChildViewById6, R.id.vip_icon);
+                                                                                                    if (findChildViewById23 != null) {
+                                                                                                        contentId = R.id.vip_server;
+                                                                                                        ConstraintLayout findChildViewById24 = (ConstraintLayout) ViewFinder.find(findChildViewById6, R.id.vip_server);
+                                                                                                        if (findChildViewById24 != null) {
+                                                                                                            contentId = R.id.vip_txt;
+                                                                                                            TextView findChildViewById25 = (TextView) ViewFinder.find(findChildViewById6, R.id.vip_txt);
+                                                                                                            if (findChildViewById25 != null) {
+                                                                                                                mz contentBinding = new mz((ConstraintLayout) findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9, findChildViewById10, findChildViewById11, findChildViewById12, findChildViewById13, findChildViewById14, findChildViewById15, findChildViewById16, findChildViewById17, findChildViewById18, findChildViewById19, findChildViewById20, findChildViewById21, findChildViewById22, findChildViewById23, findChildViewById24, findChildViewById25);
+                                                                                                                i = R.id.nav_title;
+                                                                                                                TextView findChildViewById26 = (TextView) ViewFinder.find(inflate, R.id.nav_title);
+                                                                                                                if (findChildViewById26 != null) {
+                                                                                                                    i = R.id.nav_view;
+                                                                                                                    NavigationView findChildViewById27 = (NavigationView) ViewFinder.find(inflate, R.id.nav_view);
+                                                                                                                    if (findChildViewById27 != null) {
+                                                                                                                        i = R.id.privacy;
+                                                                                                                        LinearLayout findChildViewById28 = (LinearLayout) ViewFinder.find(inflate, R.id.privacy);
+                                                                                                                        if (findChildViewById28 != null) {
+                                                                                                                            i = R.id.share_app;
+                                                                                                                            LinearLayout findChildViewById29 = (LinearLayout) ViewFinder.find(inflate, R.id.share_app);
+                                                                                                                            if (findChildViewById29 != null) {
+                                                                                                                                MainBinding mainBinding = new MainBinding();
+                                                                                                                                mainBinding.root = drawerLayout;
+                                                                                                                                mainBinding.blockApps = findChildViewById;
+                                                                                                                                mainBinding.topLayout = findChildViewById2;
+                                                                                                                                mainBinding.drawerCrown = findChildViewById3;
+                                                                                                                                mainBinding.drawerLayout = drawerLayout;
+                                                                                                                                mainBinding.feedback = findChildViewById4;
+                                                                                                                                mainBinding.goPremium = findChildViewById5;
+                                                                                                                                mainBinding.content = contentBinding;
+                                                                                                                                mainBinding.navTitle = findChildViewById26;
+                                                                                                                                mainBinding.navView = findChildViewById27;
+                                                                                                                                mainBinding.privacy = findChildViewById28;
+                                                                                                                                mainBinding.shareApp = findChildViewById29;
+                                                                                                                                this.binding = mainBinding;
+                                                                                                                                // The content view is set only after every required
+                                                                                                                                // view has been found. Any missing view throws a
+                                                                                                                                // NullPointerException that names its resource.
+                                                                                                                                setContentView(drawerLayout);
+
+                                                    // Restores the last chosen server. Country, flag and
+                                                    // type are three separately stored values.
+                                                    serverInfo = new Server(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
+
+                                                    AdConfig findAdConfig = AppSetup.findAdConfig("dashboard_screen_native");
+                                                    if (findAdConfig != null && findAdConfig.enabled) {
+                                                        NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
+                                                        String adNetwork = findAdConfig.network;
+
+                                                        // The network value "collapsible" loads an adaptive
+                                                        // AdMob banner instead of a native ad.
+                                                        if (Intrinsics.areEqual(adNetwork, "collapsible")) {
+                                                            showAdLayout(R.layout.ad_layout_native_am);
+                                                            final i_2 adView = new i_2(this);
+                                                            adView.setAdUnitId(findAdConfig.adMobId);
+                                                            g_2 adSize;
+                                                            // On API 30 and above, window metrics replace the
+                                                            // deprecated Display.getMetrics. The container width
+                                                            // is 0 before layout, so the window bounds width is
+                                                            // used instead. For example, 1080 px at density
+                                                            // 2.625 gives an ad width of 411 dp.
+                                                            if (Build.VERSION.SDK_INT >= 30) {
+                                                                Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
+                                                                float width = ((FrameLayout) ((mz) binding.content).b).getWidth();
+                                                                adSize = g_2.a(this, (int) ((width == 0.0f ? bounds.width() : width) / getResources().getDisplayMetrics().density));
+                                                            } else {
+                                                                Display defaultDisplay = getWindowManager().getDefaultDisplay();
+                                                                DisplayMetrics displayMetrics = new DisplayMetrics();
+                                                                defaultDisplay.getMetrics(displayMetrics);
+                                                                adSize = g_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+                                                            }
+                                                            adView.setAdSize(adSize);
+
+                                                            final Bundle adExtras = new Bundle();
+                                                            // This extra asks AdMob for a collapsible banner
+                                                            // that anchors to the bottom.
+                                                            adExtras.putString("collapsible", "bottom");
+                                                            final f_2 adRequest = new f_2((e_2) new e_2().f(adExtras));
+
+                                                            adView.setAdListener(new BannerAdListener(this, findAdConfig, adView, 1));
+                                                            adView.a(adRequest);
+                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.format, "media")) {
+                                                            showAdLayout(R.layout.ad_layout_native_media_am);
+                                                            nativeAdLoader.loadAdMobNative((FrameLayout) ((mz) binding.content).b, findAdConfig.adMobId, UnitConsumer.AM_MEDIA, new AnimationRunnable(this, 0, findAdConfig));
+                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.format, "no media")) {
+                                                            showAdLayout(R.layout.ad_layout_native_media_am);
+                                                            nativeAdLoader.loadAdMobNativeLayout((FrameLayout) ((mz) binding.content).b, R.layout.ad_layout_native_media_am, findAdConfig.adMobId, UnitConsumer.AM_NO_MEDIA, new AnimationRunnable(this, 1, findAdConfig));
+                                                        } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(findAdConfig.format, "media")) {
+                                                            showAdLayout(R.layout.ad_layout_native_media_fb);
+                                                            nativeAdLoader.loadFacebookMediaNative((FrameLayout) ((mz) binding.content).b, findAdConfig.facebookId, UnitConsumer.FB_MEDIA, new MainActivityAction(this, 0));
+                                                        } else {
+                                                            showAdLayout(R.layout.ad_layout_native_fb);
+                                                            nativeAdLoader.loadFacebookNative((FrameLayout) ((mz) binding.content).b, findAdConfig.facebookId, UnitConsumer.FB_NO_MEDIA, new MainActivityAction(this, 1));
+                                                        }
+                                                    }
+
+                                                    // repeat(-1) pulses the loading label indefinitely,
+                                                    // until onConfigReady clears the animation and hides
+                                                    // the label.
+                                                    YoYo.with(Techniques.Pulse).duration(1000L).repeat(-1).playOn((TextView) ((mz) binding.content).i);
+
+                                                    AppState.initListener = new MainActivityAction(this, 4);
+
+                                                    c7.g_2.e(this);
+                                                    c7.g_2 firebaseApp = c7.g_2.b();
+                                                    firebaseApp.a();
+                                                    l8.b_2 remoteConfig = ((l8.i_2) firebaseApp.d.a(l8.i_2.class)).c();
+                                                    a0_2 configSettings = new a0_2(4);
+                                                    configSettings.b = 1L;
+                                                    configSettings.a = 8L;
+                                                    final a0_2 configSettings2 = new a0_2(0, 0);
+                                                    configSettings2.a = 8L;
+                                                    configSettings2.b = 1L;
+                                                    cu0.d(new w2.g_2(remoteConfig, 3, configSettings2), remoteConfig.b);
+                                                    // The fetch result reaches RemoteConfigLoader on
+                                                    // success and the failure listener on error, both on
+                                                    // the same executor.
+                                                    final o_2 configTask = remoteConfig.a();
+                                                    final RemoteConfigLoader configLoader = new RemoteConfigLoader(remoteConfig, 2, this);
+
+                                                    final RemoteConfigCallback loadCallback = new RemoteConfigCallback(0, configLoader);
+                                                    final Executor executor = j_2.a;
+                                                    configTask.d(executor, loadCallback);
+
+                                                    final w2.d_2 failureListener = new w2.d_2(this);
+                                                    configTask.c(executor, failureListener);
+
+                                                    this.backPressedCallback = new BackPressedCallback(this);
+                                                    d0_2 backDispatcher = k();
+                                                    backDispatcher.a(this, this.backPressedCallback);
+                                                    e.a_2 store = FirebaseMessaging.k;
+                                                    FirebaseMessaging firebaseMessaging;
+                                                    // FirebaseMessaging.getInstance is fetched under the
+                                                    // class lock.
+                                                    synchronized (FirebaseMessaging.class) {
+                                                        firebaseMessaging = FirebaseMessaging.getInstance(c7.g_2.b());
+                                                    }
+                                                    firebaseMessaging.g.l(new i7.a_2(14, "Notification_VPN"));
+
+                                                    ((ImageView) ((mz) binding.content).e).setOnClickListener(new ClickHandler(this, 0));
+                                                    ((ImageView) ((mz) binding.content).l).setOnClickListener(new ClickHandler(this, 1));
+                                                    ((ConstraintLayout) ((mz) binding.content).g).setOnClickListener(new ClickHandler(this, 2));
+                                                    ((ConstraintLayout) ((mz) binding.content).s).setOnClickListener(new ClickHandler(this, 3));
+                                                    ((LottieAnimationView) ((mz) binding.content).c).setOnClickListener(new ClickHandler(this, 4));
+                                                    ((ImageView) ((mz) binding.content).j).setOnClickListener(new ClickHandler(this, 5));
+                                                    ((LinearLayout) binding.blockApps).setOnClickListener(new ClickHandler(this, 6));
+                                                    ((LinearLayout) binding.shareApp).setOnClickListener(new ClickHandler(this, 7));
+                                                    ((LinearLayout) binding.feedback).setOnClickListener(new ClickHandler(this, 8));
+                                                    ((LinearLayout) binding.privacy).setOnClickListener(new ClickHandler(this, 9));
+                                                    // Success path. Returning here skips the exceptions
+                                                    // below.
+                                                    return;
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                                // A missing view at drawer level leaves this block,
+                                                                                                                // so the outer throw reports the id held in i.
+                                                                                                                break findViews;
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // A view missing inside main is reported with contentId,
+                                    // resolved through main's resources.
+                                    throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById6.getResources().getResourceName(contentId)));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The delayed interstitial runnable is removed first so it cannot fire after destruction.
+        // Both dialogs are then dismissed so their windows are not leaked, and super runs last.
+        s_2 taskRunnable = this.delayedAction;
+        if (taskRunnable != null) {
+            Handler handler = this.handler;
+            if (handler != null) {
+                handler.removeCallbacks(taskRunnable);
+            }
+        }
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        Dialog dialog2 = this.secondaryDialog;
+        if (dialog2 != null) {
+            dialog2.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Only the country is compared. A changed flag or type with the same country does not
+        // reconnect.
+        if (this.serverInfoPending) {
+            String storedValue = AppSetup.getStoredValue(this, "Server_Country");
+            if (!Intrinsics.areEqual(this.serverInfo.country, storedValue)) {
+                this.serverInfo = new Server(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
+                ((TextView) ((mz) this.binding.content).k).setText(this.serverInfo.country);
+                ((TextView) ((mz) this.binding.content).p).setText(this.serverInfo.type);
+                ((ImageView) ((mz) this.binding.content).f).setImageResource(getResources().getIdentifier(this.serverInfo.flag.toLowerCase(Locale.ROOT), "drawable", getPackageName()));
+                // A connected session is stopped here rather than restarted. A disconnected one
+                // starts at once with the new location.
+                if (this.connected) {
+                    Vpn vpn;
+                    UnifiedSdk unifiedSdk = AppState.sdk;
+                    if (unifiedSdk != null && (vpn = unifiedSdk.getVpn()) != null) {
+                        vpn.stop("m_ui", new VpnActionCallback(this, 2));
+                    }
+                } else {
+                    startVpn();
+                }
+            }
+            // Cleared even when the country did not change, so later resumes skip the check until
+            // the flag is set again.
+            this.serverInfoPending = false;
+        }
+    }
+
+    /**
+     * Shows the connecting state, then starts a Hydra session at the stored country, with
+     * Fireshield categories and a DNS bypass rule.
+     */
+    public final void startVpn() {
+        Vpn vpn;
+        // These UI flags and animations are set before the SDK check, so they stay set when no VPN
+        // instance is available.
+        this.connecting = true;
+        ((LottieAnimationView) ((mz) this.binding.content).c).setAnimation("connector.json");
+        ((TextView) ((mz) this.binding.content).n).setVisibility(View.GONE);
+        ((TextView) ((mz) this.binding.content).o).setVisibility(View.VISIBLE);
+        // repeat(-1) bounces the connecting label until updateRemainingTraffic hides it.
+        YoYo.with(Techniques.Bounce).duration(3000L).repeat(-1).playOn((TextView) ((mz) this.binding.content).o);
+        startConnectorAnimation();
+        this.sessionStarted = true;
+        // Hydra is the only transport, both as the main transport and in the fallback list.
+        List<String> transportList = new ArrayList<>();
+        transportList.add("hydra");
+        List<String> dnsDomains = new LinkedList<>();
+        // Starting with "" makes + build a String rather than add char codes: "" + '*' +
+        // "facebook.com" gives "*facebook.com", a wildcard pattern. DNS for these domains bypasses
+        // the tunnel.
+        dnsDomains.add("" + '*' + "facebook.com");
+        dnsDomains.add("" + '*' + "wtfismyip.com");
+        // Domains in this list form safeCategory, which the config bypasses. The "safe" and
+        // "unsafe" categories are proxied.
+        ArrayList<String> categoryDomains = new ArrayList<>();
+        categoryDomains.add("ip.me");
+        UnifiedSdk sdk = AppState.sdk;
+        UnifiedSdk vpnSdk = AppState.sdk;
+        if (vpnSdk == null || (vpn = vpnSdk.getVpn()) == null) {
+            return;
+        }
+        vpn.start(new SessionConfig.Builder().withReason("m_ui").withTransportFallback(transportList)
+                .withFireshieldConfig(new FireshieldConfig.Builder()
+                        .addService("ip")
+                        .addService("bitdefender")
+                        .addCategory(FireshieldCategory.Builder.proxy("safe"))
+                        .addCategory(FireshieldCategory.Builder.proxy("unsafe"))
+                        .addCategory(FireshieldCategory.Builder.bypass("safeCategory"))
+                        .addCategoryRule(FireshieldCategoryRule.Builder.fromDomains("safeCategory", categoryDomains))
+                        .build()).withLocation(this.serverInfo.country).withTransport("hydra")
+                .addDnsRule(TrafficRule.dns().bypass().fromDomains(dnsDomains)).build(), new VpnActionCallback(this, 0));
+    }
+
+    /**
+     * Inverse of stopConnectorAnimation. It plays the animation, shows the animation view and
+     * hides the static image.
+     */
+    public final void startConnectorAnimation() {
+        LottieAnimationView animation = (LottieAnimationView) ((mz) this.binding.content).c;
+        animation.Q.add(w2.i_2.PLAY_OPTION);
+        animation.K.j();
+        ((LottieAnimationView) ((mz) this.binding.content).c).setVisibility(View.VISIBLE);
+        ((ImageView) ((mz) this.binding.content).e).setVisibility(View.GONE);
+    }
+
+    /**
+     * Removing the old children first keeps repeated calls from stacking placeholders. Inflating
+     * with a null parent drops the layout params of the XML root. The ad container is made visible
+     * in every case.
+     */
+    public final void showAdLayout(int layoutId) {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        ((ShimmerFrameLayout) ((mz) this.binding.content).m).removeAllViews();
+        ((ShimmerFrameLayout) ((mz) this.binding.content).m).addView(inflater.inflate(layoutId, null, false));
+        ((FrameLayout) ((mz) this.binding.content).b).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Requests the remaining traffic and registers a VPN state callback. It also shows the label
+     * startVpn hides and hides the bouncing connecting label.
+     */
+    public final void updateRemainingTraffic() {
+        UnifiedSdk.h().getBackend().remainingTraffic(new VpnCallback(this, 0));
+        ((TextView) ((mz) binding.content).n).setVisibility(View.VISIBLE);
+        ((TextView) ((mz) binding.content).o).setVisibility(View.GONE);
+        UnifiedSdk.o(new VpnStateCallback(this));
+    }
+
+    static {
+        // DEFAULT_INDEX is assigned only here, always to 0.
+        DEFAULT_INDEX = 0;
+    }
+}

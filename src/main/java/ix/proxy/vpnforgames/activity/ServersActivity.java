@@ -1,0 +1,303 @@
+package ix.proxy.vpnforgames.activity;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowMetrics;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.ads.InterstitialAd;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import d4.e_2;
+import d4.f_2;
+import d4.g_2;
+import d4.i_2;
+
+import free.vpn.master.proxy.hotspot.vpnforpubg.R;
+
+import app.ui.handlers.UnitAction;
+import app.ui.handlers.UnitConsumer;
+import app.ui.handlers.ServersClickListener;
+import app.ui.handlers.ServersHideAd;
+import app.ui.handlers.ServersLoadAction;
+import app.ui.handlers.ServersPagerAdapter;
+import app.ui.handlers.ServersSearchWatcher;
+import app.ui.handlers.ServersShowAd;
+
+import app.async.n_2;
+import app.async.s_2;
+
+import ads.NativeAdLoader;
+
+import app.core.AppSetup;
+import app.core.AppState;
+
+import listeners.BannerAdListener;
+
+import dialogs.LoadingDialog;
+
+import config.AdConfig;
+
+import databinding.ServersBinding;
+
+import ha.y_2;
+
+import java.util.List;
+
+import pager.ServersPageCallback;
+
+public final class ServersActivity extends n_2 {
+
+    public static final int TAB_ALL = 0;
+    public final String[] tabTitles = {"ALL", "VIP"};
+    public ServersBinding binding;
+    public int selectedTab = 1;
+    public LoadingDialog interstitialDialog;
+    public s_2 adRunnable;
+    public Handler adHandler;
+
+    /* Shows a Facebook native ad, with or without media as the config says */
+    public static final void showNativeAd(ServersActivity activity, AdConfig config) {
+        // A disabled config shows nothing and leaves the ad layout untouched.
+        if (!config.enabled) return;
+        NativeAdLoader loader = new NativeAdLoader(activity);
+        if ("media".equals(config.mediaType)) {
+            activity.showAdLayout(R.layout.ad_layout_native_media_fb);
+            loader.loadFacebookNative(activity.binding.adContainer,
+                    config.facebookId,
+                    new ServersShowAd(activity, 0),
+                    new ServersHideAd(activity, 2));
+        } else {
+            activity.showAdLayout(R.layout.ad_layout_native_fb);
+            loader.loadFacebookNativeBanner(activity.binding.adContainer,
+                    config.facebookId,
+                    new ServersShowAd(activity, 1),
+                    new ServersHideAd(activity, 3));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflate the layout and bind its views; a missing view fails with its resource name
+        View view = getLayoutInflater().inflate(R.layout.activity_servers, null, false);
+        FrameLayout adContainer = (FrameLayout) y_2.b(view, R.id.ad_container);
+        TextView allTab = (TextView) y_2.b(view, R.id.all);
+        View allLine = y_2.b(view, R.id.all_line);
+        ImageView backButton = (ImageView) y_2.b(view, R.id.back);
+        EditText searchField = (EditText) y_2.b(view, R.id.search);
+        ShimmerFrameLayout adLayout = (ShimmerFrameLayout) y_2.b(view, R.id.shimmer);
+        ViewPager2 viewPager = (ViewPager2) y_2.b(view, R.id.view_pager);
+        TextView vipTab = (TextView) y_2.b(view, R.id.vip);
+        View vipLine = y_2.b(view, R.id.vip_line);
+        // Checks run in layout order and report only the first missing view. A zero means all are
+        // present, because valid resource ids are never 0. imageView, search_bar and textView are
+        // checked but not kept in the binding.
+        int missingId;
+        if (adContainer == null) {
+            missingId = R.id.ad_container;
+        } else if (allTab == null) {
+            missingId = R.id.all;
+        } else if (allLine == null) {
+            missingId = R.id.all_line;
+        } else if (backButton == null) {
+            missingId = R.id.back;
+        } else if ((ImageView) y_2.b(view, R.id.imageView) == null) {
+            missingId = R.id.imageView;
+        } else if (searchField == null) {
+            missingId = R.id.search;
+        } else if ((CardView) y_2.b(view, R.id.search_bar) == null) {
+            missingId = R.id.search_bar;
+        } else if (adLayout == null) {
+            missingId = R.id.shimmer;
+        } else if ((TextView) y_2.b(view, R.id.textView) == null) {
+            missingId = R.id.textView;
+        } else if (viewPager == null) {
+            missingId = R.id.view_pager;
+        } else if (vipTab == null) {
+            missingId = R.id.vip;
+        } else if (vipLine == null) {
+            missingId = R.id.vip_line;
+        } else {
+            missingId = 0;
+        }
+        if (missingId != 0) {
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // Relies on the layout's root being a ConstraintLayout.
+        ConstraintLayout root = (ConstraintLayout) view;
+        binding = new ServersBinding(root, adContainer, allTab, allLine, backButton, searchField,
+                adLayout, viewPager, vipTab, vipLine);
+        setContentView(root);
+        binding.backButton.setOnClickListener(new ServersClickListener(this,0));
+        binding.allTab.setOnClickListener(new ServersClickListener(this,1));
+        binding.vipTab.setOnClickListener(new ServersClickListener(this,2));
+
+        // The interstitial logic is skipped entirely when its config is missing or disabled.
+        AdConfig interstitialConfig = AppSetup.findAdConfig("server_screen_interstitial");
+        if (interstitialConfig != null && interstitialConfig.enabled) {
+            if (AppState.statusListener != null && AppState.statusListener.interstitialAd != null) {
+                InterstitialAd ad = AppState.statusListener.interstitialAd;
+                // If the ad has not finished loading, the counter stays unchanged and nothing is
+                // shown.
+                if (ad.isAdLoaded()) {
+                    // Counts screen openings between interstitials. With threshold 3 and the count
+                    // at 0, openings raise it to 1, 2 and 3, and the fourth shows the ad, so it
+                    // runs on every fourth opening. A count of -1 shows the ad on the first
+                    // opening.
+                    if (AppState.lastLoadedIndex != -1 && AppState.lastLoadedIndex < interstitialConfig.threshold) {
+                        AppState.lastLoadedIndex++;
+                    } else {
+                        if (interstitialConfig.showLoading) {
+                            interstitialDialog = new LoadingDialog(this);
+                            interstitialDialog.show();
+                            adHandler = new Handler(getMainLooper());
+                            adRunnable = new s_2(this, 14, ad);
+                            // The handler and runnable are kept in fields so onDestroy can cancel
+                            // a show that has not run yet.
+                            adHandler.postDelayed(adRunnable, interstitialConfig.delayMillis);
+                        } else {
+                            ad.show();
+                        }
+                        // Reset happens whether the ad was shown now or scheduled behind the
+                        // loading dialog.
+                        AppState.lastLoadedIndex = 0;
+                    }
+                }
+            } else {
+                // With no ad object, the counter still advances, and a load is requested once it
+                // reaches the threshold. With no status listener, it keeps advancing without
+                // loading.
+                if (++AppState.lastLoadedIndex >= interstitialConfig.threshold
+                        && (AppState.statusListener == null || AppState.statusListener.interstitialAd == null)) {
+                    if (AppState.statusListener != null) {
+                        AppState.statusListener.loadFacebook(this,
+                                interstitialConfig.facebookId,
+                                UnitAction.TEN,
+                                UnitAction.ELEVEN);
+                    }
+                }
+            }
+        }
+
+        AdConfig nativeConfig = AppSetup.findAdConfig("server_screen_native");
+        if (nativeConfig != null && nativeConfig.enabled) {
+            NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
+            if ("collapsible".equals(nativeConfig.network)) {
+                showAdLayout(R.layout.ad_layout_native_am);
+                i_2 adView = new i_2(this);
+                adView.setAdUnitId(nativeConfig.admobId);
+                g_2 adSize;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
+                    Rect bounds = windowMetrics.getBounds();
+                    // The container width is 0 before the first layout pass, so the window width
+                    // is used instead.
+                    float adWidthPixels = binding.adContainer.getWidth();
+                    if (adWidthPixels == 0f) adWidthPixels = bounds.width();
+                    float density = getResources().getDisplayMetrics().density;
+                    // Converts pixels to dp, truncating. For example, 1080 px at density 2.75
+                    // gives 392 dp.
+                    int adWidth = (int) (adWidthPixels / density);
+                    adSize = g_2.a(this, adWidth);
+                } else {
+                    Display display = getWindowManager().getDefaultDisplay();
+                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                    display.getMetrics(displayMetrics);
+                    // Before API 30, the display's full width is used, converted the same way.
+                    int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
+                    adSize = g_2.a(this, adWidth);
+                }
+                adView.setAdSize(adSize);
+                Bundle extras = new Bundle();
+                // The extras bundle asks for a collapsible banner anchored at the bottom.
+                extras.putString("collapsible", "bottom");
+                e_2 requestBuilder = (e_2) new e_2().f(extras);
+                f_2 adRequest = new f_2(requestBuilder);
+                adView.setAdListener(new BannerAdListener(this, nativeConfig, adView,2));
+                adView.a(adRequest);
+            } else if ("AM".equals(nativeConfig.network) && "media".equals(nativeConfig.mediaType)) {
+                showAdLayout(R.layout.ad_layout_native_media_am);
+                nativeAdLoader.loadAdMobNative(binding.adContainer,
+                        nativeConfig.admobId,
+                        UnitConsumer.AM_MEDIA,
+                        new ServersLoadAction(this,nativeConfig,0));
+            } else if ("AM".equals(nativeConfig.network) && "no media".equals(nativeConfig.mediaType)) {
+                // This branch inflates the same media layout and also passes it to the loader.
+                showAdLayout(R.layout.ad_layout_native_media_am);
+                nativeAdLoader.loadAdMobNativeWithLayout(binding.adContainer,
+                        R.layout.ad_layout_native_media_am,
+                        nativeConfig.admobId,
+                        UnitConsumer.AM_NO_MEDIA,
+                        new ServersLoadAction(this,nativeConfig,1));
+            } else if ("FB".equals(nativeConfig.network) && "media".equals(nativeConfig.mediaType)) {
+                showAdLayout(R.layout.ad_layout_native_media_fb);
+                nativeAdLoader.loadFacebookNative(binding.adContainer,
+                        nativeConfig.facebookId,
+                        UnitConsumer.FB_MEDIA,
+                        new ServersHideAd(this, 0));
+            } else {
+                // Catches every other network and media-type combination, including unknown
+                // networks.
+                showAdLayout(R.layout.ad_layout_native_fb);
+                nativeAdLoader.loadFacebookNativeBanner(binding.adContainer,
+                        nativeConfig.facebookId,
+                        UnitConsumer.FB_NO_MEDIA,
+                        new ServersHideAd(this, 1));
+            }
+        }
+
+        ServersPagerAdapter pagerAdapter = new ServersPagerAdapter(this, this);
+        binding.viewPager.setAdapter(pagerAdapter);
+
+        ServersPageCallback pageChangeCallback = new ServersPageCallback(2,this);
+        ((List) binding.viewPager.F.b).add(pageChangeCallback);
+
+        String from = getIntent().getStringExtra("from");
+        if ("vip".equals(from)) {
+            // A "vip" origin opens the second page, whose title is "VIP".
+            binding.viewPager.b(1);
+        }
+        ServersSearchWatcher serversSearchWatcher = new ServersSearchWatcher(this);
+        binding.searchField.addTextChangedListener(serversSearchWatcher);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (adRunnable != null && adHandler != null) {
+            // Cancels a pending delayed show so the interstitial is not shown after this activity
+            // is destroyed.
+            adHandler.removeCallbacks(adRunnable);
+        }
+        if (interstitialDialog != null) {
+            // The loading dialog is dismissed so its window does not outlive the activity.
+            interstitialDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /* Replaces the ad layout's content with the given layout and shows the ad container */
+    public final void showAdLayout(int layoutType) {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        // Clearing first makes repeated calls replace the ad layout's content instead of stacking
+        // it.
+        binding.adLayout.removeAllViews();
+        View adLayoutView = inflater.inflate(layoutType, null);
+        binding.adLayout.addView(adLayoutView);
+        binding.adContainer.setVisibility(View.VISIBLE);
+    }
+}

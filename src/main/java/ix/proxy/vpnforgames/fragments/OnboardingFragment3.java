@@ -1,0 +1,48 @@
+package ix.proxy.vpnforgames.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.datepicker.l_2;
+
+import onboarding.OnboardingBinding;
+
+/**
+ * Last onboarding page. Unlike the first two, it also replaces the button label with "Get
+ * Started".
+ */
+public final class OnboardingFragment3 extends Fragment {
+    public static final int DEFAULT_PAGE = 0;
+    public OnboardingBinding binding;
+
+    @Override
+    public final void F(View view) {
+        ((AppCompatImageView) binding.image).setImageResource(free.vpn.master.proxy.hotspot.vpnforpubg.R.drawable.ob3);
+        ((TextView) binding.text).setText(J().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob3_text));
+        ((TextView) binding.button).setText("Get Started");
+        ((TextView) binding.button).setOnClickListener(new l_2(this, 11));
+    }
+
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+    }
+
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        // Inflated without the container, like the other onboarding pages.
+        OnboardingBinding onboardingBinding = OnboardingBinding.inflate(inflater);
+        binding = onboardingBinding;
+        ConstraintLayout root = (ConstraintLayout) onboardingBinding.root;
+        return (View) root;
+    }
+}

@@ -1,0 +1,86 @@
+package ix.proxy.vpnforgames.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ServerListAdapter;
+
+import callbacks.CallbackObserver;
+import callbacks.ServerUpdateCallback;
+
+import com.google.android.material.datepicker.l_2;
+
+import holders.NativeAdHolder;
+
+import java.util.ArrayList;
+
+import serverlist.ServerListBinding;
+
+/**
+ * Lists VIP servers from NativeAdHolder.vipList. It mirrors AllSeverFragment but reads the VIP
+ * list and LiveData.
+ */
+public final class VipServerFragment extends Fragment {
+    public static final int SERVER_TYPE_VIP = 0;
+    public ServerListBinding binding;
+
+    public ServerListAdapter serverAdapter;
+
+    @Override
+    public final void F(View view) {
+        RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
+        this.J();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+        // Fills the list from what the holder already has before the observer is attached, so data
+        // loaded earlier shows at once.
+        this.refreshServerList();
+        ((TextView) this.binding.emptyText).setOnClickListener(new l_2(this, 12));
+        // Both CallbackObserver and ServerUpdateCallback get 1 here, where AllSeverFragment passes
+        // 0.
+        NativeAdHolder.vipLiveData.observe(this.I(), new CallbackObserver(1, new ServerUpdateCallback(this, 1)));
+    }
+
+    /**
+     * Hides the progress bar, then shows either the list or the empty text. 8 is View.GONE and 0
+     * is View.VISIBLE.
+     */
+    public final void refreshServerList() {
+        ((ProgressBar) binding.progressBar).setVisibility(8);
+        ArrayList list = NativeAdHolder.vipList;
+        if (list.size() > 0) {
+            // A new adapter is built on every refresh instead of updating the old one.
+            ServerListAdapter serverAdapter = new ServerListAdapter(this.I(), list);
+            this.serverAdapter = serverAdapter;
+            ((RecyclerView) binding.recyclerView).setAdapter(serverAdapter);
+            ((RecyclerView) binding.recyclerView).setVisibility(0);
+        } else {
+            ((RecyclerView) binding.recyclerView).setVisibility(8);
+            TextView emptyText = (TextView) binding.emptyText;
+            emptyText.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        ServerListBinding serverListBinding = ServerListBinding.inflate(inflater, container);
+        // Kept in a field so that F and refreshServerList can reach the inflated views.
+        binding = serverListBinding;
+        ConstraintLayout root = (ConstraintLayout) serverListBinding.root;
+        return (View) root;
+    }
+}

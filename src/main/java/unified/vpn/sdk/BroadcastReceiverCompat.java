@@ -1,0 +1,7 @@
+package unified.vpn.sdk;
+
+/**
+ * Declares no members; it works only as a marker type.
+ */
+interface BroadcastReceiverCompat {
+}

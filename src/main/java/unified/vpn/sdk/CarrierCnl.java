@@ -1,0 +1,95 @@
+package unified.vpn.sdk;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import k3.m_2;
+import n8.o_2;
+
+/**
+ * Cnl whose lists live in local storage. Every repository call passes carrier, so each carrier
+ * keeps its own list.
+ */
+class CarrierCnl implements Cnl {
+
+    final CnlLocalRepository localRepository;
+    private final Executor bgExecutor;
+    private final Executor callbackExecutor;
+    final String carrier;
+
+    private final EventBus eventBus;
+
+    public CarrierCnl(o_2 config,
+                      KeyValueStorage keyValueStorage,
+                      String carrier,
+                      EventBus eventBus,
+                      Executor bg,
+                      Executor callbackExecutor) {
+        this.carrier = carrier;
+        this.eventBus = eventBus;
+        this.callbackExecutor = callbackExecutor;
+        this.bgExecutor = bg;
+        this.localRepository = new CnlLocalRepository(config, keyValueStorage);
+    }
+
+    /**
+     * Only clear and updateList post this, because loadList changes nothing. Always returns true.
+     */
+    private boolean notifyUpdate() {
+        eventBus.post(new NotificationUpdateEvent());
+        return true;
+    }
+
+    @Override
+    public void clear(CompletableCallback callback) {
+        // The void work returns null. The callback is wrapped by Callback2CompletableCallback and
+        // passed with callbackExecutor.
+        m_2.a(
+                () -> {
+                    localRepository.clear(carrier);
+                    return null;
+                },
+                bgExecutor,
+                null
+        ).c(
+                t -> notifyUpdate()
+        ).d(
+                Callback2CompletableCallback.fromCompletable(callback),
+                callbackExecutor,
+                null
+        );
+    }
+
+    @Override
+    public void loadList(Callback<List<CnlConfig>> callback) {
+        m_2.a(
+                () -> localRepository.load(carrier),
+                bgExecutor,
+                null
+        ).d(
+                Callback2CompletableCallback.fromCallback(callback),
+                callbackExecutor,
+                null
+        );
+    }
+
+    @Override
+    public void updateList(List<CnlConfig> list, CompletableCallback callback) {
+        m_2.a(
+                () -> {
+                    // The whole list is stored for this carrier; an empty list is passed on
+                    // unchanged.
+                    localRepository.store(carrier, list);
+                    return null;
+                },
+                bgExecutor,
+                null
+        ).c(
+                t -> notifyUpdate()
+        ).d(
+                Callback2CompletableCallback.fromCompletable(callback),
+                callbackExecutor,
+                null
+        );
+    }
+}

@@ -1,0 +1,30 @@
+package unified.vpn.sdk;
+
+import java.util.List;
+import java.util.Map;
+
+public interface Config {
+
+    /**
+     * start and stop report their result as a SectionList through the callback instead of
+     * returning it.
+     */
+    void start(Map<String, String> map, List<? extends SectionDescriptor> configSections,
+               Callback<SectionList> listener);
+
+    void stop(Callback<SectionList> listener);
+
+    void reset();
+
+    Object fetch(Map<String, String> params, List<? extends SectionDescriptor> configSections, s9.e_2 callback);
+
+    void update(Map<String, String> params);
+
+    pa.e0_2 getTokenInterceptor();
+
+    void saveEmbeddedConfig(String config);
+
+    void saveDebugConfig(String config);
+
+    void clearConfigs();
+}

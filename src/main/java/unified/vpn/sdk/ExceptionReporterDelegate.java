@@ -1,0 +1,15 @@
+package unified.vpn.sdk;
+
+import androidx.annotation.NonNull;
+
+public interface ExceptionReporterDelegate {
+
+    /**
+     * No-op reporter that ignores every report.
+     */
+    @NonNull
+    ExceptionReporterDelegate EMPTY = (unused, unused1, unused2) -> {
+    };
+
+    void reportException(@NonNull String event, @NonNull String message, @NonNull Throwable e);
+}

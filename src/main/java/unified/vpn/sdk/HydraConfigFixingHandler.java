@@ -1,0 +1,62 @@
+package unified.vpn.sdk;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import k9.k_2;
+import p9.e_2;
+import p9.h_2;
+
+public final class HydraConfigFixingHandler implements HydraConfigPatch {
+    private final JSONObject createPluginObj() throws JSONException {
+        JSONObject pluginObj = new JSONObject();
+        pluginObj.put("name", "gnrprx");
+        pluginObj.put("id", 2);
+        return pluginObj;
+    }
+
+    /**
+     * Adds a gnrprx plugin with id 2 only when no object in the chain is named gnrprx. Entries
+     * that are not objects are ignored. The chain is always written back, even when unchanged, and
+     * is created if absent.
+     */
+    private final void ensurePluginChainHasDefault(JsonPatchHelper jsonPatchHelper) throws JSONException {
+        JSONArray findArray = jsonPatchHelper.findArray("modules\\viper\\generic-proxy\\plugin-chain");
+        if (findArray == null) {
+            findArray = new JSONArray();
+        }
+        int length = findArray.length();
+        boolean hasDefault = false;
+        for (int i = 0; i < length; i++) {
+            JSONObject plugin = findArray.optJSONObject(i);
+            String optString = plugin != null ? plugin.optString("name") : null;
+            if ("gnrprx".equals(optString)) {
+                hasDefault = true;
+            }
+        }
+        if (!hasDefault) {
+            findArray.put(createPluginObj());
+        }
+        jsonPatchHelper.patch("modules\\viper\\generic-proxy\\plugin-chain", findArray);
+    }
+
+    private final void ensureServices(JsonPatchHelper jsonPatchHelper) throws JSONException {
+        Object path = jsonPatchHelper.getPath("modules\\viper\\categorization\\services");
+        if (path instanceof JSONArray) {
+            JSONArray services = (JSONArray) path;
+            // Only a list whose single entry is "ip" is cleared. Longer lists and other values are
+            // left as they are.
+            if (services.length() == 1 && h_2.e(services.get(0), "ip")) {
+                jsonPatchHelper.patch("modules\\viper\\categorization\\services", new JSONArray());
+            }
+        }
+    }
+
+    @Override
+    public Object apply(JsonPatchHelper jsonPatchHelper, HydraConfigOptions hydraConfigOptions, PartnerApiCredentials partnerApiCredentials, e_2 continuation) throws JSONException {
+        ensurePluginChainHasDefault(jsonPatchHelper);
+        ensureServices(jsonPatchHelper);
+        return k_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package unified.vpn.sdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Only event and properties carry the name annotation; id carries none.
+ */
+class JsonEvent {
+    private String id = "";
+    @o8.b_2("event")
+    private String event = "";
+    @o8.b_2("properties")
+    private Map<String, Object> properties = new HashMap<>();
+
+    public JsonEvent(String id, String event, Map<String, Object> properties) {
+        this.id = id;
+        this.event = event;
+        this.properties = properties;
+    }
+
+    /**
+     * Leaves the defaults as they are: empty id and event, and an empty map.
+     */
+    public JsonEvent(){
+
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public Map<String, Object> getProperties() {
+        return properties;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return "JsonEvent{" +
+                "id='" + id + '\'' +
+                ", event='" + event + '\'' +
+                ", properties=" + properties +
+                '}';
+    }
+}

@@ -1,0 +1,34 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import p9.h_2;
+
+public final class PartnerApiFactory implements DepsLocator.DepsFactory<PartnerApi> {
+    private final String appVersion;
+    private final Context context;
+    private final String sdkVersion;
+
+    public PartnerApiFactory(Context context, String appVersion, String sdkVersion) {
+        h_2.m(context, "context");
+        h_2.m(appVersion, "appVersion");
+        h_2.m(sdkVersion, "sdkVersion");
+        this.context = context;
+        this.appVersion = appVersion;
+        this.sdkVersion = sdkVersion;
+    }
+
+    @Override
+    public PartnerApi create(Map<String, Object> map) {
+        ClientInfo clientInfo = (ClientInfo) (map == null ? null : map.get("client"));
+        if (clientInfo == null) {
+            return null;
+        }
+        DeviceIDProvider deviceIDProvider = DepsLocator.Companion.instance().provide(DeviceIDProvider.class);
+        PartnerCelpher partnerCelpher = DepsLocator.Companion.instance().provide(PartnerCelpher.class);
+        SdkApi sdkApi = DepsLocator.Companion.instance().provide(SdkApi.class, map);
+        return new PartnerApi(this.context, sdkApi, new GsonParser(), clientInfo, this.appVersion, this.sdkVersion, deviceIDProvider, partnerCelpher);
+    }
+}

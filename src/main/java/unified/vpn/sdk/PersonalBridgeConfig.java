@@ -1,0 +1,95 @@
+package unified.vpn.sdk;
+
+import android.util.Base64;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import ea.a_2;
+import g.c_2;
+import k9.b_2;
+import l9.o_2;
+import p9.h_2;
+import pa.v_2;
+import pa.w_2;
+
+/**
+ * Splits a node list into the entry node URL, the remaining hops plus the endpoint, and optional
+ * encoded credentials. All fields stay null for an empty list or an unparsable first node.
+ */
+public final class PersonalBridgeConfig {
+    private String encodedCredentials;
+    private String entryNodeUrl;
+    private JSONArray nodesJson;
+
+    public PersonalBridgeConfig(List<String> nodes, String endpointUrl) throws MalformedURLException {
+        h_2.m(nodes, "nodes");
+        h_2.m(endpointUrl, "endpointUrl");
+        if (!nodes.isEmpty()) {
+            char[] chars = w_2.k;
+            // A malformed first node throws MalformedURLException out of the constructor, unlike
+            // the parse failure below, which is swallowed.
+            String firstNode = new URL(nodes.get(0)).toString();
+            h_2.l(firstNode, "toString()");
+            w_2 entryUrl = null;
+            try {
+                entryUrl = b_2.l(firstNode);
+            } catch (IllegalArgumentException e) {
+                // an unparsable first node leaves the config empty
+            }
+            if (entryUrl != null) {
+                // Example: nodes [A, B, C] with endpoint E gives nodesJson [B, C, E]; the entry
+                // node A is left out.
+                ArrayList mutableList = o_2.u0(nodes);
+                mutableList.remove(0);
+                mutableList.add(endpointUrl);
+                this.nodesJson = new JSONArray(mutableList);
+                String username = entryUrl.b;
+                // Credentials are set only when both username and password are non-empty. Flag 2
+                // is Base64.NO_WRAP, so the result has no line break.
+                if (username.length() > 0) {
+                    String password = entryUrl.c;
+                    if (password.length() > 0) {
+                        byte[] bytes = c_2.o(username, ":", password).getBytes(a_2.a);
+                        h_2.l(bytes, "getBytes(...)");
+                        this.encodedCredentials = Base64.encodeToString(bytes, 2);
+                    }
+                }
+                // the entry node URL is kept without its user info
+                v_2 newBuilder = entryUrl.f();
+                char[] builderChars = w_2.k;
+                newBuilder.b = b_2.d("", 0, 0, " \"':;<=>@[]^`{}|/\\?#", false, false, false, false, null, 251);
+                newBuilder.c = b_2.d("", 0, 0, " \"':;<=>@[]^`{}|/\\?#", false, false, false, false, null, 251);
+                this.entryNodeUrl = newBuilder.b().i;
+            }
+        }
+    }
+
+    public final String getEncodedCredentials() {
+        return this.encodedCredentials;
+    }
+
+    public final String getEntryNodeUrl() {
+        return this.entryNodeUrl;
+    }
+
+    public final JSONArray getNodesJson() {
+        return this.nodesJson;
+    }
+
+    public final void setEncodedCredentials(String encodedCredentials) {
+        this.encodedCredentials = encodedCredentials;
+    }
+
+    public final void setEntryNodeUrl(String entryNodeUrl) {
+        this.entryNodeUrl = entryNodeUrl;
+    }
+
+    public final void setNodesJson(JSONArray nodesJson) {
+        this.nodesJson = nodesJson;
+    }
+}

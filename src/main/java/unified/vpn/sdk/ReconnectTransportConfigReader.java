@@ -1,0 +1,44 @@
+package unified.vpn.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n3.b_2;
+import n3.c_2;
+import n8.o_2;
+
+class ReconnectTransportConfigReader {
+    private static final Logger LOGGER = Logger.create("SDKReconnectExceptionHandler");
+    private final ResourceReader resourceReader;
+
+    public ReconnectTransportConfigReader(ResourceReader resourceReader) {
+        this.resourceReader = resourceReader;
+    }
+
+    private VpnServiceConfig readTransportConfig(String str) {
+        // The metadata key is built from str, so for "abc" the key is unified.sdk.config.vpn.abc.
+        return (VpnServiceConfig) new o_2().b(VpnServiceConfig.class, this.resourceReader.readMetadataConfig(String.format("unified.sdk.config.vpn.%s", str)));
+    }
+
+    /**
+     * Never throws. Any failure while reading or converting is only logged, and the handlers added
+     * before it are returned. The result may be empty.
+     */
+    public List<ReconnectExceptionHandler> read(String str) {
+        ArrayList arrayList = new ArrayList();
+        try {
+            VpnServiceConfig readTransportConfig = readTransportConfig(str);
+            if (readTransportConfig != null) {
+                LOGGER.debug("Read exceptions handlers for %s", str);
+                for (c_2 handlerSpec : readTransportConfig.getReconnectSettings().getExceptionHandlers()) {
+                    arrayList.add((ReconnectExceptionHandler) b_2.b.a(handlerSpec));
+                }
+            } else {
+                LOGGER.debug("Not found exceptions handler for %s. Skip", str);
+            }
+        } catch (Throwable th) {
+            LOGGER.error(th);
+        }
+        return arrayList;
+    }
+}

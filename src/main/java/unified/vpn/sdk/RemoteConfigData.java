@@ -1,0 +1,91 @@
+package unified.vpn.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o8.b_2;
+
+class RemoteConfigData {
+    @b_2("application")
+    ApplicationConfig applicationConfig;
+
+    public RemoteConfigData() {
+    }
+
+    public static class ApplicationConfig {
+        @b_2("analytics")
+        ReportConfig analyticsConfig;
+
+        public ReportConfig getAnalyticsConfig() {
+            return this.analyticsConfig;
+        }
+    }
+
+    public static class ReportConfig {
+        @b_2("country")
+        String country;
+
+        @b_2("domains")
+        ReportDomains domains;
+
+        @b_2("report_name")
+        String reportName;
+
+        public ReportDomains getDomains() {
+            // A missing domains section yields a fresh empty instance each time. Callers never get
+            // null, but changes to that instance are not kept.
+            return this.domains == null ? new ReportDomains() : this.domains;
+        }
+
+        /**
+         * Returns a new list with primary URLs first and backups appended only when z is true. For
+         * example, primary [a] and backup [b, c] with z true give [a, b, c].
+         */
+        public List<String> getUrls(boolean z) {
+            ArrayList arrayList = new ArrayList(getDomains().getPrimary());
+            if (z) {
+                arrayList.addAll(getDomains().getBackups());
+            }
+            return arrayList;
+        }
+
+        public String getCountry() {
+            return this.country == null ? "" : this.country;
+        }
+
+        public String getReportName() {
+            return this.reportName == null ? "" : this.reportName;
+        }
+
+        /**
+         * Checks the raw fields, not the getters, because the getters substitute "" and empty
+         * domains for missing values.
+         */
+        public boolean isValid() {
+            return (this.country == null || this.reportName == null || this.domains == null) ? false : true;
+        }
+    }
+
+    public static class ReportDomains {
+        @b_2("backup")
+        List<String> backups;
+
+        @b_2("primary")
+        List<String> primary;
+
+        public List<String> getBackups() {
+            return this.backups == null ? new ArrayList() : this.backups;
+        }
+
+        public List<String> getPrimary() {
+            return this.primary == null ? new ArrayList() : this.primary;
+        }
+    }
+
+    /**
+     * Null unless the field has been set.
+     */
+    public ApplicationConfig getApplicationConfig() {
+        return this.applicationConfig;
+    }
+}

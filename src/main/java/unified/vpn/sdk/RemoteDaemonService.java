@@ -1,0 +1,40 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+
+import k3.m_2;
+
+class RemoteDaemonService {
+    private final DaemonsServiceSource daemonsServiceSource;
+
+    public RemoteDaemonService(Context context) {
+        this.daemonsServiceSource = new DaemonsServiceSource(context);
+    }
+
+    /**
+     * Discards its argument, so every bind result maps to Boolean.TRUE.
+     */
+    private static Boolean toTrue(m_2 asyncResult) {
+        return Boolean.TRUE;
+    }
+
+    // Resolves to true once the daemons service has been bound.
+    public m_2 bind() {
+        return this.daemonsServiceSource.bindService().c(RemoteDaemonService::toTrue);
+    }
+
+    public void sendMessageToDaemon(int i, android.os.Bundle bundle, final DaemonCallback daemonCallback) {
+        // Binds again on every send, and the message goes out only in the continuation.
+        this.daemonsServiceSource.bindService().c(asyncResult -> sendMessage(i, bundle, daemonCallback, asyncResult));
+    }
+
+    private static Object sendMessage(int i, android.os.Bundle bundle, DaemonCallback daemonCallback, m_2 asyncResult) {
+        IDaemonsService iDaemonsService = (IDaemonsService) asyncResult.j();
+        // With no service the message is dropped and daemonCallback is never invoked.
+        if (iDaemonsService == null) {
+            return null;
+        }
+        iDaemonsService.sendMessage(i, bundle, daemonCallback);
+        return null;
+    }
+}

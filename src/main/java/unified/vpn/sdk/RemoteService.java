@@ -1,0 +1,18 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Binds to the VPN control service and runs actions only while an instance is available.
+ */
+interface RemoteService {
+
+    k3.m_2 bind(Context context, Bundle extra);
+
+    void doIfServiceAvailable(Consumer<IVpnControlService> action);
+
+    <K> K getIfServiceAvailable(K defaultValue, Function<IVpnControlService, K> action);
+
+    void configure(Consumer<IVpnControlService> connect, Consumer<IVpnControlService> disconnect);
+}

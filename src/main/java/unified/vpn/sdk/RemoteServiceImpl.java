@@ -1,0 +1,75 @@
+package unified.vpn.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+class RemoteServiceImpl implements RemoteService {
+
+
+    /**
+     * Null until configure is called. Connect or disconnect events before that do nothing.
+     */
+    private Consumer<IVpnControlService> onConnectAction;
+    private Consumer<IVpnControlService> onDisConnectAction;
+
+    /**
+     * Binds to AFVpnService and turns the binder into IVpnControlService. The callbacks read the
+     * action fields when they fire, so a later configure also affects a connection that is already
+     * bound.
+     */
+    private final RemoteServiceSource<IVpnControlService> remoteServiceSource = RemoteServiceSource.newBuilder(new RemoteServiceSource.RemoteServiceMapper<IVpnControlService>() {
+        @Override
+        public final IVpnControlService map(IBinder iBinder) {
+            return IVpnControlService.Stub.asInterface(iBinder);
+        }
+
+        @Override
+        public final Class<? extends Service> getService() {
+            return AFVpnService.class;
+        }
+    }).actionOnConnect(service -> onConnectedToService(service))
+            .actionOnDisconnect(service -> onServiceDisconnected(service)).build();
+
+    public RemoteServiceImpl() {
+    }
+
+
+    private void onConnectedToService(IVpnControlService iVpnControlService) throws RemoteException {
+        if (onConnectAction != null) {
+            onConnectAction.accept(iVpnControlService);
+        }
+    }
+
+    private void onServiceDisconnected(IVpnControlService iVpnControlService) throws RemoteException {
+        if (onDisConnectAction != null) {
+            onDisConnectAction.accept(iVpnControlService);
+        }
+    }
+
+    @Override
+    public k3.m_2 bind(Context context, Bundle bundle) {
+        return remoteServiceSource.bind(context, bundle);
+    }
+
+    @Override
+    public void doIfServiceAvailable(Consumer<IVpnControlService> consumer) {
+        remoteServiceSource.doIfServiceAvailable(consumer);
+    }
+
+    @Override
+    public <K> K getIfServiceAvailable(K k, Function<IVpnControlService, K> function) {
+        return remoteServiceSource.getIfServiceAvailable(k, function);
+    }
+
+    /**
+     * Replaces both actions together. Passing null turns that callback off.
+     */
+    @Override
+    public void configure(Consumer<IVpnControlService> onConnectAction, Consumer<IVpnControlService> onDisConnectAction) {
+        this.onConnectAction = onConnectAction;
+        this.onDisConnectAction = onDisConnectAction;
+    }
+}

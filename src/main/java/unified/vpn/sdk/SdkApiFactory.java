@@ -1,0 +1,30 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import p9.h_2;
+
+public final class SdkApiFactory implements DepsLocator.DepsFactory<SdkApi> {
+    private final Context context;
+
+    public SdkApiFactory(Context context) {
+        h_2.m(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public SdkApi create(Map<String, Object> map) {
+        ClientInfo clientInfo = (ClientInfo) (map == null ? null : map.get("client"));
+        if (clientInfo == null) {
+            return null;
+        }
+        UrlRotatorFactory urlRotatorFactory = DepsLocator.Companion.instance().provide(UrlRotatorFactory.class);
+        SdkNetworkLayer sdkNetworkLayer = DepsLocator.Companion.instance().provide(SdkNetworkLayer.class, map);
+        UrlRotator urlRotator = urlRotatorFactory.create(this.context, clientInfo);
+        RetryService retryService = DepsLocator.Companion.instance().provide(RetryService.class);
+        Tracker tracker = DepsLocator.Companion.instance().provide(Tracker.class);
+        return new SdkApi(sdkNetworkLayer, urlRotator, retryService, tracker);
+    }
+}

@@ -1,0 +1,26 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import p9.h_2;
+
+public final class SdkNetworkLayerFactory implements DepsLocator.DepsFactory<SdkNetworkLayer> {
+    private final Context context;
+
+    public SdkNetworkLayerFactory(Context context) {
+        h_2.m(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public SdkNetworkLayer create(Map<String, Object> map) {
+        RemoteVpnBolts remoteVpnBolts = DepsLocator.Companion.instance().provide(RemoteVpnBolts.class);
+        HttpClientConfigurer httpClientConfigurer = DepsLocator.Companion.instance().provide(HttpClientConfigurer.class);
+        if (map == null || !h_2.e(map.get("protected"), Boolean.TRUE)) {
+            return new SdkNetworkLayer(this.context, httpClientConfigurer, new ControllableVpnRouter(true, remoteVpnBolts.delegate.getVpnRouter()));
+        }
+        return new SdkNetworkLayer(this.context, httpClientConfigurer, new ControllableVpnRouter(false, remoteVpnBolts.delegate.getVpnRouter()));
+    }
+}

@@ -1,0 +1,25 @@
+package unified.vpn.sdk;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import p9.h_2;
+
+public final class SdkNotificationServiceKt {
+    /**
+     * The typed getParcelable exists from API 33. Before that the value is cast unchecked, so a
+     * wrong type fails at the caller instead.
+     */
+    public static final <T extends Parcelable> T getParcelableCompat(Bundle bundle, String key, Class<T> clazz) {
+        h_2.m(bundle, "<this>");
+        h_2.m(key, "key");
+        h_2.m(clazz, "clazz");
+        if (Build.VERSION.SDK_INT >= 33) {
+            T t = (T) bundle.getParcelable(key, clazz);
+            return t;
+        }
+        T t2 = bundle.getParcelable(key);
+        return t2;
+    }
+}

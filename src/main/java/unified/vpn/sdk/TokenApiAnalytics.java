@@ -1,0 +1,112 @@
+package unified.vpn.sdk;
+
+import android.os.Bundle;
+
+import java.util.Map;
+
+import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_CONFIGS;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_CONTENT;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_CREATE_TIME;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_DETAILS;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_EXPIRE_TIME;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_REASON;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_RESPONSE;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_VERSION;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.EVENT_REQUEST;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.EVENT_RESPONSE;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.REASON_ABSENT;
+import static unified.vpn.sdk.TokenApiAnalyticsContract.REASON_EXPIRED;
+
+public final class TokenApiAnalytics {
+
+    private static final n8.o_2 gson = new n8.o_2();
+
+    public static final TokenApiAnalytics INSTANCE = new TokenApiAnalytics();
+
+    private TokenApiAnalytics() {}
+
+    /**
+     * The details entry holds creation and expire times and is added only for a non-null token.
+     * The extras bundle is added even when it is empty.
+     */
+    public final IAnalyticsExtender<ConfigTokenResponse> forToken() {
+        return (trackingData, data) -> {
+            Bundle details = new Bundle();
+
+            if (data != null) {
+                details.putString(ARG_DETAILS, gson.h(fa.e_2.y(new p9.c_2[]{
+                        new p9.c_2(ARG_CREATE_TIME, data.getCreationTime()),
+                        new p9.c_2(ARG_EXPIRE_TIME, data.getExpireTime())
+                })));
+            }
+
+            trackingData.addExtras(details);
+        };
+    }
+
+    /**
+     * destParams becomes the request event content and the response data becomes the response
+     * event content, both serialized through the gson field.
+     */
+    public final IAnalyticsExtender<ConfigDataResponse> forCheck(final Map<String, ?> destParams) {
+        return (trackingData, data) -> {
+            Bundle responseBundle = new Bundle();
+            responseBundle.putString(ARG_CONTENT, gson.h(
+                    p7.b1_2.q(
+                            new p9.c_2(ARG_RESPONSE, data)
+                    )
+            ));
+            Bundle requestBundle = new Bundle();
+            requestBundle.putString(ARG_CONTENT, gson.h(destParams));
+            trackingData.setEvents(
+                    fa.e_2.y(new p9.c_2[]{
+                            new p9.c_2(EVENT_RESPONSE, responseBundle),
+                            new p9.c_2(EVENT_REQUEST, requestBundle)
+                    })
+            );
+        };
+    }
+
+    /**
+     * The response content nests configs, then section, then version. For example, section "vpn"
+     * and version "3" give configs → vpn → version = "3".
+     */
+    public final IAnalyticsExtender<CallbackData> forGet(final String section, final String version) {
+        return (trackingData, event) -> {
+            final Bundle eventExtras = new Bundle();
+            eventExtras.putString(ARG_CONTENT, gson.h(
+                    p7.b1_2.q(
+                            new p9.c_2(ARG_CONFIGS,
+                                    p7.b1_2.q(
+                                            new p9.c_2(section,
+                                                    p7.b1_2.q(
+                                                            new p9.c_2(ARG_VERSION, version)
+                                                    )
+                                            )
+                                    )
+                            )
+                    )
+            ));
+            // The request event always carries an empty bundle here.
+            trackingData.setEvents(
+                    fa.e_2.y(new p9.c_2[]{
+                            new p9.c_2(EVENT_RESPONSE, eventExtras),
+                            new p9.c_2(EVENT_REQUEST, new Bundle())
+                    })
+            );
+            // An empty bundle still goes through addExtras, so no extra keys are added.
+            trackingData.addExtras(new Bundle());
+        };
+    }
+
+    /**
+     * Copies the caller's bundle, which stays unchanged. The reason is "absent" for a null
+     * response and "expired" otherwise.
+     */
+    public final Bundle forTokenRequest(Bundle bundle, ConfigTokenResponse response) {
+        Bundle requestBundle = new Bundle();
+        requestBundle.putAll(bundle);
+        requestBundle.putString(ARG_REASON, response == null ? REASON_ABSENT : REASON_EXPIRED);
+        return requestBundle;
+    }
+}

@@ -1,0 +1,35 @@
+package unified.vpn.sdk;
+
+import android.os.Bundle;
+
+import s5.f0_2;
+
+public class Tracker {
+
+    public static final Tracker INSTANCE = new Tracker();
+
+    // no-op until a delegate is set
+    private TrackerDelegate trackerDelegate = (name, bundle) -> {
+    };
+
+    public interface TrackerDelegate {
+        void track(String str, Bundle bundle);
+    }
+
+    public void track(EventBase baseEvent) {
+        // Read once, so the event goes to a single delegate even if setTrackerDelegate runs during
+        // this call.
+        TrackerDelegate trackerDelegate = this.trackerDelegate;
+        String eventName = baseEvent.getEventName();
+        f0_2.A(eventName);
+        trackerDelegate.track(eventName, baseEvent.getTrackingBundle());
+    }
+
+
+    /**
+     * A null delegate is stored as is, and track then throws NullPointerException.
+     */
+    public void setTrackerDelegate(TrackerDelegate trackerDelegate) {
+        this.trackerDelegate = trackerDelegate;
+    }
+}

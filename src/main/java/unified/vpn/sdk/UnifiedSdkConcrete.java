@@ -1,0 +1,209 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+import k3.AsyncResult;
+import n8.PartnerApiConfig;
+
+/**
+ * Wires one carrier's backend, VPN, CNL, config and remote config together, all keyed by the
+ * ClientInfo carrier id.
+ */
+class UnifiedSdkConcrete implements UnifiedSdk {
+    private final ClientInfo clientInfo;
+    private final VpnImpl vpn;
+    private final DeviceIDProvider deviceIDProvider;
+    private final BackendImpl backend;
+    private final Config config;
+    private final RemoteConfig remoteConfig;
+    private final CarrierCnl cnl;
+    private final EventBus eventBus;
+    private final EventBus.BusSubscription busSubscription;
+
+
+    public UnifiedSdkConcrete(
+            ClientInfo clientInfo,
+            UnifiedSdkConfig unifiedSdkConfig) {
+        this.clientInfo = clientInfo;
+
+        // Everything here comes from the shared DepsLocator, so those types must be registered
+        // before this constructor runs.
+        CarrierDepsHolder depsHolder = DepsLocator.instance().provide(CarrierDepsHolder.class);
+        KeyValueStorage keyValueStorage = DepsLocator.instance().provide(KeyValueStorage.class);
+        UnifiedSdkConfigSource configSource = DepsLocator.instance().provide(UnifiedSdkConfigSource.class);
+        SwitcherParametersReader switcherReader = DepsLocator.instance().provide(SwitcherParametersReader.class);
+        deviceIDProvider = DepsLocator.instance().provide(DeviceIDProvider.class);
+        eventBus = DepsLocator.instance().provide(EventBus.class);
+
+        Context context = UnifiedSdkGlobal.getContext();
+        String userAgent = AppIdentity.userAgent(UnifiedSdkGlobal.getContext());
+        RemoteVpnBolts vpnBolts = DepsLocator.instance().provide(RemoteVpnBolts.class);
+        CarrierBackend carrierBackend = CarrierFactory.createBackend(
+                context,
+                clientInfo,
+                "4.9.3",
+                userAgent,
+                new RouterProvider(configSource, "client", vpnBolts),
+                UnifiedSdkDeps.executor(unifiedSdkConfig.getMode())
+        );
+
+        CarrierVpn vpnApi = new CarrierVpn(
+                UnifiedSdkGlobal.getContext(),
+                vpnBolts,
+                new BackendBolts(carrierBackend),
+                clientInfo,
+                configSource,
+                eventBus,
+                switcherReader,
+                UnifiedSdkDeps.executor(unifiedSdkConfig.getMode())
+        );
+        // Publishes this carrier's backend and VPN in the shared holder under its carrier id, so
+        // other components can look them up.
+        depsHolder.backends.put(clientInfo.getCarrierId(), carrierBackend);
+        depsHolder.vpns.put(clientInfo.getCarrierId(), vpnApi);
+
+        vpn = new VpnImpl(vpnApi);
+        backend = new BackendImpl(carrierBackend);
+
+        PartnerApiConfig partnerApiConfig = DepsLocator.instance().provide(PartnerApiConfig.class);
+        cnl = new CarrierCnl(
+                partnerApiConfig,
+                keyValueStorage,
+                clientInfo.getCarrierId(),
+                eventBus,
+                Executors.newSingleThreadExecutor(),
+                UnifiedSdkDeps.executor(unifiedSdkConfig.getMode())
+        );
+
+        // The same map feeds both the remote config loader and the carrier config under the keys
+        // "client" and "backend".
+        HashMap<String, Object> locatorParams = new HashMap<>();
+        locatorParams.put("client", clientInfo);
+        locatorParams.put("backend", carrierBackend);
+        RemoteConfigLoader remoteConfigLoader = DepsLocator.instance()
+                .provide(RemoteConfigLoader.class, locatorParams);
+        RemoteConfigAccess remoteConfigAccess = DepsLocator.instance()
+                .provide(RemoteConfigAccess.class);
+        RemoteConfigRepository remoteConfigRepository = new RemoteConfigRepository(
+                partnerApiConfig,
+                remoteConfigAccess,
+                clientInfo.getCarrierId()
+        );
+        remoteConfig = new CarrierRemoteConfig(
+                remoteConfigRepository,
+                remoteConfigLoader
+        );
+
+        AccessTokenRepository accessTokenRepository = new AccessTokenRepository(
+                keyValueStorage,
+                clientInfo.getCarrierId()
+        );
+        config = CarrierConfigFactory.Companion.create(
+                locatorParams,
+                partnerApiConfig,
+                accessTokenRepository::getToken,
+                keyValueStorage,
+                clientInfo.getCarrierId(),
+                userAgent,
+                "4.9.3"
+        );
+
+        // The subscription is kept so clear() can unregister it. Events for other carriers are
+        // filtered out in handleCarrierEvent.
+        busSubscription = eventBus.register(event -> handleCarrierEvent(clientInfo, remoteConfigLoader, event));
+    }
+
+    public static VpnImpl getVpnImpl(UnifiedSdkConcrete concrete) {
+        return concrete.vpn;
+    }
+
+    private Object loadInfo(final Callback<SdkInfo> callback) {
+        String deviceId = (String) DeviceInfo.from(UnifiedSdkGlobal.getContext(), deviceIDProvider).asMap(
+                null,
+                clientInfo.getCarrierId(),
+                clientInfo.isClearDeviceId()
+        ).get("device_id");
+
+        // A missing device id becomes an empty string, so the callback always gets success and
+        // never a null id.
+        if (deviceId != null) {
+            callback.success(new SdkInfo(deviceId, clientInfo.getCarrierId()));
+        } else {
+            callback.success(new SdkInfo("", clientInfo.getCarrierId()));
+        }
+
+        // The return value only satisfies the async runner.
+        return null;
+    }
+
+    private void handleCarrierEvent(
+            ClientInfo clientInfo,
+            RemoteConfigLoader remoteConfigLoader,
+            Object sender) {
+        if (sender instanceof CarrierLoginEvent) {
+            CarrierLoginEvent event = (CarrierLoginEvent) sender;
+            if (event.getCarrier().equals(clientInfo.getCarrierId())) {
+                // Remote config is reloaded only on logins for this carrier.
+                remoteConfigLoader.loadConfig(0);
+            }
+        }
+        if (sender instanceof StateSwitchEvent) {
+            StateSwitchEvent event = (StateSwitchEvent) sender;
+
+            // The second element of the event state holds the ClientInfo. Switches for other
+            // carriers are ignored.
+            if (!((ClientInfo) event.getState().second).getCarrierId().equals(clientInfo.getCarrierId())) {
+                return;
+            }
+            // The current VPN state is fetched asynchronously, and the callback decides whether to
+            // restart.
+            UnifiedSdk.getVpnState(new UnifiedSdkConcrete$1(this, event));
+        }
+    }
+
+    @Override
+    public void clear() {
+        // Unsubscribe before clearing the VPN so no carrier event restarts it afterwards.
+        busSubscription.cancel();
+        vpn.clear();
+    }
+
+    @Override
+    public String getCarrierId() {
+        return clientInfo.getCarrierId();
+    }
+
+    @Override
+    public void getInfo(Callback<SdkInfo> callback) {
+        // The device id is read off the caller's thread.
+        AsyncResult.runAsync(() -> loadInfo(callback));
+    }
+
+    @Override
+    public Backend getBackend() {
+        return backend;
+    }
+
+    @Override
+    public Cnl getCnl() {
+        return cnl;
+    }
+
+    @Override
+    public Config getConfig() {
+        return config;
+    }
+
+    @Override
+    public RemoteConfig getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    @Override
+    public Vpn getVpn() {
+        return vpn;
+    }
+}

@@ -1,0 +1,29 @@
+package unified.vpn.sdk;
+
+import h8.b_2;
+import p9.h_2;
+
+public final class WireguardConfigServer {
+    @b_2("country")
+    private final String country;
+    @b_2("name")
+    private final String name;
+
+    /**
+     * Constructor order is name then country, the reverse of the field order.
+     */
+    public WireguardConfigServer(String name, String country) {
+        h_2.m(name, "name");
+        h_2.m(country, "country");
+        this.name = name;
+        this.country = country;
+    }
+
+    public final String getCountry() {
+        return this.country;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+}

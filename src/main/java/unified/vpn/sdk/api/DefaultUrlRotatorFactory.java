@@ -1,0 +1,74 @@
+package unified.vpn.sdk.api;
+
+import android.content.Context;
+
+import g8.o_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import p9.h_2;
+
+import unified.vpn.sdk.ClientInfo;
+import unified.vpn.sdk.RemoteSdkConfigSource;
+import unified.vpn.sdk.ReportUrlPrefs;
+import unified.vpn.sdk.ResourceReader;
+import unified.vpn.sdk.UnifiedSdkConfigSource;
+import unified.vpn.sdk.UrlRotator;
+import unified.vpn.sdk.UrlRotatorFactory;
+
+/**
+ * Builds backend URL rotators and keeps each one for the life of this factory.
+ */
+public final class DefaultUrlRotatorFactory implements UrlRotatorFactory {
+
+    private final ReportUrlPrefs reportUrlPrefs;
+    private final o_2 gson;
+    private final ResourceReader resourceReader;
+    private final UnifiedSdkConfigSource configSource;
+    private final RemoteSdkConfigSource sdkConfigSource;
+    /**
+     * Grows by one entry per distinct hash code, and nothing here ever removes an entry.
+     */
+    private final Map<Integer, UrlRotator> cache;
+
+    public DefaultUrlRotatorFactory(
+            ReportUrlPrefs reportUrlPrefs,
+            o_2 gson,
+            ResourceReader resourceReader,
+            UnifiedSdkConfigSource configSource,
+            RemoteSdkConfigSource sdkConfigSource) {
+        h_2.m(reportUrlPrefs, "reportUrlPrefs");
+        h_2.m(gson, "gson");
+        h_2.m(resourceReader, "resourceReader");
+        h_2.m(configSource, "configSource");
+        h_2.m(sdkConfigSource, "sdkConfigSource");
+        this.reportUrlPrefs = reportUrlPrefs;
+        this.gson = gson;
+        this.resourceReader = resourceReader;
+        this.configSource = configSource;
+        this.sdkConfigSource = sdkConfigSource;
+        this.cache = new LinkedHashMap<>();
+    }
+
+    @Override
+    public UrlRotator create(Context context, ClientInfo clientInfo) {
+        h_2.m(context, "context");
+        h_2.m(clientInfo, "clientInfo");
+        // One rotator per client info, keyed by its hash code
+        Map<Integer, UrlRotator> map = this.cache;
+        // Only the hash code is the key, so a later ClientInfo with the same hash code gets the
+        // rotator built for the first one.
+        Integer key = clientInfo.hashCode();
+        Object obj = map.get(key);
+        if (obj == null) {
+            BackendUrlRotatorImpl backendUrlRotatorImpl = new BackendUrlRotatorImpl(
+                clientInfo, this.gson, this.reportUrlPrefs, this.resourceReader, this.configSource, this.sdkConfigSource);
+            // Stored before it is returned, so later calls with the same key reuse this instance
+            // rather than building another.
+            map.put(key, backendUrlRotatorImpl);
+            obj = backendUrlRotatorImpl;
+        }
+        return (UrlRotator) obj;
+    }
+}
