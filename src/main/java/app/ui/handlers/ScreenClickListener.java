@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+/**
+ * One listener serves views on several screens: kind picks the branch, and target is the screen,
+ * page or sheet it acts on.
+ */
+public final class ScreenClickListener implements View.OnClickListener {
+
+    public final Object target;
+
+    public final int kind;
+
+    public ScreenClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            default:
+                break;
+        }
+    }
+}
