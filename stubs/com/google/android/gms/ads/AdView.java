@@ -1,0 +1,56 @@
+// Stand-in for Google Mobile Ads AdView (com.google.android.gms.ads): a banner that loads a plain "Ad" placeholder.
+// An empty ad unit id fails to load; results reach the AdListener on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+
+    public AdView(Context context) { super(context); }
+
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public String getAdUnitId() { return adUnitId; }
+
+    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
+
+    public AdSize getAdSize() { return adSize; }
+
+    public void setAdListener(AdListener adListener) { this.adListener = adListener; }
+
+    public AdListener getAdListener() { return adListener; }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener listener = adListener;
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                if (listener != null) listener.onAdFailedToLoad(AdRequest.invalidAdUnit());
+                return;
+            }
+            removeAllViews();
+            TextView placeholder = new TextView(getContext());
+            placeholder.setText("Ad");
+            placeholder.setGravity(Gravity.CENTER);
+            addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT,
+                    adSize == null ? LayoutParams.WRAP_CONTENT : adSize.getHeightInPixels(getContext())));
+            if (listener != null) listener.onAdLoaded();
+        });
+    }
+
+    public void pause() {}
+
+    public void resume() {}
+
+    public void destroy() { removeAllViews(); }
+}
