@@ -8,42 +8,39 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.gq
-import com.google.android.gms.internal.ads.hl
-import com.google.android.gms.internal.ads.hq
 import free.vpn.master.proxy.hotspot.vpnforpubg.R
-import k4.m2_2
-import o4.g_2
-import t4.b_2
 
 class AdViewBinder(
     private val host: NativeAdLoader,
     private val layoutRes: Int,
     private val container: FrameLayout?,
-    private val listener: ((hq) -> Unit)?,
+    private val listener: ((NativeAd) -> Unit)?,
 
     /** 0 also binds the media view */
-    private val type: Int
-) : b_2 {
+    private val type: Int,
+    /** an already inflated view to bind instead of inflating layoutRes */
+    private val adView: NativeAdView? = null
+) : NativeAd.OnNativeAdLoadedListener {
 
-    override fun b(nativeAd: hq) {
-        val icon: gq? = nativeAd.c
-        val mediaContent: hl = nativeAd.a
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        val icon: NativeAd.Image? = nativeAd.icon
         val activity: Activity = host.activity
         val adsLayout: FrameLayout? = container // This FrameLayout is your main ads container
         // A destroyed activity gets no views, but the listener below still runs.
         if (activity.isDestroyed) {
             try {
-                mediaContent.x()
+                nativeAd.destroy()
             } catch (e: RemoteException) {
-                g_2.e("", e)
+                Log.e("adcheck_", "", e)
             }
         } else {
             val inflater = activity.layoutInflater
             // This nativeAdView will be the inner layout of your FrameLayout (adsLayout)
             val nativeAdView =
-                 inflater.inflate(layoutRes, null) as NativeAdView
+                 adView ?: inflater.inflate(layoutRes, null) as NativeAdView
 
             // Assign headline, icon, CTA, and body view views
             nativeAdView.headlineView = nativeAdView.findViewById(R.id.ad_headline)
@@ -61,16 +58,16 @@ class AdViewBinder(
             // Icon
             if (icon != null) {
                 nativeAdView.iconView?.visibility = View.VISIBLE
-                (nativeAdView.iconView as ImageView).setImageDrawable(icon.b)
+                (nativeAdView.iconView as ImageView).setImageDrawable(icon.drawable)
             } else {
                 nativeAdView.iconView?.visibility = View.GONE
             }
 
             // Headline
-            (nativeAdView.headlineView as TextView).text = nativeAd.b();
+            (nativeAdView.headlineView as TextView).text = nativeAd.headline;
 
             // Body
-            val body = nativeAd.a()
+            val body = nativeAd.body
             if (body != null) {
                 (nativeAdView.bodyView as TextView).text = body
                 nativeAdView.bodyView?.visibility = View.VISIBLE
@@ -82,22 +79,22 @@ class AdViewBinder(
             val cta = nativeAdView.callToActionView as Button
             // A remote failure leaves the button without text instead of aborting the bind.
             cta.text = try {
-                mediaContent.t()
+                nativeAd.callToAction
             } catch (e: RemoteException) {
-                g_2.e("", e)
+                Log.e("adcheck_", "", e)
                 null
             }
 
             // Media (only type 0)
             if (type == 0) {
                 // Media is hidden when the content is null or fetching it fails.
-                var mediaContent2: m2_2? = null
+                var mediaContent2: MediaContent? = null
                 try {
-                    if (mediaContent.i() != null) {
-                        mediaContent2 = m2_2(mediaContent.i())
+                    if (nativeAd.mediaContent != null) {
+                        mediaContent2 = nativeAd.mediaContent
                     }
                 } catch (e: RemoteException) {
-                    g_2.e("", e)
+                    Log.e("adcheck_", "", e)
                 }
                 if (mediaContent2 != null) {
                     nativeAdView.mediaView?.visibility = View.VISIBLE

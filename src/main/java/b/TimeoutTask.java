@@ -18,6 +18,10 @@ public final class TimeoutTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            // ExitScreen: close the app.
+            case 24:
+                ((android.app.Activity) this.target).finishAffinity();
+                break;
             default:
                 break;
         }

@@ -6,37 +6,23 @@ import android.util.Log;
 import app.core.AppSetup;
 import app.core.AppState;
 
-import app.model.AdConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import ha.b0_2;
-import ha.c0_2;
-import ha.o_2;
-import ha.r0_2;
-import ha.y_2;
-
-import app.crash.c_2;
-
-import oa.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.g_2;
-import s.h_2;
-import s.i_2;
-
-import y9.l_2;
-
-import z9.j_2;
-
-import java.util.concurrent.CancellationException;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
 /**
- * In c, kinds 1 and 2 parse remote config and every other kind handles a completion.
+ * In invoke, kinds 1 and 2 parse remote config.
  * parseRemoteConfig reads ad entries for kind 1 and VPN ids for any other kind.
  */
-public final class RemoteConfigLoader extends j_2 implements l_2
+public final class RemoteConfigLoader extends Lambda implements Function1
 {
     public final int kind;
     public final Object source;
@@ -50,13 +36,9 @@ public final class RemoteConfigLoader extends j_2 implements l_2
     }
 
     @Override
-    public final Object c(Object p0) {
-        p9.h_2 unit = p9.h_2.a;
+    public final Object invoke(Object p0) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
-            case 3: {
-                this.onComplete((Throwable)p0);
-                return unit;
-            }
             case 2: {
                 this.parseRemoteConfig();
                 return unit;
@@ -65,11 +47,8 @@ public final class RemoteConfigLoader extends j_2 implements l_2
                 this.parseRemoteConfig();
                 return unit;
             }
-            default: {
-                this.onComplete((Throwable)p0);
-                return unit;
-            }
         }
+        return unit;
     }
 
     public final void parseRemoteConfig() {
@@ -80,7 +59,7 @@ public final class RemoteConfigLoader extends j_2 implements l_2
                 try {
                     // A missing name, idAM, idFB or show throws JSONException. Missing optional
                     // fields default to "media", 0, "AM", true, 1500 and false.
-                    String response = ((l8.b_2)source).b("live_ads2");
+                    String response = ((FirebaseRemoteConfig)source).getString("live_ads2");
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("items");
                     int indexArray = jsonArray.length();
@@ -100,7 +79,7 @@ public final class RemoteConfigLoader extends j_2 implements l_2
                         // Entries are appended to a shared list, so a repeat run adds duplicates.
                         // If parsing fails midway, items added before the failure stay in the
                         // list.
-                        AppState.adConfigs.add(new AdConfig(name, idAM, idFB,
+                        AppState.adConfigs.add(new RemoteConfig(name, idAM, idFB,
                                 nativeType == null ? "media" : nativeType,
                                 show,
                                 counter != null ? counter.intValue() : 0,
@@ -110,18 +89,18 @@ public final class RemoteConfigLoader extends j_2 implements l_2
                                 loadAgain != null ? loadAgain.booleanValue() : false));
                     }
 
-                    ((l_2)target).c(Boolean.TRUE);
+                    ((Function1)target).invoke(Boolean.TRUE);
                 } catch (JSONException error) {
                     // The callback still receives TRUE after a parse failure, so the caller always
                     // proceeds.
                     Log.d("jsonException", "initRemoteConfig: " + error.getMessage());
-                    AppSetup.applyDefaults();
-                    ((l_2)target).c(Boolean.TRUE);
+                    AppSetup.loadAdConfigs();
+                    ((Function1)target).invoke(Boolean.TRUE);
                 }
                 return;
             default:
                 try {
-                    String response = ((l8.b_2)source).b("vpn_ids");
+                    String response = ((FirebaseRemoteConfig)source).getString("vpn_ids");
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("vpn");
                     int indexArray = jsonArray.length();
@@ -144,80 +123,5 @@ public final class RemoteConfigLoader extends j_2 implements l_2
                 }
                 return;
         }
-    }
-
-    /**
-     * For kind 0, holder.d is set on every path. The three holder fields are cleared only when the
-     * future is actually settled, whether by cancel, failure or value.
-     */
-    public final void onComplete(Throwable e) {
-        switch (this.kind) {
-            case 0: {
-                if (e != null) {
-                    // A cancellation cancels the future. Any other error fails it with e.
-                    if (e instanceof CancellationException) {
-                        h_2 holder = (h_2) this.source;
-                        holder.d = true;
-                        s.j_2 job = holder.b;
-                        if (job != null && job.E.cancel(true)) {
-                            holder.a = null;
-                            holder.b = null;
-                            holder.c = null;
-                        }
-                    } else {
-                        h_2 holder = (h_2) this.source;
-                        holder.d = true;
-                        s.j_2 job = holder.b;
-                        if (job != null && job.E.h(e)) {
-                            holder.a = null;
-                            holder.b = null;
-                            holder.c = null;
-                        }
-                    }
-                } else {
-                    h_2 holder = (h_2) this.source;
-                    b0_2 deferred = (b0_2) this.context;
-                    // The deferred must already be complete, otherwise IllegalStateException is
-                    // thrown. An o_2 state carries an exception that is rethrown as is.
-                    Object state = ((c0_2) deferred).x();
-                    if (state instanceof r0_2) {
-                        throw new IllegalStateException("This job has not completed yet".toString());
-                    }
-                    if (state instanceof o_2) {
-                        throw rethrow(((o_2) state).a);
-                    }
-                    Object result = y_2.j(state);
-                    holder.d = true;
-                    s.j_2 job = holder.b;
-                    if (job != null) {
-                        i_2 future = job.E;
-                        // A null result is replaced by g_2.J before the compare-and-set.
-                        if (result == null) {
-                            result = g_2.J;
-                        }
-                        if (g_2.I.d(future, (Object)null, result)) {
-                            g_2.c(future);
-                            holder.a = null;
-                            holder.b = null;
-                            holder.c = null;
-                        }
-                    }
-                }
-                return;
-            }
-            case 3: {
-                ((c_2)this.source).F.removeCallbacks((Runnable)this.context);
-                return;
-            }
-            default: {
-                ((d_2)this.source).d(this.context);
-                return;
-            }
-        }
-    }
-
-    // Throws a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -13,9 +13,7 @@ import notifications.NotificationChannels;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import system.SystemServices;
-
-import config.AdConfig;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +26,7 @@ import unified.vpn.sdk.TransportConfig;
 import unified.vpn.sdk.UnifiedSdk;
 import unified.vpn.sdk.UnifiedSdkConfig;
 
-import callbacks.AdLoadListener;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AppSetup {
     /**
@@ -43,7 +41,7 @@ public abstract class AppSetup {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = NotificationChannels.createChannel();
             NotificationChannels.configureChannel(channel);
-            ((NotificationManager) SystemServices.getNotificationManager(context)).createNotificationChannel(channel);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
         // Host and carrier id come from the "Storage" preferences and fall back to "xxx" when
         // never saved.
@@ -61,43 +59,43 @@ public abstract class AppSetup {
         TransportConfig udp = OpenVpnTransportConfig.udp();
         Intrinsics.checkNotNullExpressionValue(udp, "udp(...)");
         arrayList.add(udp);
-        UnifiedSdk.A(arrayList, CompletableCallback.EMPTY);
+        UnifiedSdk.update(arrayList, CompletableCallback.EMPTY);
         unifiedConfigBuilder = UnifiedSdkConfig.newBuilder().build();
 
         Intrinsics.checkNotNullExpressionValue(unifiedConfigBuilder, "build(...)");
         UnifiedSdk unifiedSdk = AppState.sdk;
-        AppState.sdk = UnifiedSdk.l(client, unifiedConfigBuilder);
-        UnifiedSdk.B(SdkNotificationConfig.newBuilder().title(context.getResources().getString(R.string.app_name)).channelId("vpn").build());
-        UnifiedSdk.w(2);
+        AppState.sdk = UnifiedSdk.getInstance(client, unifiedConfigBuilder);
+        UnifiedSdk.update(SdkNotificationConfig.newBuilder().title(context.getResources().getString(R.string.app_name)).channelId("vpn").build());
+        UnifiedSdk.setLoggingLevel(2);
 
         // Runs last, after AppState.sdk is assigned; a null listener is skipped.
-        AdLoadListener al = AppState.initListener;
-        if (al != null) al.onLoaded();
+        Function0 al = AppState.initListener;
+        if (al != null) al.invoke();
     }
 
     // Default ad placements, used when the remote config cannot be fetched
      public static void loadAdConfigs() {
         UnifiedSdk unifiedSdk = AppState.sdk;
-        // Entries are appended and never cleared, so each call adds another full set of eight;
-        // findAdConfig still returns the first match.
+        // Entries are appended to the list that Splash clears before each fetch; findAdConfig
+        // returns the first match.
         ArrayList adConfigs = AppState.adConfigs;
-        adConfigs.add(new AdConfig("splash_screen_native", "ADMOB_NATIVE_UNIT_ID_1", "FB_NATIVE_PLACEMENT_ID_1", "media", false, 0, "FB", true, 1000, false));
-        adConfigs.add(new AdConfig("dashboard_screen_native", "ADMOB_NATIVE_UNIT_ID_2", "", "no media", true, 0, "collapsible", true, 500, true));
-        adConfigs.add(new AdConfig("server_screen_native", "ADMOB_NATIVE_UNIT_ID_1", "FB_NATIVE_PLACEMENT_ID_2", "no media", true, 0, "FB", true, 500, true));
-        adConfigs.add(new AdConfig("success_screen_native", "ADMOB_NATIVE_UNIT_ID_1", "FB_NATIVE_PLACEMENT_ID_1", "media", true, 0, "FB", true, 500, true));
-        adConfigs.add(new AdConfig("one_interstitial", "ADMOB_INTERSTITIAL_UNIT_ID", "FB_INTERSTITIAL_PLACEMENT_ID", "", true, 0, "Both", false, 1000, true));
-        adConfigs.add(new AdConfig("connect_disconnect_interstitial", "ADMOB_INTERSTITIAL_UNIT_ID", "FB_INTERSTITIAL_PLACEMENT_ID", "", false, 1, "AM", true, 1500, false));
-        adConfigs.add(new AdConfig("server_screen_interstitial", "ADMOB_INTERSTITIAL_UNIT_ID", "FB_INTERSTITIAL_PLACEMENT_ID", "", true, 1, "FB", true, 1500, false));
-        adConfigs.add(new AdConfig("app_open_ad", "ADMOB_APP_OPEN_UNIT_ID", "", "", true, 1, "AM", true, 1500, false));
+        adConfigs.add(new RemoteConfig("splash_screen_native", "ADMOB_NATIVE_UNIT_ID_1", "FB_NATIVE_PLACEMENT_ID_1", "media", false, 0, "FB", true, 1000, false));
+        adConfigs.add(new RemoteConfig("dashboard_screen_native", "ADMOB_NATIVE_UNIT_ID_2", "", "no media", true, 0, "collapsible", true, 500, true));
+        adConfigs.add(new RemoteConfig("server_screen_native", "ADMOB_NATIVE_UNIT_ID_1", "FB_NATIVE_PLACEMENT_ID_2", "no media", true, 0, "FB", true, 500, true));
+        adConfigs.add(new RemoteConfig("success_screen_native", "ADMOB_NATIVE_UNIT_ID_1", "FB_NATIVE_PLACEMENT_ID_1", "media", true, 0, "FB", true, 500, true));
+        adConfigs.add(new RemoteConfig("one_interstitial", "ADMOB_INTERSTITIAL_UNIT_ID", "FB_INTERSTITIAL_PLACEMENT_ID", "", true, 0, "Both", false, 1000, true));
+        adConfigs.add(new RemoteConfig("connect_disconnect_interstitial", "ADMOB_INTERSTITIAL_UNIT_ID", "FB_INTERSTITIAL_PLACEMENT_ID", "", false, 1, "AM", true, 1500, false));
+        adConfigs.add(new RemoteConfig("server_screen_interstitial", "ADMOB_INTERSTITIAL_UNIT_ID", "FB_INTERSTITIAL_PLACEMENT_ID", "", true, 1, "FB", true, 1500, false));
+        adConfigs.add(new RemoteConfig("app_open_ad", "ADMOB_APP_OPEN_UNIT_ID", "", "", true, 1, "AM", true, 1500, false));
     }
 
     /**
      * Linear scan by name; returns null when no entry matches, so callers must check the result.
      */
-    public static AdConfig findAdConfig(String name) {
+    public static RemoteConfig findAdConfig(String name) {
         Iterator it = AppState.adConfigs.iterator();
         while (it.hasNext()) {
-            AdConfig cfg = (AdConfig) it.next();
+            RemoteConfig cfg = (RemoteConfig) it.next();
             if (Intrinsics.areEqual(cfg.name, name)) return cfg;
         }
         return null;

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Intent;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import ads.InterstitialLoader;
 
 import unified.vpn.sdk.UnifiedSdk;
 
-import callbacks.AdLoadListener;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Process-wide state kept in static fields, so every class reads and writes the same instances.
@@ -19,14 +19,14 @@ public abstract class AppState {
 
     public static UnifiedSdk sdk = null;
 
-    public static AdLoadListener initListener = null;
-    public static AdLoadListener retryListener = null;
+    public static Function0 initListener = null;
+    public static Function0 retryListener = null;
     public static InterstitialLoader statusListener = null;
     public static boolean sdkStarted = false;
     public static boolean adsReady = false;
 
-    public static final a0_2 loadingState = new a0_2();
-    public static final a0_2 errorState = new a0_2();
+    public static final MutableLiveData loadingState = new MutableLiveData();
+    public static final MutableLiveData errorState = new MutableLiveData();
 
     public static Intent launchIntent = null;
 

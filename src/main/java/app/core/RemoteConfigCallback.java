@@ -4,16 +4,16 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.Function1;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import tasks.FailureCallback;
-import tasks.SuccessCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One object serves as both success and failure listener; the callback receives the fetched result
  * on success and TRUE on failure.
  */
-public final class RemoteConfigCallback implements SuccessCallback, FailureCallback {
+public final class RemoteConfigCallback implements OnSuccessListener, OnFailureListener {
     public final int id;
     public final Function1 callback;
 
@@ -22,7 +22,7 @@ public final class RemoteConfigCallback implements SuccessCallback, FailureCallb
         this.callback = function1;
     }
 
-    @Override // tasks.SuccessCallback
+    @Override // OnSuccessListener
     public final void onSuccess(Object obj) {
         // Both branches do the same thing, so any id forwards the result unchanged.
         switch (this.id) {
@@ -39,7 +39,7 @@ public final class RemoteConfigCallback implements SuccessCallback, FailureCallb
         }
     }
 
-    @Override // tasks.FailureCallback
+    @Override // OnFailureListener
     public final void onFailure(Exception exc) {
         Function1 function1 = this.callback;
         Intrinsics.checkNotNullParameter(function1, "$backTo");

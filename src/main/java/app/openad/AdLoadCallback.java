@@ -2,14 +2,12 @@ package app.openad;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.fe;
-import com.google.android.gms.internal.ads.q90;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import adsdk.LoadErrorDetails;
+import kotlin.jvm.functions.Function0;
 
-import listeners.AdLoadListener;
-
-public final class AdLoadCallback extends q90 {
+public final class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
 
     public AdLoadCallback(AppOpenManager manager){
@@ -17,15 +15,15 @@ public final class AdLoadCallback extends q90 {
     }
 
     @Override
-    public final void j(LoadErrorDetails error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Clearing isLoading lets showAdIfAvailable start another load.
         manager.isLoading = false;
         Log.d("appOpenManager", "onAdFailedToLoad" + error);
     }
 
     @Override
-    public final void k(Object loaded) {
-        fe ad = (fe) loaded;
+    public final void onAdLoaded(AppOpenAd loaded) {
+        AppOpenAd ad = loaded;
         manager.isLoading = false;
         Log.d("appOpenManager", "onAdLoaded");
         manager.appOpenAd = ad;
@@ -34,9 +32,9 @@ public final class AdLoadCallback extends q90 {
         // from it.
         manager.sharedPreferences.edit().putLong(manager.lastTimeKey, currentTime).apply();
         // The listener runs after the ad is stored, so isAdAvailable is already true inside it.
-        AdLoadListener listener = manager.adLoadListener;
+        Function0 listener = manager.adLoadListener;
         if (null != listener){
-            listener.onAdLoaded();
+            listener.invoke();
         }
     }
 }

@@ -7,74 +7,62 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.internal.ads.fe;
-import com.google.android.gms.internal.ads.oe;
-import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.ads.ti;
-
-import adsclient.ClientSettings;
-
-import adsdk.RequestOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.async.TaskRunnable;
 
-import checks.Guards;
-
-import config.AdConfig;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
 import app.core.AppState;
 
 import dialogs.LoadingDialog;
 
-import executors.AdExecutors;
-
-import listeners.AdLoadListener;
-
-import result.Done;
-
-import tasks.LoadTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import unified.vpn.sdk.UnifiedSdk;
 
-public final class AppOpenManager extends AppOpenManagerBase implements androidx.lifecycle.d_2 {
-    public AdLoadListener adLoadListener;
+public final class AppOpenManager extends AppOpenManagerBase implements DefaultLifecycleObserver {
+    public Function0 adLoadListener;
     public final String adUnitId;
-    public final RequestOptions adRequest;
-    public final AdConfig adConfig;
+    public final AdRequest adRequest;
+    public final RemoteConfig adConfig;
 
     public int attemptCount;
 
     public AppOpenManager(Application application,
                    AppOpenDelay initialDelay,
                    String adUnitId,
-                   RequestOptions adRequest,
-                   AdConfig adConfig) {
+                   AdRequest adRequest,
+                   RemoteConfig adConfig) {
         super(application);
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;
         this.adConfig = adConfig;
-        h0_2.L.I.b(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Replaces the base class default of one day.
         delay = initialDelay;
     }
 
     @Override
-    public final void a(r_2 owner) { // on app resume
+    public final void onStart(LifecycleOwner owner) { // on app resume
         Log.d("appOpenManager", "resumed_" + (currentActivity != null ? currentActivity.getPackageName() : null));
-        AdConfig config = adConfig;
+        RemoteConfig config = adConfig;
         if (null != config){
             if (!isFullScreenShowing && AppState.adsEnabled && !AppState.sdkStarted && !AppState.adsReady) {
-                // With attemptLimit 3 and no fresh ad, the third skipped resume reloads and the
+                // With counter 3 and no fresh ad, the third skipped resume reloads and the
                 // fourth tries to show anyway. Only an exact match shows here, because
                 // attemptCount returns to 0 after a show.
-                if ((attemptCount == config.attemptLimit) || isAdAvailable()) {
+                if ((attemptCount == config.counter) || isAdAvailable()) {
                     showAdIfAvailable();
                 } else {
                     attemptCount++;
-                    if (attemptCount >= config.attemptLimit && config.reloadOnFail) {
+                    if (attemptCount >= config.counter && config.loadAgain) {
                         loadAd();
                     }
                 }
@@ -87,21 +75,21 @@ public final class AppOpenManager extends AppOpenManagerBase implements androidx
     }
 
     @Override
-    public final void b(r_2 owner) {
-        h0_2.L.I.f(this);
+    public final void onDestroy(LifecycleOwner owner) {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
     @Override
-    public final void c(r_2 owner) {}
+    public final void onCreate(LifecycleOwner owner) {}
 
     @Override
-    public final void e(r_2 owner) {}
+    public final void onResume(LifecycleOwner owner) {}
 
     @Override
-    public final void f(r_2 owner) {}
+    public final void onPause(LifecycleOwner owner) {}
 
     @Override
-    public final void g(r_2 owner) {}
+    public final void onStop(LifecycleOwner owner) {}
 
     public final void launchPendingIntent() {
         UnifiedSdk sdk = AppState.sdk;
@@ -126,27 +114,14 @@ public final class AppOpenManager extends AppOpenManagerBase implements androidx
         isLoading = true;
         Application context = application;
         String adUnitId1 = adUnitId;
-        RequestOptions adRequest1 = adRequest;
-        Guards.notNull(context, "Context cannot be null.");
-        Guards.notNull(adUnitId1, "adUnitId cannot be null.");
-        Guards.notNull(adRequest1, "AdRequest cannot be null.");
-        Guards.onMainThread("#008 Must be called on the main UI thread.");
-        rh.a(context);
-        // With both flags on, the load runs on the background executor and returns here. Otherwise
-        // it starts directly. Both paths report to loadCallback.
-        if ((Boolean) ti.d.m()) {
-            if (((Boolean) ClientSettings.instance.flags.read(rh.ia)).booleanValue()) {
-                AdExecutors.background.execute(new LoadTask(context, adUnitId1, adRequest1, loadCallback, 3, 0));
-                return;
-            }
-        }
-        new oe(context, adUnitId1, adRequest1.requestData, 3, loadCallback).a();
+        AdRequest adRequest1 = adRequest;
+        AppOpenAd.load(context, adUnitId1, adRequest1, loadCallback);
     }
 
     public final void showAdIfAvailable() {
         Log.d("appOpenManager", "show ad");
         if (currentActivity != null) {
-            AdConfig config = adConfig;
+            RemoteConfig config = adConfig;
             if (!isFullScreenShowing && isAdAvailable()) {
                 int multiplyFactor = 0;
                 // A missing delayKey reads as 0, so the elapsed time counts from the epoch and
@@ -171,27 +146,27 @@ public final class AppOpenManager extends AppOpenManagerBase implements androidx
                 // NONE always gives 0.
                 long requiredDelay = (long) delay.count * multiplyFactor;
                 if (timeDifference >= requiredDelay) {
-                    fe openAd = appOpenAd;
+                    AppOpenAd openAd = appOpenAd;
                     if (openAd != null) {
                         // The callback is attached before either show path, so dismissal or
                         // failure reaches launchPendingIntent.
-                        openAd.b.D = new FullScreenCallback(this);
+                        openAd.setFullScreenContentCallback(new FullScreenCallback(this));
                     }
                     if (null != config) {
                         Object o = null;
                         // With the dialog, the ad is not shown here. A runnable is posted to run
-                        // after dialogDelay ms.
-                        if (config.showLoadingDialog) {
+                        // after dialogTime ms.
+                        if (config.dialogShow) {
                             loadingDialog = new LoadingDialog(currentActivity);
                             if (!currentActivity.isFinishing() && loadingDialog != null) {
                                 loadingDialog.show();
                             }
                             Activity activity = currentActivity;
-                            new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(activity, 16, AppOpenManager.this), config.dialogDelay);
-                            o = Done.INSTANCE;
+                            new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(activity, 16, AppOpenManager.this), config.dialogTime);
+                            o = Unit.INSTANCE;
                         } else if (openAd != null) {
-                            openAd.b(currentActivity);
-                            o = Done.INSTANCE;
+                            openAd.show(currentActivity);
+                            o = Unit.INSTANCE;
                         }
                         if (o != null) {
                             attemptCount = 0;
@@ -200,7 +175,7 @@ public final class AppOpenManager extends AppOpenManagerBase implements androidx
                     }
                     // Reached when config is null, so the ad is shown directly.
                     if (appOpenAd != null) {
-                        appOpenAd.b(currentActivity);
+                        appOpenAd.show(currentActivity);
                     }
                     attemptCount = 0;
                     return;
@@ -210,7 +185,7 @@ public final class AppOpenManager extends AppOpenManagerBase implements androidx
             // intent still launches, and a reload starts unless one is already running.
             Log.d("appOpenManager", "else 1");
             launchPendingIntent();
-            if (!isLoading && null != config && config.reloadOnFail) {
+            if (!isLoading && null != config && config.loadAgain) {
                 loadAd();
             }
         }

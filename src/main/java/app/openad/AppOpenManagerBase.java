@@ -7,13 +7,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.fe;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.time.Instant;
 import java.util.Date;
-
-import adsdk.RequestOptions;
-import adsdk.RequestOptionsBuilder;
 
 import dialogs.LoadingDialog;
 
@@ -28,7 +26,7 @@ public abstract class AppOpenManagerBase implements Application.ActivityLifecycl
     public final String delayKey;
     public final String lastTimeKey;
 
-    public fe appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
     public boolean isFullScreenShowing = false;
     public Activity currentActivity;
@@ -39,7 +37,7 @@ public abstract class AppOpenManagerBase implements Application.ActivityLifecycl
         this.application = application;
         // Ad timestamps persist in this private preferences file across restarts.
         this.sharedPreferences = this.application.getSharedPreferences("appOpenAdsManager", Context.MODE_PRIVATE);
-        new RequestOptions(new RequestOptionsBuilder());
+        new AdRequest.Builder().build();
         // Default spacing of one day, which the subclass constructor replaces.
         delay = new AppOpenDelay(1, DelayPeriodType.DAYS);
 

@@ -2,11 +2,10 @@ package app.openad;
 
 import android.util.Log;
 
-import adbase.ErrorDetails;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import adsdk.ContentCallback;
-
-public final class FullScreenCallback extends ContentCallback {
+public final class FullScreenCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public FullScreenCallback(AppOpenManager manager) {
@@ -14,7 +13,7 @@ public final class FullScreenCallback extends ContentCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // The pending intent launches before the ad is cleared. Clearing makes isAdAvailable
         // false, so a later show needs a new load.
         manager.launchPendingIntent();
@@ -24,14 +23,14 @@ public final class FullScreenCallback extends ContentCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(ErrorDetails error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // Only onAdShowed sets isFullScreenShowing, so a failed show leaves it unchanged.
         manager.launchPendingIntent();
-        Log.d("appOpenManager", "onAdFailedToShowFullScreenContent" + (String) error.message);
+        Log.d("appOpenManager", "onAdFailedToShowFullScreenContent" + error.getMessage());
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         manager.isFullScreenShowing = true;
         Log.d("appOpenManager", "onAdShowedFullScreenContent");
     }

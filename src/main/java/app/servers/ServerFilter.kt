@@ -1,17 +1,17 @@
 package app.servers
 
 import android.widget.Filter
-import app.model.Server
+import valtavel.vpnmaster.vpnforgames.model.Servers
 
 class ServerFilter(val adapter: ServerListAdapter) : Filter() {
-    public override fun performFiltering(charSequence: CharSequence): FilterResults {
+    override fun performFiltering(charSequence: CharSequence): FilterResults {
         val text = charSequence.toString()
         // An empty query shows the full list itself rather than a copy.
         adapter.visibleItems =if (text.isEmpty()) adapter.items else {
-            val matches = mutableListOf<Server>()
+            val matches = mutableListOf<Servers>()
             for (item in adapter.items) {
                 // Case-insensitive substring match on the name; duplicate entries are listed once.
-                if (item.name.lowercase().contains(text.lowercase()) && !matches.contains(item)) {
+                if (item.Country.lowercase().contains(text.lowercase()) && !matches.contains(item)) {
                     matches.add(item)
                 }
             }
@@ -20,8 +20,8 @@ class ServerFilter(val adapter: ServerListAdapter) : Filter() {
         return FilterResults().apply { values = adapter.visibleItems }
     }
 
-    public override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
-        adapter.visibleItems = filterResults.values as ArrayList<Server>
-        adapter.a.b()
+    override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
+        adapter.visibleItems = filterResults.values as ArrayList<Servers>
+        adapter.notifyDataSetChanged()
     }
 }

@@ -4,15 +4,14 @@ import android.widget.FrameLayout;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.internal.ads.mz;
 
 import ix.proxy.vpnforgames.activity.MainActivity;
 
-import binding.MainBinding;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
-import units.Unit;
+import bindings.MainBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Kind 0 expects a NativeAd and any other kind expects a NativeBannerAd. When an ad arrives, the
@@ -30,29 +29,29 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         MainBinding mainBinding = null;
         switch (this.kind) {
             case 0:
-                Intrinsics.j((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
                 MainBinding mainBinding2 = this.activity.binding;
                 if (mainBinding2 == null) {
-                    Intrinsics.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     mainBinding = mainBinding2;
                 }
-                ((FrameLayout) ((mz) mainBinding.content).b).setVisibility(0);
+                ((FrameLayout) mainBinding.content.b).setVisibility(0);
                 return unit;
             default:
-                Intrinsics.j((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
                 MainBinding mainBinding3 = this.activity.binding;
                 if (mainBinding3 == null) {
-                    Intrinsics.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     mainBinding = mainBinding3;
                 }
-                ((FrameLayout) ((mz) mainBinding.content).b).setVisibility(0);
+                ((FrameLayout) mainBinding.content.b).setVisibility(0);
                 return unit;
         }
     }

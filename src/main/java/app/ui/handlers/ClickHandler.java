@@ -5,14 +5,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
 import app.core.AppState;
-import binding.MainBinding;
+import bindings.MainBinding;
 import dialogs.FeedbackDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ix.proxy.vpnforgames.activity.MainActivity;
 import ix.proxy.vpnforgames.activity.ServersActivity;
 
@@ -45,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
             // wait toast.
             case 0:
                 int i2 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     if (mainActivity.connected) {
                         // connecting is set before the stop request is made. If AppState.sdk or
@@ -75,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
             case 2:
                 int i3 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     mainActivity.serverInfoPending = true;
                     mainActivity.startActivity(new Intent(mainActivity, ServersActivity.class).putExtra("from", "all"));
@@ -85,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 int i4 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     mainActivity.serverInfoPending = true;
                     mainActivity.startActivity(new Intent(mainActivity, ServersActivity.class).putExtra("from", "vip"));
@@ -95,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 int i5 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     // Kind 4 stops the VPN only while sessionStarted is false. With a started
                     // session the click does nothing.
@@ -120,42 +121,38 @@ public final class ClickHandler implements View.OnClickListener {
             // throw.
             case 5:
                 int i6 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
-                    Intrinsics.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 DrawerLayout drawerLayout = (DrawerLayout) mainBinding.drawerLayout;
-                View drawerView = drawerLayout.e(8388611);
-                if (drawerView != null) {
-                    drawerLayout.p(drawerView);
-                    return;
-                }
-                // A layout with no drawer view at gravity 8388611 throws here instead of ignoring
-                // the click.
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-            // Kinds 6 to 9 first call c() on the drawer layout, then do their own action. Kind 6
+                // A layout with no drawer view at START throws IllegalArgumentException here
+                // instead of ignoring the click.
+                drawerLayout.openDrawer(GravityCompat.START);
+                return;
+            // Kinds 6 to 9 first close the drawer, then do their own action. Kind 6
             // does nothing more.
             case 6:
                 int i7 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 != null) {
-                    ((DrawerLayout) mainBinding2.drawerLayout).c();
+                    ((DrawerLayout) mainBinding2.drawerLayout).closeDrawers();
                     return;
                 } else {
-                    Intrinsics.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 7:
                 int i8 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 != null) {
-                    ((DrawerLayout) mainBinding3.drawerLayout).c();
+                    ((DrawerLayout) mainBinding3.drawerLayout).closeDrawers();
                 } else {
-                    Intrinsics.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String packageName = mainActivity.getPackageName();
@@ -170,12 +167,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 int i9 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding4 = mainActivity.binding;
                 if (mainBinding4 != null) {
-                    ((DrawerLayout) mainBinding4.drawerLayout).c();
+                    ((DrawerLayout) mainBinding4.drawerLayout).closeDrawers();
                 } else {
-                    Intrinsics.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FeedbackDialog feedbackDialog = new FeedbackDialog(mainActivity, "feedback");
@@ -185,12 +182,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 int i10 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding5 = mainActivity.binding;
                 if (mainBinding5 != null) {
-                    ((DrawerLayout) mainBinding5.drawerLayout).c();
+                    ((DrawerLayout) mainBinding5.drawerLayout).closeDrawers();
                 } else {
-                    Intrinsics.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // startActivity throws when no app can handle VIEW for the link. Any exception

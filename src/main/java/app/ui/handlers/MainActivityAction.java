@@ -2,16 +2,14 @@ package app.ui.handlers;
 
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.mz;
-
 import ix.proxy.vpnforgames.activity.MainActivity;
 
 import app.core.AppState;
-import binding.MainBinding;
-import functions.AdLoadListener;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
-import units.Unit;
+import bindings.MainBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unified.vpn.sdk.AuthMethod;
 import unified.vpn.sdk.Backend;
 import unified.vpn.sdk.UnifiedSdk;
@@ -19,7 +17,7 @@ import unified.vpn.sdk.UnifiedSdk;
 /**
  * Kinds 0 to 3 all hide the ad container with View.GONE. Any other kind starts an anonymous login.
  */
-public final class MainActivityAction extends Lambda implements AdLoadListener {
+public final class MainActivityAction extends Lambda implements Function0 {
     /* Selects which action this instance runs on the activity. */
     public final int kind;
     public final MainActivity activity;
@@ -42,34 +40,34 @@ public final class MainActivityAction extends Lambda implements AdLoadListener {
             case 0:
                 MainBinding mainBinding = this.activity.binding;
                 if (mainBinding != null) {
-                    ((FrameLayout) ((mz) mainBinding.content).b).setVisibility(8);
+                    ((FrameLayout) mainBinding.content.b).setVisibility(8);
                     return;
                 }
-                Intrinsics.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 MainBinding mainBinding2 = this.activity.binding;
                 if (mainBinding2 != null) {
-                    ((FrameLayout) ((mz) mainBinding2.content).b).setVisibility(8);
+                    ((FrameLayout) mainBinding2.content.b).setVisibility(8);
                     return;
                 }
-                Intrinsics.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 MainBinding mainBinding3 = this.activity.binding;
                 if (mainBinding3 != null) {
-                    ((FrameLayout) ((mz) mainBinding3.content).b).setVisibility(8);
+                    ((FrameLayout) mainBinding3.content.b).setVisibility(8);
                     return;
                 }
-                Intrinsics.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
                 MainBinding mainBinding4 = this.activity.binding;
                 if (mainBinding4 != null) {
-                    ((FrameLayout) ((mz) mainBinding4.content).b).setVisibility(8);
+                    ((FrameLayout) mainBinding4.content.b).setVisibility(8);
                     return;
                 }
-                Intrinsics.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 try {
@@ -78,7 +76,7 @@ public final class MainActivityAction extends Lambda implements AdLoadListener {
                     // its backend is null, no login is made and adsAllowed stays false.
                     this.activity.adsAllowed = false;
                     AuthMethod anonymous = AuthMethod.anonymous();
-                    Intrinsics.i(anonymous, "anonymous(...)");
+                    Intrinsics.checkNotNullExpressionValue(anonymous, "anonymous(...)");
                     UnifiedSdk unifiedSdk = AppState.sdk;
                     if (unifiedSdk != null) {
                         Backend backend = unifiedSdk.getBackend();
@@ -90,7 +88,7 @@ public final class MainActivityAction extends Lambda implements AdLoadListener {
                     // An exception while starting the login is treated like a failed login, so the
                     // activity still leaves the waiting state.
                     this.activity.adsAllowed = true;
-                    MainActivity.onVpnConnected(this.activity);
+                    MainActivity.onConfigReady(this.activity);
                 }
                 return;
         }

@@ -20,6 +20,17 @@ public final class ScreenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            // Exit sheet: close it, then run its exit callback.
+            case 7: {
+                ix.proxy.vpnforgames.dialogs.ExitBottomSheet sheet = (ix.proxy.vpnforgames.dialogs.ExitBottomSheet) this.target;
+                sheet.dismiss();
+                sheet.onExit.invoke();
+                break;
+            }
+            // Connected screen's back icon: close it.
+            case 5:
+                ((android.app.Activity) this.target).finish();
+                break;
             default:
                 break;
         }

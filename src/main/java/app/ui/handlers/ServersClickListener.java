@@ -6,7 +6,7 @@ import databinding.ServersBinding;
 
 import ix.proxy.vpnforgames.activity.ServersActivity;
 
-import p7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three buttons, and index picks the action.
@@ -29,25 +29,25 @@ public final class ServersClickListener implements View.OnClickListener {
         switch (index) {
             case 1: {
                 int tabAll = ServersActivity.TAB_ALL;
-                o0_2.j(serversActivity, "this$0");
+                Intrinsics.checkNotNullParameter(serversActivity, "this$0");
                 ServersBinding serversBinding = serversActivity.binding;
                 if (serversBinding != null) {
-                    serversBinding.viewPager.b(0);
+                    serversBinding.viewPager.setCurrentItem(0);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             default: {
                 int tabAll = ServersActivity.TAB_ALL;
-                o0_2.j(serversActivity, "this$0");
+                Intrinsics.checkNotNullParameter(serversActivity, "this$0");
                 ServersBinding serversBinding = serversActivity.binding;
                 if (serversBinding != null) {
-                    serversBinding.viewPager.b(1);
+                    serversBinding.viewPager.setCurrentItem(1);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -55,14 +55,14 @@ public final class ServersClickListener implements View.OnClickListener {
             // any other tab it finishes the activity.
             case 0: {
                 int tabAll = ServersActivity.TAB_ALL;
-                o0_2.j(serversActivity, "this$0");
+                Intrinsics.checkNotNullParameter(serversActivity, "this$0");
                 if (serversActivity.selectedTab == 1) {
                     ServersBinding serversBinding = serversActivity.binding;
                     if (serversBinding != null) {
-                        serversBinding.viewPager.b(0);
+                        serversBinding.viewPager.setCurrentItem(0);
                         return;
                     } else {
-                        o0_2.S("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -4,19 +4,19 @@ import databinding.ServersBinding;
 
 import ix.proxy.vpnforgames.activity.ServersActivity;
 
-import p7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.h_2;
+import kotlin.Unit;
 
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z9.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that hides the servers ad container. All four index branches do the same
  * thing.
  */
-public final class ServersHideAd extends j_2 implements a_2 {
+public final class ServersHideAd extends Lambda implements Function0 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final ServersActivity activity;
@@ -28,25 +28,25 @@ public final class ServersHideAd extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The result is always the unit value, whatever the index.
-        h_2 unit;
+        Unit unit;
         switch (this.index) {
             case 0:
                 hideAd();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 1:
                 hideAd();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 2:
                 hideAd();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 hideAd();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;
@@ -67,7 +67,7 @@ public final class ServersHideAd extends j_2 implements a_2 {
                     serversBinding.adContainer.setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
@@ -76,7 +76,7 @@ public final class ServersHideAd extends j_2 implements a_2 {
                     serversBinding2.adContainer.setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
@@ -85,7 +85,7 @@ public final class ServersHideAd extends j_2 implements a_2 {
                     serversBinding3.adContainer.setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -94,7 +94,7 @@ public final class ServersHideAd extends j_2 implements a_2 {
                     serversBinding4.adContainer.setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -4,27 +4,27 @@ import databinding.ServersBinding;
 
 import ix.proxy.vpnforgames.activity.ServersActivity;
 
-import model.AdConfig;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
-import p7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.h_2;
+import kotlin.Unit;
 
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z9.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback for the servers screen. Index 0 shows the native ad directly, while any
  * other index first hides the ad container.
  */
-public final class ServersLoadAction extends j_2 implements a_2 {
+public final class ServersLoadAction extends Lambda implements Function0 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final ServersActivity activity;
-    public final AdConfig adCallback;
+    public final RemoteConfig adCallback;
 
-    public ServersLoadAction(ServersActivity serversActivity, AdConfig adConfig, int index) {
+    public ServersLoadAction(ServersActivity serversActivity, RemoteConfig adConfig, int index) {
         super(0);
         this.index = index;
         this.activity = serversActivity;
@@ -32,24 +32,24 @@ public final class ServersLoadAction extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every index returns the same unit value; the index matters only inside runAction.
-        h_2 unit;
+        Unit unit;
         switch (this.index) {
             case 0:
                 runAction();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 runAction();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;
     }
 
     public final void runAction() {
-        AdConfig adConfig = this.adCallback;
+        RemoteConfig adConfig = this.adCallback;
         ServersActivity serversActivity = this.activity;
         switch (this.index) {
             case 0:
@@ -64,7 +64,7 @@ public final class ServersLoadAction extends j_2 implements a_2 {
                     ServersActivity.showNativeAd(serversActivity, adConfig);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -1,19 +1,21 @@
 package app.ui.handlers;
 
-import app.connect.i0_2;
-
-import f2.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import ix.proxy.vpnforgames.activity.ServersActivity;
+import ix.proxy.vpnforgames.fragments.AllSeverFragment;
+import ix.proxy.vpnforgames.fragments.VipServerFragment;
 
-import p7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ServersPagerAdapter extends e_2 {
+public final class ServersPagerAdapter extends FragmentStateAdapter {
     public final ServersActivity activity;
 
-    public ServersPagerAdapter(ServersActivity activity, i0_2 fragmentActivity) {
+    public ServersPagerAdapter(ServersActivity activity, FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        o0_2.j(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         this.activity = activity;
     }
 
@@ -21,7 +23,15 @@ public final class ServersPagerAdapter extends e_2 {
      * Page count equals the number of tab titles, so each added title adds a page.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.activity.tabTitles.length;
+    }
+
+    /**
+     * Page 0 is the ALL tab, page 1 the VIP tab.
+     */
+    @Override
+    public final Fragment createFragment(int position) {
+        return position == 0 ? new AllSeverFragment() : new VipServerFragment();
     }
 }

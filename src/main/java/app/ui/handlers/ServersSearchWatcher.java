@@ -22,9 +22,9 @@ public final class ServersSearchWatcher implements TextWatcher {
         // Tab 0 publishes to loadingState and any other tab to errorState. String.valueOf turns a
         // null editable into "null".
         if (this.activity.selectedTab == 0) {
-            AppState.loadingState.e(String.valueOf(editable));
+            AppState.loadingState.setValue(String.valueOf(editable));
         } else {
-            AppState.errorState.e(String.valueOf(editable));
+            AppState.errorState.setValue(String.valueOf(editable));
         }
     }
 

@@ -7,19 +7,19 @@ import databinding.ServersBinding;
 
 import ix.proxy.vpnforgames.activity.ServersActivity;
 
-import p7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.h_2;
+import kotlin.Unit;
 
-import y9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import z9.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that receives a loaded ad. Index 0 casts it to NativeAd and every other
  * index to NativeBannerAd, so the wrong type throws ClassCastException.
  */
-public final class ServersShowAd extends j_2 implements l_2 {
+public final class ServersShowAd extends Lambda implements Function1 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final ServersActivity activity;
@@ -31,28 +31,28 @@ public final class ServersShowAd extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        h_2 unit = h_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         ServersActivity serversActivity = this.activity;
         switch (this.index) {
             case 0:
-                o0_2.j((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
                 ServersBinding serversBinding = serversActivity.binding;
                 if (serversBinding != null) {
                     // 0 is View.VISIBLE. This undoes the GONE that the hide callbacks set.
                     serversBinding.adContainer.setVisibility(0);
                     return unit;
                 }
-                o0_2.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                o0_2.j((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
                 ServersBinding serversBinding2 = serversActivity.binding;
                 if (serversBinding2 != null) {
                     serversBinding2.adContainer.setVisibility(0);
                     return unit;
                 }
-                o0_2.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -4,21 +4,18 @@ import android.widget.FrameLayout;
 
 import ix.proxy.vpnforgames.activity.Splash;
 
-import p7.o0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p9.h_2;
-
-import r7.b_2;
-
-import y9.a_2;
-
-import z9.j_2;
+import r7.SplashBinding;
 
 /**
  * No-argument callback for the splash screen. Indexes 0 to 3 hide the ad frame, and any other
  * index runs timeoutTask instead.
  */
-public final class SplashAdHider extends j_2 implements a_2 {
+public final class SplashAdHider extends Lambda implements Function0 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final Splash splash;
@@ -30,74 +27,74 @@ public final class SplashAdHider extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every index returns the unit value; the index matters only in hideAdFrame.
-        h_2 unit;
+        Unit unit;
         switch (this.index) {
             case 0:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 1:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 2:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 3:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;
     }
 
     public final void hideAdFrame() {
-        b.d_2 timeoutTask;
+        b.TimeoutTask timeoutTask;
         switch (this.index) {
             case 0: {
-                b_2 binding = this.splash.binding;
+                SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.E).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 1: {
-                b_2 binding = this.splash.binding;
+                SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.E).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 2: {
-                b_2 binding = this.splash.binding;
+                SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.E).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 3: {
-                b_2 binding = this.splash.binding;
+                SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.E).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -13,32 +13,26 @@ import app.core.AppSetup;
 import app.openad.AppOpenDelay;
 import app.openad.AppOpenManager;
 
-import d4.e_2;
-import d4.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
 import ix.proxy.vpnforgames.activity.Splash;
 
-import model.AdConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p7.o0_2;
+import r7.SplashBinding;
 
-import p9.h_2;
-
-import r7.b_2;
-
-import t4.c_2;
-
-import y9.l_2;
-
-import z9.j_2;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
 /**
  * One-argument callback for the splash screen. Index 0 takes a Boolean and drives ad loading,
  * while indexes 1 to 4 reveal the ad frame once an ad arrives.
  */
-public final class SplashAdLoader extends j_2 implements l_2 {
+public final class SplashAdLoader extends Lambda implements Function1 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final Splash splash;
@@ -50,29 +44,29 @@ public final class SplashAdLoader extends j_2 implements l_2 {
     }
 
     /**
-     * Indexes 1 and 2 receive a c_2 ad, and both make the ad frame visible.
+     * Indexes 1 and 2 receive an AdMob NativeAd, and both make the ad frame visible.
      */
-    public final void onAdResult(c_2 ad) {
+    public final void onAdResult(com.google.android.gms.ads.nativead.NativeAd ad) {
         switch (this.index) {
             case 1: {
-                o0_2.j(ad, "it");
-                b_2 binding = this.splash.binding;
+                Intrinsics.checkNotNullParameter(ad, "it");
+                SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.E).setVisibility(0);
+                    ((FrameLayout) binding.adContainer).setVisibility(0);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             default: {
-                o0_2.j(ad, "it");
-                b_2 binding = this.splash.binding;
+                Intrinsics.checkNotNullParameter(ad, "it");
+                SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.E).setVisibility(0);
+                    ((FrameLayout) binding.adContainer).setVisibility(0);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -80,8 +74,8 @@ public final class SplashAdLoader extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        h_2 unit = h_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         Splash splash = this.splash;
         switch (this.index) {
             case 0:
@@ -90,99 +84,99 @@ public final class SplashAdLoader extends j_2 implements l_2 {
                 // becomes 4000 ms.
                 if (((Boolean) obj).booleanValue()) {
                     int defaultCode = Splash.defaultCode;
-                    AdConfig nativeAdConfig = AppSetup.findAdConfig("splash_screen_native");
+                    RemoteConfig nativeAdConfig = AppSetup.findAdConfig("splash_screen_native");
                     // A missing or disabled "splash_screen_native" config hides the frame instead
                     // of loading.
                     if (nativeAdConfig != null) {
-                        if (nativeAdConfig.enabled) {
+                        if (nativeAdConfig.show) {
                             NativeAdLoader nativeAdLoader = new NativeAdLoader(splash);
-                            String network = nativeAdConfig.network;
-                            boolean isAdMob = o0_2.e(network, "AM");
-                            String mediaType = nativeAdConfig.mediaType;
+                            String network = nativeAdConfig.adSource;
+                            boolean isAdMob = Intrinsics.areEqual(network, "AM");
+                            String mediaType = nativeAdConfig.nativeType;
                             // Only "AM" with "media" or "no media" uses AdMob. Every other
                             // combination falls to Facebook: "media" gets the full native ad, and
                             // anything else, including unknown network names, gets the native
                             // banner.
-                            if (isAdMob && o0_2.e(mediaType, "media")) {
+                            if (isAdMob && Intrinsics.areEqual(mediaType, "media")) {
                                 // The shimmer goes in before loading so the frame has placeholder
                                 // content. Each loader is paired with a SplashAdLoader index that
                                 // reveals the frame and a SplashAdHider index that hides it.
                                 splash.showShimmer(R.layout.ad_layout_native_media_am);
-                                b_2 binding = splash.binding;
+                                SplashBinding binding = splash.binding;
                                 if (binding != null) {
-                                    nativeAdLoader.loadAdMobNative((FrameLayout) binding.E, nativeAdConfig.adMobUnitId, new SplashAdLoader(splash, 1), new SplashAdHider(splash, 0));
+                                    nativeAdLoader.loadAdMobNative((FrameLayout) binding.adContainer, nativeAdConfig.idAM, new SplashAdLoader(splash, 1), new SplashAdHider(splash, 0));
                                 } else {
-                                    o0_2.S("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                            } else if (o0_2.e(network, "AM") && o0_2.e(mediaType, "no media")) {
+                            } else if (Intrinsics.areEqual(network, "AM") && Intrinsics.areEqual(mediaType, "no media")) {
                                 splash.showShimmer(R.layout.ad_layout_native_am);
-                                b_2 binding = splash.binding;
+                                SplashBinding binding = splash.binding;
                                 if (binding != null) {
-                                    nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.E, R.layout.ad_layout_native_am, nativeAdConfig.adMobUnitId, new SplashAdLoader(splash, 2), new SplashAdHider(splash, 1));
+                                    nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.adContainer, R.layout.ad_layout_native_am, nativeAdConfig.idAM, new SplashAdLoader(splash, 2), new SplashAdHider(splash, 1));
                                 } else {
-                                    o0_2.S("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                boolean isFacebook = o0_2.e(network, "FB");
-                                String placementId = nativeAdConfig.facebookPlacementId;
-                                if (isFacebook && o0_2.e(mediaType, "media")) {
+                                boolean isFacebook = Intrinsics.areEqual(network, "FB");
+                                String placementId = nativeAdConfig.idFB;
+                                if (isFacebook && Intrinsics.areEqual(mediaType, "media")) {
                                     splash.showShimmer(R.layout.ad_layout_native_media_fb);
-                                    b_2 binding = splash.binding;
+                                    SplashBinding binding = splash.binding;
                                     if (binding != null) {
-                                        nativeAdLoader.loadFacebookNative((FrameLayout) binding.E, placementId, new SplashAdLoader(splash, 3), new SplashAdHider(splash, 2));
+                                        nativeAdLoader.loadFacebookNative((FrameLayout) binding.adContainer, placementId, new SplashAdLoader(splash, 3), new SplashAdHider(splash, 2));
                                     } else {
-                                        o0_2.S("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
                                     splash.showShimmer(R.layout.ad_layout_native_fb);
-                                    b_2 binding = splash.binding;
+                                    SplashBinding binding = splash.binding;
                                     if (binding != null) {
-                                        nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.E, placementId, new SplashAdLoader(splash, 4), new SplashAdHider(splash, 3));
+                                        nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.adContainer, placementId, new SplashAdLoader(splash, 4), new SplashAdHider(splash, 3));
                                     } else {
-                                        o0_2.S("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                             }
                         } else {
-                            b_2 binding = splash.binding;
+                            SplashBinding binding = splash.binding;
                             if (binding != null) {
-                                ((FrameLayout) binding.E).setVisibility(8);
+                                ((FrameLayout) binding.adContainer).setVisibility(8);
                             } else {
-                                o0_2.S("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                     } else {
-                        b_2 binding = splash.binding;
+                        SplashBinding binding = splash.binding;
                         if (binding != null) {
-                            ((FrameLayout) binding.E).setVisibility(8);
+                            ((FrameLayout) binding.adContainer).setVisibility(8);
                         } else {
-                            o0_2.S("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     Application application = splash.getApplication();
-                    AdConfig appOpenAdConfig = AppSetup.findAdConfig("app_open_ad");
+                    RemoteConfig appOpenAdConfig = AppSetup.findAdConfig("app_open_ad");
                     // adManager is assigned even when the lookup returns null, so it always holds
                     // the latest result.
                     splash.adManager = appOpenAdConfig;
                     // With no app open config the timeout task runs at once. With a disabled
                     // config, nothing runs here.
                     if (appOpenAdConfig == null) {
-                        b.d_2 timeoutTask = splash.timeoutTask;
+                        b.TimeoutTask timeoutTask = splash.timeoutTask;
                         if (timeoutTask != null) {
                             timeoutTask.run();
                         }
-                    } else if (appOpenAdConfig.enabled) {
-                        o0_2.g(application);
+                    } else if (appOpenAdConfig.show) {
+                        Intrinsics.checkNotNull(application);
                         AppOpenDelay appOpenDelay = AppOpenDelay.NO_DELAY;
-                        String adUnitId = appOpenAdConfig.adMobUnitId;
-                        e_2 requestBuilder = new e_2();
-                        AppOpenManager appOpenManager = new AppOpenManager(application, appOpenDelay, adUnitId, new f_2(requestBuilder), appOpenAdConfig);
+                        String adUnitId = appOpenAdConfig.idAM;
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        AppOpenManager appOpenManager = new AppOpenManager(application, appOpenDelay, adUnitId, requestBuilder.build(), appOpenAdConfig);
                         splash.adState = appOpenManager;
                         // The activity and listener are set before loadAd() so they are in place
                         // when the load reports back.
@@ -192,12 +186,12 @@ public final class SplashAdLoader extends j_2 implements l_2 {
                         appOpenManager.loadAd();
                     }
                 } else {
-                    b_2 binding = splash.binding;
+                    SplashBinding binding = splash.binding;
                     if (binding != null) {
-                        ((FrameLayout) binding.E).setVisibility(8);
+                        ((FrameLayout) binding.adContainer).setVisibility(8);
                         splash.timeoutMillis = 4000L;
                     } else {
-                        o0_2.S("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -206,31 +200,31 @@ public final class SplashAdLoader extends j_2 implements l_2 {
                 splash.startDelayedExit();
                 return unit;
             case 1:
-                onAdResult((c_2) obj);
+                onAdResult((com.google.android.gms.ads.nativead.NativeAd) obj);
                 return unit;
             case 2:
-                onAdResult((c_2) obj);
+                onAdResult((com.google.android.gms.ads.nativead.NativeAd) obj);
                 return unit;
             // Index 3 expects a NativeAd and the default branch a NativeBannerAd, matching the
             // Facebook loaders created above.
             case 3: {
-                o0_2.j((NativeAd) obj, "it");
-                b_2 binding = splash.binding;
+                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+                SplashBinding binding = splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.E).setVisibility(0);
+                    ((FrameLayout) binding.adContainer).setVisibility(0);
                     return unit;
                 }
-                o0_2.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
-                o0_2.j((NativeBannerAd) obj, "it");
-                b_2 binding = splash.binding;
+                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+                SplashBinding binding = splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.E).setVisibility(0);
+                    ((FrameLayout) binding.adContainer).setVisibility(0);
                     return unit;
                 }
-                o0_2.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

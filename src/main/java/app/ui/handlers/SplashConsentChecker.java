@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import ix.proxy.vpnforgames.activity.Splash;
 
-import p7.o0_2;
+import com.google.android.ump.ConsentInformation;
 
-import s5.y0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashConsentChecker {
     public final Splash splash;
@@ -14,18 +14,18 @@ public final class SplashConsentChecker {
     }
 
     /**
-     * Ads load only when consentInformation.a() returns true. Otherwise the timeout becomes 4000
+     * Ads load only when consentInformation.canRequestAds() returns true. Otherwise the timeout becomes 4000
      * ms and the delayed exit starts without ads.
      */
     public final void loadAdsAfterConsent() {
         int defaultCode = Splash.defaultCode;
         Splash splash = this.splash;
-        o0_2.j(splash, "this$0");
-        y0_2 consentInformation = splash.consentInformation;
+        Intrinsics.checkNotNullParameter(splash, "this$0");
+        ConsentInformation consentInformation = splash.consentInformation;
         if (consentInformation == null) {
-            o0_2.S("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
-        } else if (consentInformation.a()) {
+        } else if (consentInformation.canRequestAds()) {
             splash.initAds();
         } else {
             splash.timeoutMillis = 4000L;

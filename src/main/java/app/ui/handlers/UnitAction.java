@@ -1,14 +1,14 @@
 package app.ui.handlers;
 
-import functions.AdLoadListener;
-import lambdas.Lambda;
-import units.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-op action: invoke always returns Unit.INSTANCE. The constructor ignores its int, so all
  * fourteen constants behave the same.
  */
-public final class UnitAction extends Lambda implements AdLoadListener {
+public final class UnitAction extends Lambda implements Function0 {
     public static final UnitAction ZERO = new UnitAction(0);
 
     public static final UnitAction ONE = new UnitAction(1);

@@ -3,15 +3,14 @@ package app.ui.handlers;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
 
-import events.EventArg;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
-import units.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument function whose only work is the cast chosen by kind. Kinds 0, 1, 4, 5, 8 and 9
- * expect EventArg; 2, 6 and 10 expect NativeAd; 3, 7 and above expect NativeBannerAd. A mismatched
+ * expect AdMob's NativeAd; 2, 6 and 10 Facebook's NativeAd; 3, 7 and above NativeBannerAd. A mismatched
  * argument throws ClassCastException.
  */
 public final class UnitConsumer extends Lambda implements Function1 {
@@ -40,58 +39,58 @@ public final class UnitConsumer extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
             case 1:
-                Intrinsics.j((EventArg) obj, "it");
+                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) obj, "it");
                 return unit;
             case 2:
-                Intrinsics.j((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
                 return unit;
             case 3:
-                Intrinsics.j((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
                 return unit;
             case 4:
             case 5:
-                Intrinsics.j((EventArg) obj, "it");
+                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) obj, "it");
                 return unit;
             case 6:
-                Intrinsics.j((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
                 return unit;
             case 7:
-                Intrinsics.j((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
                 return unit;
             case 8:
             case 9:
-                Intrinsics.j((EventArg) obj, "it");
+                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) obj, "it");
                 return unit;
             case 10:
-                Intrinsics.j((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
                 return unit;
             default:
-                Intrinsics.j((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
                 return unit;
         }
     }
 
     /**
-     * Every kind takes the same path, passing the argument to Intrinsics.j and nothing else.
+     * Every kind takes the same path, passing the argument to Intrinsics.checkNotNullParameter and nothing else.
      */
-    public final void onEvent(EventArg eventArg) {
+    public final void onEvent(com.google.android.gms.ads.nativead.NativeAd eventArg) {
         switch (this.kind) {
             case 0:
             case 1:
             case 5:
             case 8:
-                Intrinsics.j(eventArg, "it");
+                Intrinsics.checkNotNullParameter(eventArg, "it");
                 return;
             case 4:
-                Intrinsics.j(eventArg, "it");
+                Intrinsics.checkNotNullParameter(eventArg, "it");
                 return;
             default:
-                Intrinsics.j(eventArg, "it");
+                Intrinsics.checkNotNullParameter(eventArg, "it");
                 return;
         }
     }

@@ -3,12 +3,10 @@ package app.ui.handlers;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.mz;
-
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
-import binding.MainBinding;
-import intrinsics.Intrinsics;
+import bindings.MainBinding;
+import kotlin.jvm.internal.Intrinsics;
 import ix.proxy.vpnforgames.activity.MainActivity;
 
 import unified.vpn.sdk.CompletableCallback;
@@ -50,11 +48,11 @@ public final class VpnActionCallback implements CompletableCallback {
             default:
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
-                    ((TextView) ((mz) mainBinding.content).n).setText(mainActivity.getString(R.string.not_connected));
+                    ((TextView) mainBinding.content.n).setText(mainActivity.getString(R.string.not_connected));
                     mainActivity.startVpn();
                     return;
                 }
-                Intrinsics.S("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }
@@ -65,21 +63,21 @@ public final class VpnActionCallback implements CompletableCallback {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                Intrinsics.j(vpnException, "e");
+                Intrinsics.checkNotNullParameter(vpnException, "e");
                 // On a kind 0 error the connector animation is also reset, which complete does not
                 // do.
-                MainActivity.resetConnectorAnimation(mainActivity);
+                MainActivity.stopConnectorAnimation(mainActivity);
                 mainActivity.updateRemainingTraffic();
                 Toast.makeText(mainActivity, "Try Again", 0).show();
                 mainActivity.sessionStarted = false;
                 return;
             case 1:
-                Intrinsics.j(vpnException, "e");
+                Intrinsics.checkNotNullParameter(vpnException, "e");
                 int i2 = MainActivity.DEFAULT_INDEX;
                 Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
                 return;
             default:
-                Intrinsics.j(vpnException, "e");
+                Intrinsics.checkNotNullParameter(vpnException, "e");
                 int i3 = MainActivity.DEFAULT_INDEX;
                 Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
                 return;

@@ -4,12 +4,10 @@ import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.mz;
-
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
-import binding.MainBinding;
-import intrinsics.Intrinsics;
+import bindings.MainBinding;
+import kotlin.jvm.internal.Intrinsics;
 import ix.proxy.vpnforgames.activity.MainActivity;
 
 import java.util.List;
@@ -45,18 +43,18 @@ public final class VpnCallback implements Callback {
         int i = this.kind;
         switch (i) {
             case 0:
-                Intrinsics.j(vpnException, "e");
+                Intrinsics.checkNotNullParameter(vpnException, "e");
                 return;
             // A failed login is handled exactly like a successful one. adsAllowed is set again, so
             // clicks stop showing the wait toast either way.
             case 1:
-                Intrinsics.j(vpnException, "e");
+                Intrinsics.checkNotNullParameter(vpnException, "e");
                 MainActivity mainActivity = this.activity;
                 mainActivity.adsAllowed = true;
-                MainActivity.onVpnConnected(mainActivity);
+                MainActivity.onConfigReady(mainActivity);
                 return;
             default:
-                Intrinsics.j(vpnException, "e");
+                Intrinsics.checkNotNullParameter(vpnException, "e");
                 return;
         }
     }
@@ -69,7 +67,7 @@ public final class VpnCallback implements Callback {
         switch (i) {
             case 0:
                 RemainingTraffic remainingTraffic = (RemainingTraffic) obj;
-                Intrinsics.j(remainingTraffic, "remainingTraffic");
+                Intrinsics.checkNotNullParameter(remainingTraffic, "remainingTraffic");
                 int i2 = MainActivity.DEFAULT_INDEX;
                 // Unlimited traffic shows fixed text. Otherwise the used and limit values are
                 // shown in whole megabytes.
@@ -93,32 +91,32 @@ public final class VpnCallback implements Callback {
                     String limit = limitBuilder.toString();
                     MainBinding mainBinding = mainActivity.binding;
                     if (mainBinding != null) {
-                        ((TextView) ((mz) mainBinding.content).q).setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
+                        ((TextView) mainBinding.content.q).setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
                     } else {
-                        Intrinsics.S("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
                     MainBinding mainBinding2 = mainActivity.binding;
                     if (mainBinding2 != null) {
-                        ((TextView) ((mz) mainBinding2.content).q).setText("Unlimited Available");
+                        ((TextView) mainBinding2.content.q).setText("Unlimited Available");
                     } else {
-                        Intrinsics.S("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 return;
             case 1:
-                Intrinsics.j((User) obj, "user");
+                Intrinsics.checkNotNullParameter((User) obj, "user");
                 mainActivity.adsAllowed = true;
-                MainActivity.onVpnConnected(mainActivity);
+                MainActivity.onConfigReady(mainActivity);
                 return;
             default:
                 // Only the first server is shown. Null credentials, a null list or a null first
                 // entry leave the views unchanged, and an empty list throws
                 // IndexOutOfBoundsException from get(0).
                 SessionInfo sessionInfo = (SessionInfo) obj;
-                Intrinsics.j(sessionInfo, "sessionInfo");
+                Intrinsics.checkNotNullParameter(sessionInfo, "sessionInfo");
                 PartnerApiCredentials credentials = sessionInfo.getCredentials();
                 if (credentials != null) {
                     List<CredentialsServer> servers = credentials.getServers();
@@ -127,16 +125,16 @@ public final class VpnCallback implements Callback {
                         if (!(credentialsServer == null)) {
                             MainBinding mainBinding3 = mainActivity.binding;
                             if (mainBinding3 != null) {
-                                ((TextView) ((mz) mainBinding3.content).h).setText(credentialsServer.getAddress());
+                                ((TextView) mainBinding3.content.h).setText(credentialsServer.getAddress());
                                 MainBinding mainBinding4 = mainActivity.binding;
                                 if (mainBinding4 != null) {
-                                    ((TextView) ((mz) mainBinding4.content).k).setText(mainActivity.serverInfo.title);
+                                    ((TextView) mainBinding4.content.k).setText(mainActivity.serverInfo.Country);
                                     MainBinding mainBinding5 = mainActivity.binding;
                                     if (mainBinding5 != null) {
-                                        ((TextView) ((mz) mainBinding5.content).p).setText(mainActivity.serverInfo.subtitle);
+                                        ((TextView) mainBinding5.content.p).setText(mainActivity.serverInfo.Type);
                                         MainBinding mainBinding6 = mainActivity.binding;
                                         if (mainBinding6 != null) {
-                                            ImageView imageView = (ImageView) ((mz) mainBinding6.content).f;
+                                            ImageView imageView = (ImageView) mainBinding6.content.f;
                                             Resources resources = mainActivity.getResources();
                                             // The flag drawable is named after the lower-case country code.
                                             String country = credentialsServer.getCountry();
@@ -152,16 +150,16 @@ public final class VpnCallback implements Callback {
                                             imageView.setImageResource(resources.getIdentifier(flagName, "drawable", mainActivity.getPackageName()));
                                             return;
                                         }
-                                        Intrinsics.S("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Intrinsics.S("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Intrinsics.S("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.S("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }

@@ -2,31 +2,31 @@ package app.ui.handlers;
 
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.a70;
+import databinding.VpnConnectedBinding;
 
 import ix.proxy.vpnforgames.activity.VpnConnectedActivity;
 
-import model.AdConfig;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
-import p7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.h_2;
+import kotlin.Unit;
 
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z9.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback for the connected screen. Index 0 shows the native ad straight away; other
  * indexes first hide frame b and then show the ad.
  */
-public final class VpnConnectedAdAction extends j_2 implements a_2 {
+public final class VpnConnectedAdAction extends Lambda implements Function0 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final VpnConnectedActivity activity;
-    public final AdConfig adCallback;
+    public final RemoteConfig adCallback;
 
-    public VpnConnectedAdAction(VpnConnectedActivity vpnConnectedActivity, AdConfig adConfig, int index) {
+    public VpnConnectedAdAction(VpnConnectedActivity vpnConnectedActivity, RemoteConfig adConfig, int index) {
         super(0);
         this.index = index;
         this.activity = vpnConnectedActivity;
@@ -34,37 +34,37 @@ public final class VpnConnectedAdAction extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Both branches return the same unit value; the index matters only in runAdAction.
-        h_2 unit;
+        Unit unit;
         switch (this.index) {
             case 0:
                 runAdAction();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 runAdAction();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;
     }
 
     public final void runAdAction() {
-        AdConfig adConfig = this.adCallback;
+        RemoteConfig adConfig = this.adCallback;
         VpnConnectedActivity vpnConnectedActivity = this.activity;
         switch (this.index) {
             case 0:
                 VpnConnectedActivity.showNativeAd(vpnConnectedActivity, adConfig);
                 return;
             default:
-                a70 binding = vpnConnectedActivity.binding;
+                VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.b).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     VpnConnectedActivity.showNativeAd(vpnConnectedActivity, adConfig);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -2,23 +2,23 @@ package app.ui.handlers;
 
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.a70;
+import databinding.VpnConnectedBinding;
 
 import ix.proxy.vpnforgames.activity.VpnConnectedActivity;
 
-import p7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.h_2;
+import kotlin.Unit;
 
-import y9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z9.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that hides frame b on the connected screen. All four index branches do the
  * same thing.
  */
-public final class VpnConnectedAdHider extends j_2 implements a_2 {
+public final class VpnConnectedAdHider extends Lambda implements Function0 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final VpnConnectedActivity activity;
@@ -30,25 +30,25 @@ public final class VpnConnectedAdHider extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The result is always the unit value, whatever the index.
-        h_2 unit;
+        Unit unit;
         switch (this.index) {
             case 0:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 1:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 2:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 hideAdFrame();
-                unit = h_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;
@@ -62,44 +62,44 @@ public final class VpnConnectedAdHider extends j_2 implements a_2 {
         VpnConnectedActivity vpnConnectedActivity = this.activity;
         switch (this.index) {
             case 0: {
-                a70 binding = vpnConnectedActivity.binding;
+                VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 // A null binding ends in throw null, which raises NullPointerException instead of
                 // hiding the frame.
                 if (binding != null) {
-                    ((FrameLayout) binding.b).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 1: {
-                a70 binding = vpnConnectedActivity.binding;
+                VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.b).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             case 2: {
-                a70 binding = vpnConnectedActivity.binding;
+                VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.b).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             default: {
-                a70 binding = vpnConnectedActivity.binding;
+                VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.b).setVisibility(8);
+                    ((FrameLayout) binding.adContainer).setVisibility(8);
                     return;
                 } else {
-                    o0_2.S("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Converts partner API credentials both ways, between the Gson entity classes and the API model.
@@ -45,7 +45,7 @@ public final class ApiResponseMapper {
         if (sni == null)
             sni = "";
         Map<String, String> headers = entity.getHeaders();
-        Map headerMap = headers == null ? EmptyMap.INSTANCE : headers;
+        Map headerMap = headers == null ? MapsKt.emptyMap() : headers;
         return new CredentialsProxy(address4, port, sni, headerMap, address6);
     }
 
@@ -77,7 +77,7 @@ public final class ApiResponseMapper {
     public final PartnerApiCredentials deserialize(String json) {
         PartnerApiCredentials partnerApiCredentials;
         if (json != null) {
-            PartnerApiCredentialsEntity entity = (PartnerApiCredentialsEntity) gson.b(PartnerApiCredentialsEntity.class, json);
+            PartnerApiCredentialsEntity entity = (PartnerApiCredentialsEntity) gson.fromJson(json, PartnerApiCredentialsEntity.class);
             if (entity != null) {
                 partnerApiCredentials = toApi$sdk_partner_api_release(entity);
             } else {
@@ -95,7 +95,7 @@ public final class ApiResponseMapper {
      */
     public final PartnerApiCredentialsEntity fromApi$sdk_partner_api_release(PartnerApiCredentials credentials) {
         Iterable proxies = credentials.getProxy();
-        ArrayList<CredentialsProxyEntity> proxyEntities = new ArrayList<>(CollectionsKt.d0(proxies));
+        ArrayList<CredentialsProxyEntity> proxyEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(proxies, 10));
         for (CredentialsProxy credentialsProxy : (Iterable<CredentialsProxy>) proxies) {
             String address4 = credentialsProxy.getAddress4();
             String address6 = credentialsProxy.getAddress6();
@@ -117,7 +117,7 @@ public final class ApiResponseMapper {
         String hydraCert = credentials.getHydraCert();
         String protocol = credentials.getProtocol();
         Iterable servers = credentials.getServers();
-        ArrayList<CredentialsServerEntity> serverEntities = new ArrayList<>(CollectionsKt.d0(servers));
+        ArrayList<CredentialsServerEntity> serverEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(servers, 10));
         for (CredentialsServer credentialsServer : (Iterable<CredentialsServer>) servers) {
             String name = credentialsServer.getName();
             int port = credentialsServer.getPort();
@@ -190,7 +190,7 @@ public final class ApiResponseMapper {
         // too.
         Iterable proxyEntities = creds.getProxy();
         if (proxyEntities != null) {
-            ArrayList<CredentialsProxy> mappedProxies = new ArrayList<>(CollectionsKt.d0(proxyEntities));
+            ArrayList<CredentialsProxy> mappedProxies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(proxyEntities, 10));
             for (CredentialsProxyEntity credentialsProxyEntity : (Iterable<CredentialsProxyEntity>) proxyEntities)
                 mappedProxies.add(mapCredsProxy(credentialsProxyEntity));
             proxies = mappedProxies;
@@ -211,7 +211,7 @@ public final class ApiResponseMapper {
         // proxies.
         Iterable serverEntities = creds.getServers();
         if (serverEntities != null) {
-            ArrayList<CredentialsServer> mappedServers = new ArrayList<>(CollectionsKt.d0(serverEntities));
+            ArrayList<CredentialsServer> mappedServers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serverEntities, 10));
             for (CredentialsServerEntity credentialsServerEntity : (Iterable<CredentialsServerEntity>) serverEntities)
                 mappedServers.add(mapCredsServer(credentialsServerEntity));
             servers = mappedServers;

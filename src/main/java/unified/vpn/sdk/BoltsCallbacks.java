@@ -1,20 +1,21 @@
 package unified.vpn.sdk;
 
-import k3.h_2;
-import k3.m_2;
-import s5.f0_2;
+import java.util.Objects;
+
+import bolts.Continuation;
+import bolts.Task;
 
 class BoltsCallbacks {
 
-    public static <T> h_2 callbackContinue(final Callback<T> callback) {
+    public static <T> Continuation callbackContinue(final Callback<T> callback) {
         return task -> runCallbackContinuation(callback, task);
     }
 
-    public static <T> h_2 callbackContinue(final CompletableCallback callback) {
+    public static <T> Continuation callbackContinue(final CompletableCallback callback) {
         return task -> runCompletableContinuation(callback, task);
     }
 
-    public static <T> h_2 callbackContinueNull(final Callback<T> callback) {
+    public static <T> Continuation callbackContinueNull(final Callback<T> callback) {
         return task -> runNullCallbackContinuation(callback, task);
     }
 
@@ -23,46 +24,46 @@ class BoltsCallbacks {
      * If success throws, failure also runs with that exception, and the throwable is rethrown
      * either way.
      */
-    private static Object runCallbackContinuation(Callback callback, m_2 task) throws Exception {
+    private static Object runCallbackContinuation(Callback callback, Task task) throws Exception {
         try {
-            if (task.m()) {
-                throw task.i();
+            if (task.isFaulted()) {
+                throw task.getError();
             }
-            Object result = task.j();
+            Object result = task.getResult();
             // This call is the only difference from runNullCallbackContinuation.
-            f0_2.A(result);
+            Objects.requireNonNull(result);
             callback.success(result);
         } catch (Throwable th) {
             callback.failure(VpnException.cast(th));
             throw th;
         }
-        return task.j();
+        return task.getResult();
     }
 
-    private static Object runCompletableContinuation(CompletableCallback callback, m_2 task) throws Exception {
-        if (task.m()) {
+    private static Object runCompletableContinuation(CompletableCallback callback, Task task) throws Exception {
+        if (task.isFaulted()) {
             // error is called before rethrowing, so the callback sees the failure even though the
             // chain fails too.
-            callback.error(VpnException.cast(task.i()));
-            throw task.i();
+            callback.error(VpnException.cast(task.getError()));
+            throw task.getError();
         }
         callback.complete();
         return null;
     }
 
     /**
-     * Passes task.j() to success without the f0_2.A call.
+     * Passes the task's result to success without the null check.
      */
-    private static Object runNullCallbackContinuation(Callback callback, m_2 task) throws Exception {
+    private static Object runNullCallbackContinuation(Callback callback, Task task) throws Exception {
         try {
-            if (task.m()) {
-                throw task.i();
+            if (task.isFaulted()) {
+                throw task.getError();
             }
-            callback.success(task.j());
+            callback.success(task.getResult());
         } catch (Throwable th) {
             callback.failure(VpnException.cast(th));
             throw th;
         }
-        return task.j();
+        return task.getResult();
     }
 }

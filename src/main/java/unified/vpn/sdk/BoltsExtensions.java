@@ -1,7 +1,7 @@
 package unified.vpn.sdk;
 
-import k3.m_2;
-import k3.n_2;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 interface BoltsExtensions {
     class CompletableCallbackTask implements CompletableCallback {
@@ -9,42 +9,42 @@ interface BoltsExtensions {
         /**
          * Each instance owns one completion source, so complete or error should be called once.
          */
-        final n_2 taskCompletionSource = new n_2();
+        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
 
         @Override
         public void complete() {
             // complete carries no data; the task result is null.
-            taskCompletionSource.c(null);
+            taskCompletionSource.setResult(null);
         }
 
         @Override
         public void error(VpnException e) {
-            taskCompletionSource.b(e);
+            taskCompletionSource.setError(e);
         }
 
-        public m_2 getTask() {
-            return taskCompletionSource.a;
+        public Task getTask() {
+            return taskCompletionSource.getTask();
         }
 
     }
 
     class CallbackTask<T> implements Callback<T> {
 
-        final n_2 taskCompletionSource = new n_2();
+        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
 
         @Override
         public void success(T data) {
-            taskCompletionSource.c(data);
+            taskCompletionSource.setResult(data);
         }
 
         @Override
         public void failure(VpnException e) {
-            // Failures are passed to b as the VpnException unchanged.
-            taskCompletionSource.b(e);
+            // Failures are passed to setError as the VpnException unchanged.
+            taskCompletionSource.setError(e);
         }
 
-        public m_2 getTask() {
-            return taskCompletionSource.a;
+        public Task getTask() {
+            return taskCompletionSource.getTask();
         }
     }
 }

@@ -1,17 +1,17 @@
 package unified.vpn.sdk
 
-import h8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Limits arrive as the serialized keys devices_limit and sessions_limit.
  */
 data class BundleEntity(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:b_2("devices_limit")
+    @field:SerializedName("devices_limit")
     val devicesLimit: Long,
-    @field:b_2("sessions_limit")
+    @field:SerializedName("sessions_limit")
     val sessionsLimit: Long,
 )

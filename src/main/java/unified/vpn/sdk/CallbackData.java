@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Serializable, so fields must stay serializable types.
  */
-class CallbackData implements Serializable, GenericHttpResponse {
+public class CallbackData implements Serializable, GenericHttpResponse {
 
     private final String body;
     private final int httpCode;

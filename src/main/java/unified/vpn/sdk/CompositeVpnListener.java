@@ -3,6 +3,8 @@ package unified.vpn.sdk;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import bolts.Task;
+
 class CompositeVpnListener implements VpnStateListener {
 
     private final Executor executor;
@@ -28,7 +30,7 @@ class CompositeVpnListener implements VpnStateListener {
             logger.debug("Vpn state changed to %s", vpnState);
             // The event bus is posted before the listeners are handed the state.
             eventBus.post(new VpnStateEvent(vpnState));
-            k3.m_2.a(() -> notifyStateChanged(vpnState), executor, null);
+            Task.call(() -> notifyStateChanged(vpnState), executor);
         } catch (Throwable e) {
             logger.error(e);
         }
@@ -49,7 +51,7 @@ class CompositeVpnListener implements VpnStateListener {
     public void vpnError(VpnException error) {
         // Unlike vpnStateChanged, nothing is caught here, so a failure propagates to the caller.
         eventBus.post(new VpnErrorEvent(error));
-        k3.m_2.a(() -> notifyError(error), executor, null);
+        Task.call(() -> notifyError(error), executor);
     }
 
 

@@ -1,15 +1,17 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * When built with the constructor, servers stays 0 and only the country name is set.
  */
 @Deprecated
 public class Country {
 
-    @o8.b_2("country")
+    @SerializedName("country")
     private String country;
 
-    @o8.b_2("servers")
+    @SerializedName("servers")
     private int servers;
 
 

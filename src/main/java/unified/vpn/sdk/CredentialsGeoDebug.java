@@ -1,17 +1,19 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Immutable holder of country, region and state. Values are stored as given, nulls included.
  */
 class CredentialsGeoDebug {
 
-    @o8.b_2("debug_geoip_country")
+    @SerializedName("debug_geoip_country")
     private final String country;
 
-    @o8.b_2("debug_geoip_region")
+    @SerializedName("debug_geoip_region")
     private final String region;
 
-    @o8.b_2("debug_geoip_state")
+    @SerializedName("debug_geoip_state")
     private final String state;
 
 

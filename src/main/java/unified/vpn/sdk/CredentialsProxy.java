@@ -1,5 +1,7 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,20 +22,28 @@ public class CredentialsProxy implements Parcelable {
         }
     };
 
-    @o8.b_2("headers")
+    @SerializedName("headers")
     private Map<String, String> headers;
 
-    @o8.b_2("ip4")
+    @SerializedName("ip4")
     private String address4;
 
-    @o8.b_2("ip6")
+    @SerializedName("ip6")
     private String address6;
 
-    @o8.b_2("port")
+    @SerializedName("port")
     private int port;
 
-    @o8.b_2("sni")
+    @SerializedName("sni")
     private String sni;
+
+    public CredentialsProxy(String address4, int port, String sni, Map<String, String> headers, String address6) {
+        this.address4 = address4;
+        this.port = port;
+        this.sni = sni;
+        this.headers = headers;
+        this.address6 = address6;
+    }
 
     /**
      * Reads must follow writeToParcel's order: address4, address6, then sni. Headers and port are

@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one repository per carrier id for the life of this factory; nothing is ever evicted.
@@ -14,7 +14,7 @@ public final class CredentialsRepositoryFactory implements DepsLocator.DepsFacto
     private final KeyValueStorage keyValueStorage;
 
     public CredentialsRepositoryFactory(KeyValueStorage keyValueStorage) {
-        h_2.m(keyValueStorage, "keyValueStorage");
+        Intrinsics.checkNotNullParameter(keyValueStorage, "keyValueStorage");
         this.keyValueStorage = keyValueStorage;
         this.cache = new LinkedHashMap();
     }

@@ -7,6 +7,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import bolts.Task;
+
 class EventBus {
 
     private final List<BusListener> listeners;
@@ -25,9 +27,9 @@ class EventBus {
      * @param parcelable object
      */
     public void post(Parcelable parcelable) {
-        // Two broadcasts go out, one to each receiver class, each named explicitly in its intent.
-        sendToReceiver(parcelable, EventsBroadcast.class);
-        sendToReceiver(parcelable, EventsBroadcastVpn.class);
+        // The app and the VPN stand-in share one process, so the event goes straight to this
+        // bus's listeners rather than out as broadcasts to the two processes' receivers.
+        notifyListeners(parcelable);
     }
 
     private String action(Context context) {
@@ -43,9 +45,9 @@ class EventBus {
     }
 
     public void handleEvent(Intent intent) {
-        // Listeners are not called here. Delivery happens in handleEventOnBus, run through
-        // k3.m_2.b.
-        k3.m_2.b(() -> handleEventOnBus(intent));
+        // Listeners are not called here. Delivery happens in handleEventOnBus, run in the
+        // background.
+        Task.callInBackground(() -> handleEventOnBus(intent));
     }
 
     private Object handleEventOnBus(Intent intent) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable holder for the raw routes string.
  */
-class HydraRoutesConfig implements Parcelable {
+public class HydraRoutesConfig implements Parcelable {
 
     final String rawConfig;
 

@@ -1,5 +1,7 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Location {
 
     /**
@@ -8,16 +10,16 @@ public class Location {
      */
     public static final Location OPTIMAL = new Location();
 
-    @o8.b_2("name")
+    @SerializedName("name")
     private final String name;
 
-    @o8.b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @o8.b_2("status")
+    @SerializedName("status")
     private final String status;
 
-    @o8.b_2("labels")
+    @SerializedName("labels")
     private final LocationLabel labels;
 
     public Location() {

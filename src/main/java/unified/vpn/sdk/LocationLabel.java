@@ -1,16 +1,18 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every getter maps a null field to an empty string, so callers never see null.
  */
 public class LocationLabel {
-    @o8.b_2("city")
+    @SerializedName("city")
     private String city;
 
-    @o8.b_2("subdivision")
+    @SerializedName("subdivision")
     private String subdivision;
 
-    @o8.b_2("country")
+    @SerializedName("country")
     private String country;
 
     public String getCity() {

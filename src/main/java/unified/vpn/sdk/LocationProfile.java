@@ -1,10 +1,12 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 public class LocationProfile {
-    @o8.b_2("name")
+    @SerializedName("name")
     final String name;
 
-    @o8.b_2("labels")
+    @SerializedName("labels")
     final ProfileLabel labels;
 
     public LocationProfile(String name, ProfileLabel labels) {

@@ -1,6 +1,6 @@
 package unified.vpn.sdk;
 
-import reflection.ClassKeys;
+import spec.ClassKeys;
 
 /**
  * Helper class to generate TransportConfig for OpenVPN transports.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PartnerApiFactory implements DepsLocator.DepsFactory<PartnerApi> {
     private final String appVersion;
@@ -12,9 +12,9 @@ public final class PartnerApiFactory implements DepsLocator.DepsFactory<PartnerA
     private final String sdkVersion;
 
     public PartnerApiFactory(Context context, String appVersion, String sdkVersion) {
-        h_2.m(context, "context");
-        h_2.m(appVersion, "appVersion");
-        h_2.m(sdkVersion, "sdkVersion");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(sdkVersion, "sdkVersion");
         this.context = context;
         this.appVersion = appVersion;
         this.sdkVersion = sdkVersion;

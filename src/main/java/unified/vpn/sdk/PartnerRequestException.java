@@ -1,12 +1,10 @@
 package unified.vpn.sdk;
 
-import java.io.IOException;
-
 /**
  * Base type for partner API failures; the static factories choose the concrete subclass for
  * transport, parsing, API and authorization errors.
  */
-public class PartnerRequestException extends IOException {
+public class PartnerRequestException extends VpnException {
 
     public static final String CODE_INVALID = "INVALID";
     static final String CODE_UNAUTHORIZED = "UNAUTHORIZED";

@@ -1,11 +1,11 @@
 package unified.vpn.sdk;
 
-import o8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class PrivateGroup {
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public PrivateGroup(String name) {

@@ -1,6 +1,6 @@
 package unified.vpn.sdk;
 
-import p9.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface RemoteSdkConfigSource {
     public static final Companion companion = Companion.instance;
@@ -9,9 +9,9 @@ public interface RemoteSdkConfigSource {
      * read takes a single key within the section and readAll takes none. Both take a trailing
      * continuation and return Object.
      */
-    Object read(String key, SectionDescriptor sectionDescriptor, e_2 continuation);
+    Object read(String key, SectionDescriptor sectionDescriptor, Continuation continuation);
 
-    Object readAll(SectionDescriptor sectionDescriptor, e_2 continuation);
+    Object readAll(SectionDescriptor sectionDescriptor, Continuation continuation);
 
     /**
      * Shared section descriptors. The CNL and BPL file sections pass true as the second argument;
@@ -19,8 +19,8 @@ public interface RemoteSdkConfigSource {
      */
     public static final class Companion {
         static final Companion instance = new Companion();
-        private static final SectionDescriptor SdkConfigSection = new SectionDescriptor("sdk_config", false, 2, null);
-        private static final SectionDescriptor FireshieldConfigSection = new SectionDescriptor("sdk_hydra_fireshield", false, 2, null);
+        private static final SectionDescriptor SdkConfigSection = new SectionDescriptor("sdk_config", false);
+        private static final SectionDescriptor FireshieldConfigSection = new SectionDescriptor("sdk_hydra_fireshield", false);
         private static final SectionDescriptor CnlConfigSection = new SectionDescriptor("sdk_cnl_file", true);
         private static final SectionDescriptor BplConfigSection = new SectionDescriptor("sdk_bpl_file", true);
 

@@ -2,6 +2,8 @@ package unified.vpn.sdk;
 
 import android.os.Bundle;
 
+import bolts.Task;
+
 /**
  * Adapts each callback-based RemoteVpn call into a returned result. Operations without a value use
  * a completable callback; those that return a value use a typed one.
@@ -13,73 +15,73 @@ class RemoteVpnBolts {
         this.delegate = delegate;
     }
 
-    public k3.m_2 abortPerformanceTest() {
+    public Task abortPerformanceTest() {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
         this.delegate.abortPerformanceTest(task);
         return task.getTask();
     }
 
-    public k3.m_2 getConnectionStatus() {
+    public Task getConnectionStatus() {
         BoltsExtensions.CallbackTask<ConnectionStatus> task = new BoltsExtensions.CallbackTask<>();
         this.delegate.getConnectionStatus(task);
         return task.getTask();
     }
 
-    public k3.m_2 getLastCredentials() {
+    public Task getLastCredentials() {
         BoltsExtensions.CallbackTask<VpnServiceCredentials> task = new BoltsExtensions.CallbackTask<>();
         this.delegate.getLastCredentials(task);
         return task.getTask();
     }
 
-    public k3.m_2 getRemoteLogPath() {
+    public Task getRemoteLogPath() {
         BoltsExtensions.CallbackTask<String> task = new BoltsExtensions.CallbackTask<>();
         this.delegate.getRemoteLogPath(task);
         return task.getTask();
     }
 
-    public k3.m_2 getStartVpnTimestamp() {
+    public Task getStartVpnTimestamp() {
         BoltsExtensions.CallbackTask<Long> task = new BoltsExtensions.CallbackTask<>();
         this.delegate.getStartVpnTimestamp(task);
         return task.getTask();
     }
 
-    public k3.m_2 getState() {
+    public Task getState() {
         BoltsExtensions.CallbackTask<VpnState> task = new BoltsExtensions.CallbackTask<>();
         this.delegate.getState(task);
         return task.getTask();
     }
 
-    public k3.m_2 getTrafficStats() {
+    public Task getTrafficStats() {
         BoltsExtensions.CallbackTask<TrafficStats> task = new BoltsExtensions.CallbackTask<>();
         this.delegate.getTrafficStats(task);
         return task.getTask();
     }
 
-    public k3.m_2 getVpnRouter() {
+    public Task getVpnRouter() {
         final RemoteVpn delegate = this.delegate;
         // getVpnRouter takes no callback, so it is passed as a method reference and not through a
         // callback adapter.
-        return k3.m_2.b(delegate::getVpnRouter);
+        return Task.callInBackground(delegate::getVpnRouter);
     }
 
-    public k3.m_2 isServiceConnected() {
+    public Task isServiceConnected() {
         // The delegate's own result is returned unwrapped.
         return this.delegate.isServiceConnected();
     }
 
-    public k3.m_2 restartVpn(String str, String str2, AppPolicy appPolicy, Bundle bundle) {
+    public Task restartVpn(String str, String str2, AppPolicy appPolicy, Bundle bundle) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
         this.delegate.restartVpn(str, str2, appPolicy, bundle, task);
         return task.getTask();
     }
 
-    public k3.m_2 startPerformanceTest(String str, String str2) {
+    public Task startPerformanceTest(String str, String str2) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
         this.delegate.startPerformanceTest(str, str2, task);
         return task.getTask();
     }
 
-    public k3.m_2 startVpn(String str, String str2, AppPolicy appPolicy, Bundle bundle) {
+    public Task startVpn(String str, String str2, AppPolicy appPolicy, Bundle bundle) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
         this.delegate.startVpn(str, str2, appPolicy, bundle, task);
         return task.getTask();
@@ -88,7 +90,7 @@ class RemoteVpnBolts {
     /**
      * Forwards to stopVPN with the reason unchanged.
      */
-    public k3.m_2 stop(String reason) {
+    public Task stop(String reason) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
         this.delegate.stopVPN(reason, task);
         return task.getTask();
@@ -98,19 +100,19 @@ class RemoteVpnBolts {
      * The operation code and bundle pass through unchanged. This variant yields a Bundle, while
      * transportVoidOperation yields only completion.
      */
-    public k3.m_2 transportBundleOperation(int i, Bundle bundle) {
+    public Task transportBundleOperation(int i, Bundle bundle) {
         BoltsExtensions.CallbackTask<Bundle> task = new BoltsExtensions.CallbackTask<>();
         this.delegate.transportBundleOperation(i, bundle, task);
         return task.getTask();
     }
 
-    public k3.m_2 transportVoidOperation(int i, Bundle bundle) {
+    public Task transportVoidOperation(int i, Bundle bundle) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
         this.delegate.transportVoidOperation(i, bundle, task);
         return task.getTask();
     }
 
-    public k3.m_2 updateConfig(String str, String str2, Bundle bundle) {
+    public Task updateConfig(String str, String str2, Bundle bundle) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
         this.delegate.updateConfig(str, str2, bundle, task);
         return task.getTask();

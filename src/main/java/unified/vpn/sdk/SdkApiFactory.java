@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.util.Map;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkApiFactory implements DepsLocator.DepsFactory<SdkApi> {
     private final Context context;
 
     public SdkApiFactory(Context context) {
-        h_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

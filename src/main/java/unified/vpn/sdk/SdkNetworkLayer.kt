@@ -45,8 +45,7 @@ class SdkNetworkLayer(
 	private val scope = CoroutineScope(Dispatchers.IO)
 
 	private fun createClient(): OkHttpClient {
-		val dns = ProtectedDns.create(context, vpnRouter)
-		val protectedFactory = ProtectedSocketFactory(vpnRouter)
+		// No tunnel runs in this process, so sockets and lookups need no protection from it.
 		val clientBuilder = OkHttpClient.Builder().apply {
 			interceptors().add(LoggingInterceptor(logger))
 			retryOnConnectionFailure(true)
@@ -58,23 +57,6 @@ class SdkNetworkLayer(
 			connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS))
 			protocols(listOf(Protocol.HTTP_1_1))
 			retryOnConnectionFailure(true)
-			socketFactory(protectedFactory)
-			// ProtectedDns.create may return null. The system resolver is then used, and the
-			// dns?.clear calls are skipped.
-			dns(dns ?: Dns.SYSTEM)
-			Tls12Api19Compat.enableTls12OnPreLollipop(this)
-			eventListener(object : EventListener() {
-				override fun callEnd(call: okhttp3.Call) {
-					protectedFactory.clear()
-					dns?.clear()
-				}
-
-				override fun callFailed(call: okhttp3.Call, ioe: IOException) {
-					super.callFailed(call, ioe)
-					protectedFactory.clear()
-					dns?.clear()
-				}
-			})
 		}
 		// Runs after all defaults are set, so the configurator can override any of them.
 		clientConfigurator.configure(clientBuilder)
@@ -89,6 +71,7 @@ class SdkNetworkLayer(
 		callback: ApiCallback<okhttp3.Response>,
 	) {
 
+		val apiRequest = ApiRequest(type.name, url)
 		val requestBuilder = Request.Builder().apply {
 			url(url)
 			when (type) {
@@ -110,9 +93,9 @@ class SdkNetworkLayer(
 				} ?: throw TimeoutException()
 				// Called on an IO-dispatcher thread for every HTTP status, including error codes.
 				// Only transport failures and timeouts reach failure.
-				callback.success(response)
+				callback.success(apiRequest, response)
 			} catch (e: Exception) {
-				callback.failure(VpnException.cast(e))
+				callback.failure(PartnerRequestException.fromTransport(e))
 			}
 		}
 	}
@@ -127,7 +110,7 @@ class SdkNetworkLayer(
 			}
 			httpCall.enqueue(object : okhttp3.Callback {
 				override fun onFailure(call: okhttp3.Call, e: IOException) {
-					cont.resumeWithException(VpnException.network(e))
+					cont.resumeWithException(e)
 				}
 
 				override fun onResponse(
@@ -177,9 +160,9 @@ class SdkNetworkLayer(
 			headers,
 			MappedCallback(callback) { response, responseBody ->
 				CallbackData(
-					data = responseBody.string(),
-					code = response.code,
-					awsTraceId = response.header("x-amz-cf-id"),
+					responseBody.string(),
+					response.code,
+					response.header("x-amz-cf-id"),
 				)
 			},
 		)
@@ -200,9 +183,9 @@ class SdkNetworkLayer(
 			headers,
 			MappedCallback(callback) { response, responseBody ->
 				CallbackDataStream(
-					data = responseBody.byteStream(),
-					code = response.code,
-					awsTraceId = response.header("x-amz-cf-id"),
+					responseBody.byteStream(),
+					response.code,
+					response.header("x-amz-cf-id"),
 				)
 			},
 		)
@@ -216,19 +199,20 @@ class SdkNetworkLayer(
 		private val delegate: ApiCallback<T>,
 		private val map: (okhttp3.Response, ResponseBody) -> T,
 	) : ApiCallback<okhttp3.Response> {
-		override fun failure(error: VpnException) {
+		override fun failure(error: PartnerRequestException) {
 			delegate.failure(error)
 		}
 
-		override fun success(response: okhttp3.Response) {
+		override fun success(request: ApiRequest, response: okhttp3.Response) {
 			val body = response.body
 			if (body != null) {
 				delegate.success(
+					request,
 					map(response, body),
 				)
 			} else {
 				// A response without a body is reported as a failure carrying its HTTP code.
-				delegate.failure(VpnException.unexpected(PartnerApiException(response.code, "", "")))
+				delegate.failure(PartnerApiException(response.code, "", ""))
 			}
 		}
 	}

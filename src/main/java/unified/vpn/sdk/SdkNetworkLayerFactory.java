@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.util.Map;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkNetworkLayerFactory implements DepsLocator.DepsFactory<SdkNetworkLayer> {
     private final Context context;
 
     public SdkNetworkLayerFactory(Context context) {
-        h_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -18,7 +18,7 @@ public final class SdkNetworkLayerFactory implements DepsLocator.DepsFactory<Sdk
     public SdkNetworkLayer create(Map<String, Object> map) {
         RemoteVpnBolts remoteVpnBolts = DepsLocator.Companion.instance().provide(RemoteVpnBolts.class);
         HttpClientConfigurer httpClientConfigurer = DepsLocator.Companion.instance().provide(HttpClientConfigurer.class);
-        if (map == null || !h_2.e(map.get("protected"), Boolean.TRUE)) {
+        if (map == null || !Intrinsics.areEqual(map.get("protected"), Boolean.TRUE)) {
             return new SdkNetworkLayer(this.context, httpClientConfigurer, new ControllableVpnRouter(true, remoteVpnBolts.delegate.getVpnRouter()));
         }
         return new SdkNetworkLayer(this.context, httpClientConfigurer, new ControllableVpnRouter(false, remoteVpnBolts.delegate.getVpnRouter()));

@@ -1,17 +1,17 @@
 package unified.vpn.sdk;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SingleCallback<T> {
     final class Companion {
         static final Companion instance = new Companion();
         /**
-         * Shared callback. success passes data to h_2.m and otherwise ignores it.
+         * Shared callback. success checks data is not null and otherwise ignores it.
          */
         private static final SingleCallback<?> EMPTY = new SingleCallback<Object>() {
             @Override
             public void success(Object data) {
-                h_2.m(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
             }
         };
 

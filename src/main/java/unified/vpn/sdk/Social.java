@@ -2,14 +2,14 @@ package unified.vpn.sdk;
 
 import androidx.annotation.Nullable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Social {
 
-    @JsonField("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonField("vpnhub")
+    @SerializedName("vpnhub")
     private String vpnhub;
 
     @Override

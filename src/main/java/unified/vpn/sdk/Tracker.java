@@ -2,7 +2,7 @@ package unified.vpn.sdk;
 
 import android.os.Bundle;
 
-import s5.f0_2;
+import java.util.Objects;
 
 public class Tracker {
 
@@ -21,7 +21,7 @@ public class Tracker {
         // this call.
         TrackerDelegate trackerDelegate = this.trackerDelegate;
         String eventName = baseEvent.getEventName();
-        f0_2.A(eventName);
+        Objects.requireNonNull(eventName);
         trackerDelegate.track(eventName, baseEvent.getTrackingBundle());
     }
 

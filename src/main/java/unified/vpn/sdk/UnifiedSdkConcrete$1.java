@@ -1,6 +1,6 @@
 package unified.vpn.sdk;
 
-import k3.AsyncResult;
+import bolts.Task;
 
 /**
  * Restarts the last session when a state switch left CONNECTED but the VPN now reports IDLE.
@@ -14,7 +14,7 @@ class UnifiedSdkConcrete$1 implements Callback<VpnState> {
         this.stateSwitchEvent = stateSwitchEvent;
     }
 
-    private Object handleSessionConfig(final AsyncResult<SessionConfig> task) {
+    private Object handleSessionConfig(final Task<SessionConfig> task) {
         SessionConfig sessionConfig = task.getResult();
         if (sessionConfig != null) {
             // The reason is set before start. A null result, meaning no saved session, does

@@ -1,25 +1,17 @@
 package unified.vpn.sdk;
 
-import android.content.Context;
+import java.util.Collections;
 
-import java.util.HashMap;
-import java.util.concurrent.Executors;
-
-import k3.AsyncResult;
-import n8.PartnerApiConfig;
+import bolts.Task;
 
 /**
- * Wires one carrier's backend, VPN, CNL, config and remote config together, all keyed by the
- * ClientInfo carrier id.
+ * Wires one carrier's backend and VPN together, keyed by the ClientInfo carrier id.
  */
 class UnifiedSdkConcrete implements UnifiedSdk {
     private final ClientInfo clientInfo;
     private final VpnImpl vpn;
     private final DeviceIDProvider deviceIDProvider;
     private final BackendImpl backend;
-    private final Config config;
-    private final RemoteConfig remoteConfig;
-    private final CarrierCnl cnl;
     private final EventBus eventBus;
     private final EventBus.BusSubscription busSubscription;
 
@@ -38,22 +30,14 @@ class UnifiedSdkConcrete implements UnifiedSdk {
         deviceIDProvider = DepsLocator.instance().provide(DeviceIDProvider.class);
         eventBus = DepsLocator.instance().provide(EventBus.class);
 
-        Context context = UnifiedSdkGlobal.getContext();
-        String userAgent = AppIdentity.userAgent(UnifiedSdkGlobal.getContext());
         RemoteVpnBolts vpnBolts = DepsLocator.instance().provide(RemoteVpnBolts.class);
-        CarrierBackend carrierBackend = CarrierFactory.createBackend(
-                context,
-                clientInfo,
-                "4.9.3",
-                userAgent,
-                new RouterProvider(configSource, "client", vpnBolts),
-                UnifiedSdkDeps.executor(unifiedSdkConfig.getMode())
-        );
+        CarrierBackend carrierBackend = DepsLocator.instance().provide(
+                CarrierBackend.class, Collections.singletonMap("client", clientInfo));
 
         CarrierVpn vpnApi = new CarrierVpn(
                 UnifiedSdkGlobal.getContext(),
                 vpnBolts,
-                new BackendBolts(carrierBackend),
+                carrierBackend,
                 clientInfo,
                 configSource,
                 eventBus,
@@ -68,52 +52,13 @@ class UnifiedSdkConcrete implements UnifiedSdk {
         vpn = new VpnImpl(vpnApi);
         backend = new BackendImpl(carrierBackend);
 
-        PartnerApiConfig partnerApiConfig = DepsLocator.instance().provide(PartnerApiConfig.class);
-        cnl = new CarrierCnl(
-                partnerApiConfig,
-                keyValueStorage,
-                clientInfo.getCarrierId(),
-                eventBus,
-                Executors.newSingleThreadExecutor(),
-                UnifiedSdkDeps.executor(unifiedSdkConfig.getMode())
-        );
-
-        // The same map feeds both the remote config loader and the carrier config under the keys
-        // "client" and "backend".
-        HashMap<String, Object> locatorParams = new HashMap<>();
-        locatorParams.put("client", clientInfo);
-        locatorParams.put("backend", carrierBackend);
-        RemoteConfigLoader remoteConfigLoader = DepsLocator.instance()
-                .provide(RemoteConfigLoader.class, locatorParams);
-        RemoteConfigAccess remoteConfigAccess = DepsLocator.instance()
-                .provide(RemoteConfigAccess.class);
-        RemoteConfigRepository remoteConfigRepository = new RemoteConfigRepository(
-                partnerApiConfig,
-                remoteConfigAccess,
-                clientInfo.getCarrierId()
-        );
-        remoteConfig = new CarrierRemoteConfig(
-                remoteConfigRepository,
-                remoteConfigLoader
-        );
-
-        AccessTokenRepository accessTokenRepository = new AccessTokenRepository(
-                keyValueStorage,
-                clientInfo.getCarrierId()
-        );
-        config = CarrierConfigFactory.Companion.create(
-                locatorParams,
-                partnerApiConfig,
-                accessTokenRepository::getToken,
-                keyValueStorage,
-                clientInfo.getCarrierId(),
-                userAgent,
-                "4.9.3"
-        );
-
         // The subscription is kept so clear() can unregister it. Events for other carriers are
         // filtered out in handleCarrierEvent.
-        busSubscription = eventBus.register(event -> handleCarrierEvent(clientInfo, remoteConfigLoader, event));
+        busSubscription = eventBus.register(event -> handleCarrierEvent(clientInfo, event));
+    }
+
+    ClientInfo getClientInfo() {
+        return clientInfo;
     }
 
     public static VpnImpl getVpnImpl(UnifiedSdkConcrete concrete) {
@@ -141,15 +86,7 @@ class UnifiedSdkConcrete implements UnifiedSdk {
 
     private void handleCarrierEvent(
             ClientInfo clientInfo,
-            RemoteConfigLoader remoteConfigLoader,
             Object sender) {
-        if (sender instanceof CarrierLoginEvent) {
-            CarrierLoginEvent event = (CarrierLoginEvent) sender;
-            if (event.getCarrier().equals(clientInfo.getCarrierId())) {
-                // Remote config is reloaded only on logins for this carrier.
-                remoteConfigLoader.loadConfig(0);
-            }
-        }
         if (sender instanceof StateSwitchEvent) {
             StateSwitchEvent event = (StateSwitchEvent) sender;
 
@@ -179,27 +116,12 @@ class UnifiedSdkConcrete implements UnifiedSdk {
     @Override
     public void getInfo(Callback<SdkInfo> callback) {
         // The device id is read off the caller's thread.
-        AsyncResult.runAsync(() -> loadInfo(callback));
+        Task.callInBackground(() -> loadInfo(callback));
     }
 
     @Override
     public Backend getBackend() {
         return backend;
-    }
-
-    @Override
-    public Cnl getCnl() {
-        return cnl;
-    }
-
-    @Override
-    public Config getConfig() {
-        return config;
-    }
-
-    @Override
-    public RemoteConfig getRemoteConfig() {
-        return remoteConfig;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unified.vpn.sdk;
 
-import o8.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * <p>Configuration for initializing SDK client. Controls specific behaviours
@@ -19,7 +19,7 @@ public class UnifiedSdkConfig {
     /**
      * Serialized under the key "mode".
      */
-    @JsonField("mode")
+    @SerializedName("mode")
     private final CallbackMode mode;
 
     public UnifiedSdkConfig(UnifiedSdkConfigBuilder builder) {

@@ -13,9 +13,11 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import bolts.Task;
+import kotlin.coroutines.Continuation;
 import spec.ClassKeys;
 import spec.SpecInflater;
-import tasks.AsyncResult;
+import unified.vpn.sdk.api.DefaultUrlRotatorFactory;
 
 /**
  * Wires the SDK object graph into DepsLocator. The types registered here are available through
@@ -26,7 +28,7 @@ class UnifiedSdkDeps {
     public static void configure(@NonNull Context context) {
         ResourceReader resourceReader = new ResourceReader(context);
 
-        Gson gson = SwitchableCredentialsSource.getGson();
+        Gson gson = new Gson();
         DepsData depsData = new ExternalDepsProvider(resourceReader, gson).read();
 
         // KeyValueStorage is registered first because most stores below are built on it. A storage
@@ -34,7 +36,6 @@ class UnifiedSdkDeps {
         KeyValueStorage keyValueStorage = getKeyValueStorage(context, depsData);
         DepsLocator.instance().registerSingleton(CarrierDepsHolder.class, new CarrierDepsHolder());
         DepsLocator.instance().registerSingleton(DepsData.class, depsData);
-        DepsLocator.instance().registerSingleton(ServerIpsRotator.class, new RoundRobinIpsRotator());
 
         // A configurer that fails to inflate comes back null, and registerSingletonOr then keeps
         // HttpClientConfigurer.EMPTY.
@@ -44,8 +45,6 @@ class UnifiedSdkDeps {
                 httpClientConfigurer,
                 HttpClientConfigurer.EMPTY);
 
-        RemoteConfigAccess remoteConfigAccess = new RemoteConfigAccess(keyValueStorage);
-        DepsLocator.instance().registerSingleton(RemoteConfigAccess.class, remoteConfigAccess);
         DepsLocator.instance().registerSingleton(Gson.class, gson);
 
         EventBus eventBus = new EventBus(context);
@@ -61,7 +60,18 @@ class UnifiedSdkDeps {
         DepsLocator.instance().registerSingletonOr(
                 UrlRotatorFactory.class,
                 urlRotatorFactory,
-                new DefaultUrlRotatorFactory(prefs, gson, remoteConfigAccess, resourceReader, configSource));
+                new DefaultUrlRotatorFactory(prefs, gson, resourceReader, configSource, new RemoteSdkConfigSource() {
+                    // The remote SDK config is not part of this build: it has no sections.
+                    @Override
+                    public Object read(String key, SectionDescriptor sectionDescriptor, Continuation continuation) {
+                        return null;
+                    }
+
+                    @Override
+                    public Object readAll(SectionDescriptor sectionDescriptor, Continuation continuation) {
+                        return null;
+                    }
+                }));
 
         // Each new single-thread executor gives its component a worker thread of its own, so tasks
         // of different components do not share one queue.
@@ -73,135 +83,25 @@ class UnifiedSdkDeps {
         DepsLocator.instance().registerSingleton(UnifiedSdkConfigSource.class, configSource);
         DepsLocator.instance().registerSingleton(ResourceReader.class, resourceReader);
 
-        DepsLocator.instance().registerSingleton(ReconnectTransportConfigReader.class, new ReconnectTransportConfigReader(resourceReader));
-        ConnectionObserver connectionObserver = ConnectionObserverFactory.DEFAULT
-                .create(context, Executors.newSingleThreadScheduledExecutor());
-        DepsLocator.instance().registerSingleton(ConnectionObserver.class, connectionObserver);
-
-        // The local repository is listed before the remote one, and CombinedCnlRepository receives
-        // them in this order.
-        List<CnlRepository> cnlRepositories = new ArrayList<>();
-        cnlRepositories.add(new CnlLocalRepository(gson, keyValueStorage));
-        cnlRepositories.add(new CnlRemoteRepository(resourceReader, keyValueStorage));
-
-        CombinedCnlRepository cnlRepository = new CombinedCnlRepository(cnlRepositories);
-
-        BaseNetworkStatusProvider networkStatusProvider =
-                BaseNetworkStatusProvider.create(context, eventBus, connectionObserver);
-        CnlConfigService cnlConfigService = new CnlConfigService(networkStatusProvider, cnlRepository);
-        DepsLocator.instance().registerSingleton(CnlConfigService.class, cnlConfigService);
-
         SwitcherParametersReader parametersReader = new SwitcherParametersReader(gson);
         DepsLocator.instance().registerSingleton(SwitcherParametersReader.class, parametersReader);
-        DepsLocator.instance().registerSingleton(
-                TransportFallbackHandler.class,
-                new TransportFallbackHandler(parametersReader));
-
-        DepsLocator.instance().registerSingleton(
-                CaptivePortalReconnectionHandler.class,
-                new CaptivePortalReconnectionHandler(3));
-
-        DepsLocator.instance().registerSingleton(
-                SdkConfigRotatorExceptionHandler.class,
-                new SdkConfigRotatorExceptionHandler(3));
-
-        NetworkTypeSourceFactory networkTypeSourceFactory = new NetworkTypeSourceFactory(
-                context,
-                new ManagerProvider(context),
-                ConnectionObserverFactory.DEFAULT);
-
-        DepsLocator.instance().registerSingleton(
-                NetworkTypeSourceFactory.class,
-                networkTypeSourceFactory
-        );
         DeviceIdStorage storage = new DeviceIdStorage(keyValueStorage);
         DeviceIDProvider provider = new DeviceIDProvider(context, storage);
-
-        SwitchableSourceFactory switchableSourceFactory =
-                new SwitchableSourceFactory(context, networkTypeSourceFactory);
-
-        DepsLocator.instance().registerSingleton(
-                SwitchableSourceFactory.class,
-                switchableSourceFactory
-        );
 
         DepsLocator.instance().registerSingleton(
                 DeviceIDProvider.class,
                 provider
         );
 
-        CredsSourcePicker credsSourcePicker = new CredsSourcePicker(
-            configSource,
-            Executors.newSingleThreadExecutor(),
-            switchableSourceFactory,
-            remoteVpnBolts
-        );
-
-        DepsLocator.instance().registerSingleton(CredsSourcePicker.class, credsSourcePicker);
-
-        DepsLocator.instance().registerFactory(
-                RemoteConfigLoader.class,
-                new RemoteConfigLoaderFactory(
-                    context,
-                    configSource,
-                    gson,
-                    keyValueStorage,
-                    eventBus
-                )
-        );
-
-        RemoteDaemonService service = new RemoteDaemonService(context);
-        UcrTrackerFactory ucrTrackerFactory = new UcrTrackerFactory(context, service);
-
-        DepsLocator.instance().registerSingleton(
-            RemoteDaemonService.class,
-            service
-        );
-
-        DepsLocator.instance().registerSingleton(
-            UcrTrackerFactory.class,
-            ucrTrackerFactory
-        );
-
-        RouterProvider routerProvider = new RouterProvider(
-                configSource,
-                "raw",
-                remoteVpnBolts,
-                true);
-        SdkNetworkLayerSource networkLayerProvider =
-                new SdkNetworkLayerSource(context, routerProvider, HttpClientConfigurer.EMPTY);
-
-        DepsLocator.instance().registerSingleton(
-                INetworkLayer.class, networkLayerProvider.create());
-
-        // Yields the observer registered above, the same instance already passed to the network
-        // status provider.
-        ConnectionObserver observer = DepsLocator.instance().provide(ConnectionObserver.class);
-
-        CnlSwitchHandler cnlSwitchHandler = new CnlSwitchHandler(
-            cnlConfigService,
-            observer,
-            eventBus,
-            configSource,
-            Executors.newSingleThreadExecutor()
-        );
-
-        DepsLocator.instance().registerSingleton(CnlSwitchHandler.class, cnlSwitchHandler);
-
-        NotificationDelegate notificationDelegate = safeInflate(depsData.getNotificationDelegate());
-
-        // Create default notification delegate
-        DefaultNotificationDelegate defaultNotificationDelegate =
-                new DefaultNotificationDelegate(cnlSwitchHandler);
-        // The default delegate stays reachable under its own class even when a delegate from
-        // DepsData takes the NotificationDelegate slot.
-        DepsLocator.instance().registerSingleton(DefaultNotificationDelegate.class,
-                defaultNotificationDelegate);
-        // Now register as NotificationDelegate
-        DepsLocator.instance().registerSingletonOr(
-                NotificationDelegate.class,
-                notificationDelegate,
-                defaultNotificationDelegate);
+        // The backend stack: each factory builds its part for one client info, given as "client".
+        DepsLocator.instance().registerSingleton(PartnerCelpher.class, new PartnerCelpher(context));
+        DepsLocator.instance().registerSingleton(Tracker.class, Tracker.INSTANCE);
+        DepsLocator.instance().registerFactory(SdkNetworkLayer.class, new SdkNetworkLayerFactory(context));
+        DepsLocator.instance().registerFactory(SdkApi.class, new SdkApiFactory(context));
+        DepsLocator.instance().registerFactory(PartnerApi.class, new PartnerApiFactory(context, AppIdentity.userAgent(context), "4.9.3"));
+        DepsLocator.instance().registerFactory(AccessTokenRepository.class, new AccessTokenRepositoryFactory(keyValueStorage));
+        DepsLocator.instance().registerFactory(CredentialsRepository.class, new CredentialsRepositoryFactory(keyValueStorage));
+        DepsLocator.instance().registerFactory(CarrierBackend.class, new CarrierBackendFactory());
 
         // The delegate is looked up on every provide call rather than captured now. A delegate set
         // on UnifiedSdkGlobal after configure is therefore still seen.
@@ -284,9 +184,9 @@ class UnifiedSdkDeps {
     @NonNull
     public static Executor executor(@NonNull UnifiedSdkConfig.CallbackMode mode) {
         switch (mode) {
-            case BACKGROUND: return AsyncResult.BACKGROUND_EXECUTOR;
+            case BACKGROUND: return Task.BACKGROUND_EXECUTOR;
             case BINDER: return new DirectExecutor();
-            default: return AsyncResult.DEFAULT_EXECUTOR;
+            default: return Task.UI_THREAD_EXECUTOR;
         }
     }
 }

@@ -18,11 +18,12 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.l0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import ads.InterstitialLoader;
 import ads.NativeAdLoader;
-import b.d0_2;
+import bindings.ContentMainBinding;
 import bindings.MainBinding;
 import callbacks.BackPressedCallback;
 import app.connect.ConnectAction;
@@ -34,36 +35,39 @@ import dialogs.FeedbackDialog;
 import dialogs.LoadingDialog;
 import app.ui.handlers.AnimationRunnable;
 import app.ui.handlers.ClickHandler;
-import handlers.InterstitialCallbacks;
+import app.ui.handlers.AdVisibilityConsumer;
+import app.ui.handlers.ConfigFailureListener;
+import app.ui.handlers.LocationsCallback;
 import app.ui.handlers.MainActivityAction;
-import handlers.NativeAdCallback;
+import app.ui.handlers.UnitAction;
 import app.ui.handlers.UnitConsumer;
 import app.ui.handlers.VpnActionCallback;
 import app.ui.handlers.VpnCallback;
 import app.ui.handlers.VpnStateCallback;
 import listeners.BannerAdListener;
-import models.AdConfig;
-import models.Server;
-import views.ViewFinder;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
+import valtavel.vpnmaster.vpnforgames.model.Servers;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.ads.cu0;
-import com.google.android.gms.internal.ads.mz;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import d4.e_2;
-import d4.f_2;
-import d4.g_2;
-import d4.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
-import app.async.n_2;
-import app.async.s_2;
+import app.async.TaskRunnable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -85,23 +89,18 @@ import unified.vpn.sdk.TrafficRule;
 import unified.vpn.sdk.UnifiedSdk;
 import unified.vpn.sdk.Vpn;
 
-import z0.a0_2;
-
-import z5.j_2;
-import z5.o_2;
-
 /**
  * Main screen. It builds the drawer and content bindings by hand, restores the last chosen server,
  * loads native and interstitial ads from the remote ad config, starts the remote config fetch, and
  * starts or stops the VPN session.
  */
-public final class MainActivity extends n_2 {
+public final class MainActivity extends AppCompatActivity {
 
     public MainBinding binding;
     public boolean connecting;
     /**
-     * Decides what onResume does after a server change: a connected session is stopped, otherwise
-     * a new one is started.
+     * Decides what onResume does after a server change: a connected session is stopped and then
+     * restarted at the new location, otherwise a new one is started.
      */
     public boolean connected;
     /**
@@ -113,7 +112,7 @@ public final class MainActivity extends n_2 {
      * The loading-dialog interstitial runnable posted on handler; onDestroy removes it so it
      * cannot run after the activity is gone.
      */
-    public s_2 delayedAction;
+    public TaskRunnable delayedAction;
 
     public Handler handler;
     public LoadingDialog loadingDialog;
@@ -128,7 +127,7 @@ public final class MainActivity extends n_2 {
     /**
      * Placeholder until onCreate reads the stored server, so serverInfo is never null.
      */
-    public Server serverInfo = new Server("", "", "");
+    public Servers serverInfo = new Servers("", "", "");
 
     public BackPressedCallback backPressedCallback;
 
@@ -140,21 +139,21 @@ public final class MainActivity extends n_2 {
      * Does nothing when the config is disabled. Format "media" uses the media layout; any other
      * format, including null, gets the plain Facebook layout.
      */
-    public static final void loadFacebookNativeAd(MainActivity activity, AdConfig adConfig) {
-        if (adConfig.enabled) {
+    public static final void loadFacebookNativeAd(MainActivity activity, RemoteConfig adConfig) {
+        if (adConfig.show) {
             NativeAdLoader nativeAdLoader = new NativeAdLoader(activity);
-            boolean media = Intrinsics.areEqual(adConfig.format, "media");
-            String facebookId = adConfig.facebookId;
+            boolean media = Intrinsics.areEqual(adConfig.nativeType, "media");
+            String facebookId = adConfig.idFB;
             if (media) {
                 // The placeholder layout is put in the container before the load starts, so the
                 // container is visible while the ad is loading.
                 activity.showAdLayout(R.layout.ad_layout_native_media_fb);
-                nativeAdLoader.loadFacebookMediaNative((FrameLayout) ((mz) activity.binding.content).b, facebookId,
-                        new NativeAdCallback(activity, 0), new MainActivityAction(activity, 2));
+                nativeAdLoader.loadFacebookNative((FrameLayout) activity.binding.content.b, facebookId,
+                        new AdVisibilityConsumer(activity, 0), new MainActivityAction(activity, 2));
             } else {
                 activity.showAdLayout(R.layout.ad_layout_native_fb);
-                nativeAdLoader.loadFacebookNative((FrameLayout) ((mz) activity.binding.content).b, facebookId,
-                        new NativeAdCallback(activity, 1), new MainActivityAction(activity, 3));
+                nativeAdLoader.loadFacebookNativeBanner((FrameLayout) activity.binding.content.b, facebookId,
+                        new AdVisibilityConsumer(activity, 1), new MainActivityAction(activity, 3));
             }
         }
     }
@@ -164,60 +163,58 @@ public final class MainActivity extends n_2 {
      * animation view and shows the static image in its place.
      */
     public static final void stopConnectorAnimation(MainActivity activity) {
-        ((LottieAnimationView) ((mz) activity.binding.content).c).setAnimation("connector.json");
-        LottieAnimationView animation = (LottieAnimationView) ((mz) activity.binding.content).c;
-        animation.O = false;
-        animation.K.i();
-        ((LottieAnimationView) ((mz) activity.binding.content).c).setVisibility(View.GONE);
-        ((ImageView) ((mz) activity.binding.content).e).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) activity.binding.content.c).setAnimation("connector.json");
+        ((LottieAnimationView) activity.binding.content.c).pauseAnimation();
+        ((LottieAnimationView) activity.binding.content.c).setVisibility(View.GONE);
+        ((ImageView) activity.binding.content.e).setVisibility(View.VISIBLE);
     }
 
     public static final void onConfigReady(MainActivity activity) {
         Techniques techniques = Techniques.Flash;
         // repeat(0) plays the flash once, for 3000 ms.
         YoYo.AnimationComposer composer = YoYo.with(techniques).duration(3000L).repeat(0);
-        composer.playOn((ConstraintLayout) ((mz) activity.binding.content).s);
+        composer.playOn((ConstraintLayout) activity.binding.content.s);
         YoYo.AnimationComposer composer2 = YoYo.with(techniques).duration(3000L).repeat(0);
-        composer2.playOn((ConstraintLayout) ((mz) activity.binding.content).g);
+        composer2.playOn((ConstraintLayout) activity.binding.content.g);
         // The interstitial loader is shared through AppState and created only once. A later call
         // skips loading while it stays set, even if the first load failed.
-        if (AppState.interstitialLoader == null) {
-            AdConfig adConfig = AppSetup.findAdConfig("one_interstitial");
-            if (adConfig != null && adConfig.enabled) {
-                AppState.interstitialLoader = new InterstitialLoader();
-                String network = adConfig.network;
+        if (AppState.statusListener == null) {
+            RemoteConfig adConfig = AppSetup.findAdConfig("one_interstitial");
+            if (adConfig != null && adConfig.show) {
+                AppState.statusListener = new InterstitialLoader();
+                String network = adConfig.adSource;
                 // "Both" loads AdMob only when adsAllowed and Facebook every time. "AM" loads
                 // nothing when adsAllowed is false, but the loader still exists. Any other value,
                 // including null, loads Facebook only.
                 boolean both = Intrinsics.areEqual(network, "Both");
-                String facebookId = adConfig.facebookId;
-                String adMobId = adConfig.adMobId;
+                String facebookId = adConfig.idFB;
+                String adMobId = adConfig.idAM;
                 if (both) {
                     if (activity.adsAllowed) {
-                        InterstitialLoader loader = AppState.interstitialLoader;
+                        InterstitialLoader loader = AppState.statusListener;
                         if (loader != null) {
-                            loader.loadAdMob(activity, adMobId, InterstitialCallbacks.BOTH_AM_LOADED,
-                                    InterstitialCallbacks.BOTH_AM_FAILED);
+                            loader.loadAdMob(activity, adMobId, UnitAction.ZERO,
+                                    UnitAction.ONE);
                         }
                     }
-                    InterstitialLoader loader = AppState.interstitialLoader;
+                    InterstitialLoader loader = AppState.statusListener;
                     if (loader != null) {
-                        loader.loadFacebook(activity, facebookId, InterstitialCallbacks.BOTH_FB_LOADED,
-                                InterstitialCallbacks.BOTH_FB_FAILED);
+                        loader.loadFacebook(activity, facebookId, UnitAction.TWO,
+                                UnitAction.THREE);
                     }
                 } else if (Intrinsics.areEqual(network, "AM")) {
                     if (activity.adsAllowed) {
-                        InterstitialLoader loader = AppState.interstitialLoader;
+                        InterstitialLoader loader = AppState.statusListener;
                         if (loader != null) {
-                            loader.loadAdMob(activity, adMobId, InterstitialCallbacks.AM_LOADED,
-                                    InterstitialCallbacks.AM_FAILED);
+                            loader.loadAdMob(activity, adMobId, UnitAction.FOUR,
+                                    UnitAction.FIVE);
                         }
                     }
                 } else {
-                    InterstitialLoader loader = AppState.interstitialLoader;
+                    InterstitialLoader loader = AppState.statusListener;
                     if (loader != null) {
-                        loader.loadFacebook(activity, facebookId, InterstitialCallbacks.FB_LOADED,
-                                InterstitialCallbacks.FB_FAILED);
+                        loader.loadFacebook(activity, facebookId, UnitAction.SIX,
+                                UnitAction.SEVEN);
                     }
                 }
             }
@@ -229,12 +226,12 @@ public final class MainActivity extends n_2 {
             if (sdk != null) {
                 Backend backend = sdk.getBackend();
                 if (backend != null) {
-                    backend.locations(ConnectionType.HYDRA_TCP, new l0_2(0));
+                    backend.locations(ConnectionType.HYDRA_TCP, new LocationsCallback());
                 }
             }
             activity.updateRemainingTraffic();
-            ((TextView) ((mz) activity.binding.content).i).clearAnimation();
-            ((TextView) ((mz) activity.binding.content).i).setVisibility(View.GONE);
+            ((TextView) activity.binding.content.i).clearAnimation();
+            ((TextView) activity.binding.content.i).setVisibility(View.GONE);
         } catch (Exception exception) {
             Toast.makeText(activity, "Something is wrong try again", Toast.LENGTH_SHORT).show();
         }
@@ -243,28 +240,28 @@ public final class MainActivity extends n_2 {
     // Runs the pending connect action, showing the AdMob interstitial once the configured count is reached.
     public static final void showConnectInterstitial(MainActivity activity, String action) {
         // The pending action is stored before the ad decision, so every branch below runs the same
-        // action through AppState.pendingAction.
-        AdConfig adConfig = AppSetup.findAdConfig("connect_disconnect_interstitial");
-        AppState.pendingAction = new ConnectAction(adConfig, activity, action, 1);
+        // action through AppState.retryListener.
+        RemoteConfig adConfig = AppSetup.findAdConfig("connect_disconnect_interstitial");
+        AppState.retryListener = new ConnectAction(adConfig, activity, action, 1);
         if (adConfig != null) {
             Unit result = Unit.INSTANCE;
             handled:
             {
-                if (adConfig.enabled && Intrinsics.areEqual(adConfig.network, "AM")) {
-                    InterstitialLoader loader = AppState.interstitialLoader;
+                if (adConfig.show && Intrinsics.areEqual(adConfig.adSource, "AM")) {
+                    InterstitialLoader loader = AppState.statusListener;
                     if (loader != null) {
-                        p4.a_2 interstitial = loader.adMobInterstitial;
+                        InterstitialAd interstitial = loader.adMobInterstitial;
                         if (interstitial != null) {
-                            int count = AppState.interstitialCount;
+                            int count = AppState.lastShownIndex;
                             Unit shown;
                             // The ad is skipped while the count is below frequency, and -1 never
                             // skips. With frequency 2 and count 0: tap 1 gives count 1 and the
                             // action runs, tap 2 gives count 2 and the action runs, tap 3 fails 2
                             // < 2, so the ad path runs and count resets to 0. The ad comes on
                             // every (frequency + 1)th tap, and every time when frequency is 0.
-                            if (count != -1 && count < adConfig.frequency) {
-                                AppState.interstitialCount = count + 1;
-                                Function0<Unit> pending = AppState.pendingAction;
+                            if (count != -1 && count < adConfig.counter) {
+                                AppState.lastShownIndex = count + 1;
+                                Function0<Unit> pending = AppState.retryListener;
                                 if (pending == null) {
                                     shown = null;
                                 } else {
@@ -273,19 +270,19 @@ public final class MainActivity extends n_2 {
                                 }
                             } else {
                                 // With the loading dialog, the interstitial is handed to the
-                                // delayed runnable, which fires after loadingDelay milliseconds.
-                                // The pending action is not invoked on this path.
-                                if (adConfig.showLoadingDialog) {
+                                // delayed runnable, which fires after dialogTime milliseconds.
+                                // The pending action runs when the ad is dismissed (InterstitialLoader).
+                                if (adConfig.dialogShow) {
                                     (activity.loadingDialog = new LoadingDialog(activity)).show();
                                     (activity.handler = new Handler(activity.getMainLooper()))
-                                            .postDelayed(activity.delayedAction = new s_2(activity, 13, interstitial),
-                                                    adConfig.loadingDelay);
+                                            .postDelayed(activity.delayedAction = new TaskRunnable(activity, 13, interstitial),
+                                                    adConfig.dialogTime);
                                 } else {
-                                    interstitial.b(activity);
+                                    interstitial.show(activity);
                                 }
                                 // Reset on both the dialog and the direct path, so the following
                                 // frequency taps skip the ad.
-                                AppState.interstitialCount = 0;
+                                AppState.lastShownIndex = 0;
                                 shown = result;
                             }
                             // Breaks out only when a branch produced a result. Otherwise control
@@ -298,15 +295,15 @@ public final class MainActivity extends n_2 {
                     }
                     // No AdMob interstitial is loaded. The tap is still counted and the action
                     // runs at once, so connecting never waits for an ad.
-                    AppState.interstitialCount++;
-                    Function0<Unit> pending = AppState.pendingAction;
+                    AppState.lastShownIndex++;
+                    Function0<Unit> pending = AppState.retryListener;
                     if (pending != null) {
                         pending.invoke();
                     } else {
                         result = null;
                     }
                 } else {
-                    Function0<Unit> pending = AppState.pendingAction;
+                    Function0<Unit> pending = AppState.retryListener;
                     if (pending != null) {
                         pending.invoke();
                     } else {
@@ -322,7 +319,7 @@ public final class MainActivity extends n_2 {
         }
         // Reached when no connect_disconnect_interstitial config exists. The action runs without
         // an ad.
-        Function0<Unit> pending = AppState.pendingAction;
+        Function0<Unit> pending = AppState.retryListener;
         if (pending != null) {
             pending.invoke();
         }
@@ -338,98 +335,98 @@ public final class MainActivity extends n_2 {
         // i holds the id of the view currently being looked up, so the final exception names the
         // one that was missing. contentId does the same for views inside main.
         int i = R.id.block_apps;
-        LinearLayout findChildViewById = (LinearLayout) ViewFinder.find(inflate, R.id.block_apps);
+        LinearLayout findChildViewById = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.block_apps);
         // A missing view of the drawer layout leaves this block with its id in i
         findViews:
         {
             if (findChildViewById != null) {
                 i = R.id.c1;
-                ConstraintLayout findChildViewById2 = (ConstraintLayout) ViewFinder.find(inflate, R.id.c1);
+                ConstraintLayout findChildViewById2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.c1);
                 if (findChildViewById2 != null) {
                     i = R.id.drawer_crown;
-                    ImageView findChildViewById3 = (ImageView) ViewFinder.find(inflate, R.id.drawer_crown);
+                    ImageView findChildViewById3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.drawer_crown);
                     if (findChildViewById3 != null) {
                         DrawerLayout drawerLayout = (DrawerLayout) inflate;
                         i = R.id.feedback;
-                        LinearLayout findChildViewById4 = (LinearLayout) ViewFinder.find(inflate, R.id.feedback);
+                        LinearLayout findChildViewById4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.feedback);
                         if (findChildViewById4 != null) {
                             i = R.id.go_premium;
-                            TextView findChildViewById5 = (TextView) ViewFinder.find(inflate, R.id.go_premium);
+                            TextView findChildViewById5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.go_premium);
                             if (findChildViewById5 != null) {
                                 i = R.id.main;
-                                View findChildViewById6 = ViewFinder.find(inflate, R.id.main);
+                                View findChildViewById6 = ViewBindings.findChildViewById(inflate, R.id.main);
                                 if (findChildViewById6 != null) {
                                     // These views are searched under main, not in the whole
                                     // inflated tree.
                                     int contentId = R.id.ad_container;
-                                    FrameLayout findChildViewById7 = (FrameLayout) ViewFinder.find(findChildViewById6, R.id.ad_container);
+                                    FrameLayout findChildViewById7 = (FrameLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.ad_container);
                                     if (findChildViewById7 != null) {
                                         contentId = R.id.animation;
-                                        LottieAnimationView findChildViewById8 = (LottieAnimationView) ViewFinder.find(findChildViewById6, R.id.animation);
+                                        LottieAnimationView findChildViewById8 = (LottieAnimationView) ViewBindings.findChildViewById(findChildViewById6, R.id.animation);
                                         if (findChildViewById8 != null) {
                                             contentId = R.id.barrier;
-                                            Barrier findChildViewById9 = (Barrier) ViewFinder.find(findChildViewById6, R.id.barrier);
+                                            Barrier findChildViewById9 = (Barrier) ViewBindings.findChildViewById(findChildViewById6, R.id.barrier);
                                             if (findChildViewById9 != null) {
                                                 contentId = R.id.connector;
-                                                ImageView findChildViewById10 = (ImageView) ViewFinder.find(findChildViewById6, R.id.connector);
+                                                ImageView findChildViewById10 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.connector);
                                                 if (findChildViewById10 != null) {
                                                     contentId = R.id.flag;
-                                                    ImageView findChildViewById11 = (ImageView) ViewFinder.find(findChildViewById6, R.id.flag);
+                                                    ImageView findChildViewById11 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.flag);
                                                     if (findChildViewById11 != null) {
                                                         contentId = R.id.free_server;
-                                                        ConstraintLayout findChildViewById12 = (ConstraintLayout) ViewFinder.find(findChildViewById6, R.id.free_server);
+                                                        ConstraintLayout findChildViewById12 = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.free_server);
                                                         if (findChildViewById12 != null) {
                                                             contentId = R.id.ip;
-                                                            TextView findChildViewById13 = (TextView) ViewFinder.find(findChildViewById6, R.id.ip);
+                                                            TextView findChildViewById13 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.ip);
                                                             if (findChildViewById13 != null) {
                                                                 contentId = R.id.loading;
-                                                                TextView findChildViewById14 = (TextView) ViewFinder.find(findChildViewById6, R.id.loading);
+                                                                TextView findChildViewById14 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.loading);
                                                                 if (findChildViewById14 != null) {
                                                                     contentId = R.id.menu;
-                                                                    ImageView findChildViewById15 = (ImageView) ViewFinder.find(findChildViewById6, R.id.menu);
+                                                                    ImageView findChildViewById15 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.menu);
                                                                     if (findChildViewById15 != null) {
                                                                         contentId = R.id.name;
-                                                                        TextView findChildViewById16 = (TextView) ViewFinder.find(findChildViewById6, R.id.name);
+                                                                        TextView findChildViewById16 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.name);
                                                                         if (findChildViewById16 != null) {
                                                                             contentId = R.id.server;
-                                                                            ImageView findChildViewById17 = (ImageView) ViewFinder.find(findChildViewById6, R.id.server);
+                                                                            ImageView findChildViewById17 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.server);
                                                                             if (findChildViewById17 != null) {
                                                                                 contentId = R.id.shimmer;
-                                                                                ShimmerFrameLayout findChildViewById18 = (ShimmerFrameLayout) ViewFinder.find(findChildViewById6, R.id.shimmer);
+                                                                                ShimmerFrameLayout findChildViewById18 = (ShimmerFrameLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.shimmer);
                                                                                 if (findChildViewById18 != null) {
                                                                                     contentId = R.id.status;
-                                                                                    TextView findChildViewById19 = (TextView) ViewFinder.find(findChildViewById6, R.id.status);
+                                                                                    TextView findChildViewById19 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.status);
                                                                                     if (findChildViewById19 != null) {
                                                                                         contentId = R.id.status2;
-                                                                                        TextView findChildViewById20 = (TextView) ViewFinder.find(findChildViewById6, R.id.status2);
+                                                                                        TextView findChildViewById20 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.status2);
                                                                                         if (findChildViewById20 != null) {
                                                                                             contentId = R.id.tag;
-                                                                                            TextView findChildViewById21 = (TextView) ViewFinder.find(findChildViewById6, R.id.tag);
+                                                                                            TextView findChildViewById21 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.tag);
                                                                                             if (findChildViewById21 != null) {
                                                                                                 contentId = R.id.traffic_limit;
-                                                                                                TextView findChildViewById22 = (TextView) ViewFinder.find(findChildViewById6, R.id.traffic_limit);
+                                                                                                TextView findChildViewById22 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.traffic_limit);
                                                                                                 if (findChildViewById22 != null) {
                                                                                                     contentId = R.id.vip_icon;
-                                                                                                    ImageView findChildViewById23 = (ImageView) ViewFinder.find(findChildViewById6, R.id.vip_icon);
+                                                                                                    ImageView findChildViewById23 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_icon);
                                                                                                     if (findChildViewById23 != null) {
                                                                                                         contentId = R.id.vip_server;
-                                                                                                        ConstraintLayout findChildViewById24 = (ConstraintLayout) ViewFinder.find(findChildViewById6, R.id.vip_server);
+                                                                                                        ConstraintLayout findChildViewById24 = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_server);
                                                                                                         if (findChildViewById24 != null) {
                                                                                                             contentId = R.id.vip_txt;
-                                                                                                            TextView findChildViewById25 = (TextView) ViewFinder.find(findChildViewById6, R.id.vip_txt);
+                                                                                                            TextView findChildViewById25 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_txt);
                                                                                                             if (findChildViewById25 != null) {
-                                                                                                                mz contentBinding = new mz((ConstraintLayout) findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9, findChildViewById10, findChildViewById11, findChildViewById12, findChildViewById13, findChildViewById14, findChildViewById15, findChildViewById16, findChildViewById17, findChildViewById18, findChildViewById19, findChildViewById20, findChildViewById21, findChildViewById22, findChildViewById23, findChildViewById24, findChildViewById25);
+                                                                                                                ContentMainBinding contentBinding = new ContentMainBinding((ConstraintLayout) findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9, findChildViewById10, findChildViewById11, findChildViewById12, findChildViewById13, findChildViewById14, findChildViewById15, findChildViewById16, findChildViewById17, findChildViewById18, findChildViewById19, findChildViewById20, findChildViewById21, findChildViewById22, findChildViewById23, findChildViewById24, findChildViewById25);
                                                                                                                 i = R.id.nav_title;
-                                                                                                                TextView findChildViewById26 = (TextView) ViewFinder.find(inflate, R.id.nav_title);
+                                                                                                                TextView findChildViewById26 = (TextView) ViewBindings.findChildViewById(inflate, R.id.nav_title);
                                                                                                                 if (findChildViewById26 != null) {
                                                                                                                     i = R.id.nav_view;
-                                                                                                                    NavigationView findChildViewById27 = (NavigationView) ViewFinder.find(inflate, R.id.nav_view);
+                                                                                                                    NavigationView findChildViewById27 = (NavigationView) ViewBindings.findChildViewById(inflate, R.id.nav_view);
                                                                                                                     if (findChildViewById27 != null) {
                                                                                                                         i = R.id.privacy;
-                                                                                                                        LinearLayout findChildViewById28 = (LinearLayout) ViewFinder.find(inflate, R.id.privacy);
+                                                                                                                        LinearLayout findChildViewById28 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.privacy);
                                                                                                                         if (findChildViewById28 != null) {
                                                                                                                             i = R.id.share_app;
-                                                                                                                            LinearLayout findChildViewById29 = (LinearLayout) ViewFinder.find(inflate, R.id.share_app);
+                                                                                                                            LinearLayout findChildViewById29 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.share_app);
                                                                                                                             if (findChildViewById29 != null) {
                                                                                                                                 MainBinding mainBinding = new MainBinding();
                                                                                                                                 mainBinding.root = drawerLayout;
@@ -452,20 +449,20 @@ public final class MainActivity extends n_2 {
 
                                                     // Restores the last chosen server. Country, flag and
                                                     // type are three separately stored values.
-                                                    serverInfo = new Server(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
+                                                    serverInfo = new Servers(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
 
-                                                    AdConfig findAdConfig = AppSetup.findAdConfig("dashboard_screen_native");
-                                                    if (findAdConfig != null && findAdConfig.enabled) {
+                                                    RemoteConfig findAdConfig = AppSetup.findAdConfig("dashboard_screen_native");
+                                                    if (findAdConfig != null && findAdConfig.show) {
                                                         NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
-                                                        String adNetwork = findAdConfig.network;
+                                                        String adNetwork = findAdConfig.adSource;
 
                                                         // The network value "collapsible" loads an adaptive
                                                         // AdMob banner instead of a native ad.
                                                         if (Intrinsics.areEqual(adNetwork, "collapsible")) {
                                                             showAdLayout(R.layout.ad_layout_native_am);
-                                                            final i_2 adView = new i_2(this);
-                                                            adView.setAdUnitId(findAdConfig.adMobId);
-                                                            g_2 adSize;
+                                                            final AdView adView = new AdView(this);
+                                                            adView.setAdUnitId(findAdConfig.idAM);
+                                                            AdSize adSize;
                                                             // On API 30 and above, window metrics replace the
                                                             // deprecated Display.getMetrics. The container width
                                                             // is 0 before layout, so the window bounds width is
@@ -473,13 +470,13 @@ public final class MainActivity extends n_2 {
                                                             // 2.625 gives an ad width of 411 dp.
                                                             if (Build.VERSION.SDK_INT >= 30) {
                                                                 Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
-                                                                float width = ((FrameLayout) ((mz) binding.content).b).getWidth();
-                                                                adSize = g_2.a(this, (int) ((width == 0.0f ? bounds.width() : width) / getResources().getDisplayMetrics().density));
+                                                                float width = ((FrameLayout) binding.content.b).getWidth();
+                                                                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0f ? bounds.width() : width) / getResources().getDisplayMetrics().density));
                                                             } else {
                                                                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                                                                 DisplayMetrics displayMetrics = new DisplayMetrics();
                                                                 defaultDisplay.getMetrics(displayMetrics);
-                                                                adSize = g_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+                                                                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
                                                             }
                                                             adView.setAdSize(adSize);
 
@@ -487,74 +484,60 @@ public final class MainActivity extends n_2 {
                                                             // This extra asks AdMob for a collapsible banner
                                                             // that anchors to the bottom.
                                                             adExtras.putString("collapsible", "bottom");
-                                                            final f_2 adRequest = new f_2((e_2) new e_2().f(adExtras));
+                                                            final AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build();
 
                                                             adView.setAdListener(new BannerAdListener(this, findAdConfig, adView, 1));
-                                                            adView.a(adRequest);
-                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.format, "media")) {
+                                                            adView.loadAd(adRequest);
+                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNative((FrameLayout) ((mz) binding.content).b, findAdConfig.adMobId, UnitConsumer.AM_MEDIA, new AnimationRunnable(this, 0, findAdConfig));
-                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.format, "no media")) {
+                                                            nativeAdLoader.loadAdMobNative((FrameLayout) binding.content.b, findAdConfig.idAM, UnitConsumer.ZERO, new AnimationRunnable(this, 0, findAdConfig));
+                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.nativeType, "no media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNativeLayout((FrameLayout) ((mz) binding.content).b, R.layout.ad_layout_native_media_am, findAdConfig.adMobId, UnitConsumer.AM_NO_MEDIA, new AnimationRunnable(this, 1, findAdConfig));
-                                                        } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(findAdConfig.format, "media")) {
+                                                            nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.content.b, R.layout.ad_layout_native_media_am, findAdConfig.idAM, UnitConsumer.ONE, new AnimationRunnable(this, 1, findAdConfig));
+                                                        } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(findAdConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_fb);
-                                                            nativeAdLoader.loadFacebookMediaNative((FrameLayout) ((mz) binding.content).b, findAdConfig.facebookId, UnitConsumer.FB_MEDIA, new MainActivityAction(this, 0));
+                                                            nativeAdLoader.loadFacebookNative((FrameLayout) binding.content.b, findAdConfig.idFB, UnitConsumer.TWO, new MainActivityAction(this, 0));
                                                         } else {
                                                             showAdLayout(R.layout.ad_layout_native_fb);
-                                                            nativeAdLoader.loadFacebookNative((FrameLayout) ((mz) binding.content).b, findAdConfig.facebookId, UnitConsumer.FB_NO_MEDIA, new MainActivityAction(this, 1));
+                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.content.b, findAdConfig.idFB, UnitConsumer.THREE, new MainActivityAction(this, 1));
                                                         }
                                                     }
 
                                                     // repeat(-1) pulses the loading label indefinitely,
                                                     // until onConfigReady clears the animation and hides
                                                     // the label.
-                                                    YoYo.with(Techniques.Pulse).duration(1000L).repeat(-1).playOn((TextView) ((mz) binding.content).i);
+                                                    YoYo.with(Techniques.Pulse).duration(1000L).repeat(-1).playOn((TextView) binding.content.i);
 
                                                     AppState.initListener = new MainActivityAction(this, 4);
 
-                                                    c7.g_2.e(this);
-                                                    c7.g_2 firebaseApp = c7.g_2.b();
-                                                    firebaseApp.a();
-                                                    l8.b_2 remoteConfig = ((l8.i_2) firebaseApp.d.a(l8.i_2.class)).c();
-                                                    a0_2 configSettings = new a0_2(4);
-                                                    configSettings.b = 1L;
-                                                    configSettings.a = 8L;
-                                                    final a0_2 configSettings2 = new a0_2(0, 0);
-                                                    configSettings2.a = 8L;
-                                                    configSettings2.b = 1L;
-                                                    cu0.d(new w2.g_2(remoteConfig, 3, configSettings2), remoteConfig.b);
+                                                    FirebaseApp.initializeApp(this);
+                                                    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+                                                    final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                                                            .setFetchTimeoutInSeconds(8L).setMinimumFetchIntervalInSeconds(1L).build();
+                                                    remoteConfig.setConfigSettingsAsync(configSettings);
                                                     // The fetch result reaches RemoteConfigLoader on
                                                     // success and the failure listener on error, both on
                                                     // the same executor.
-                                                    final o_2 configTask = remoteConfig.a();
+                                                    final Task configTask = remoteConfig.fetchAndActivate();
                                                     final RemoteConfigLoader configLoader = new RemoteConfigLoader(remoteConfig, 2, this);
 
                                                     final RemoteConfigCallback loadCallback = new RemoteConfigCallback(0, configLoader);
-                                                    final Executor executor = j_2.a;
-                                                    configTask.d(executor, loadCallback);
+                                                    final Executor executor = TaskExecutors.MAIN_THREAD;
+                                                    configTask.addOnSuccessListener(executor, loadCallback);
 
-                                                    final w2.d_2 failureListener = new w2.d_2(this);
-                                                    configTask.c(executor, failureListener);
+                                                    final ConfigFailureListener failureListener = new ConfigFailureListener(this);
+                                                    configTask.addOnFailureListener(executor, failureListener);
 
                                                     this.backPressedCallback = new BackPressedCallback(this);
-                                                    d0_2 backDispatcher = k();
-                                                    backDispatcher.a(this, this.backPressedCallback);
-                                                    e.a_2 store = FirebaseMessaging.k;
-                                                    FirebaseMessaging firebaseMessaging;
-                                                    // FirebaseMessaging.getInstance is fetched under the
-                                                    // class lock.
-                                                    synchronized (FirebaseMessaging.class) {
-                                                        firebaseMessaging = FirebaseMessaging.getInstance(c7.g_2.b());
-                                                    }
-                                                    firebaseMessaging.g.l(new i7.a_2(14, "Notification_VPN"));
+                                                    getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+                                                    FirebaseMessaging.getInstance().subscribeToTopic("Notification_VPN");
 
-                                                    ((ImageView) ((mz) binding.content).e).setOnClickListener(new ClickHandler(this, 0));
-                                                    ((ImageView) ((mz) binding.content).l).setOnClickListener(new ClickHandler(this, 1));
-                                                    ((ConstraintLayout) ((mz) binding.content).g).setOnClickListener(new ClickHandler(this, 2));
-                                                    ((ConstraintLayout) ((mz) binding.content).s).setOnClickListener(new ClickHandler(this, 3));
-                                                    ((LottieAnimationView) ((mz) binding.content).c).setOnClickListener(new ClickHandler(this, 4));
-                                                    ((ImageView) ((mz) binding.content).j).setOnClickListener(new ClickHandler(this, 5));
+                                                    ((ImageView) binding.content.e).setOnClickListener(new ClickHandler(this, 0));
+                                                    ((ImageView) binding.content.l).setOnClickListener(new ClickHandler(this, 1));
+                                                    ((ConstraintLayout) binding.content.g).setOnClickListener(new ClickHandler(this, 2));
+                                                    ((ConstraintLayout) binding.content.s).setOnClickListener(new ClickHandler(this, 3));
+                                                    ((LottieAnimationView) binding.content.c).setOnClickListener(new ClickHandler(this, 4));
+                                                    ((ImageView) binding.content.j).setOnClickListener(new ClickHandler(this, 5));
                                                     ((LinearLayout) binding.blockApps).setOnClickListener(new ClickHandler(this, 6));
                                                     ((LinearLayout) binding.shareApp).setOnClickListener(new ClickHandler(this, 7));
                                                     ((LinearLayout) binding.feedback).setOnClickListener(new ClickHandler(this, 8));
@@ -605,7 +588,7 @@ public final class MainActivity extends n_2 {
     public final void onDestroy() {
         // The delayed interstitial runnable is removed first so it cannot fire after destruction.
         // Both dialogs are then dismissed so their windows are not leaked, and super runs last.
-        s_2 taskRunnable = this.delayedAction;
+        TaskRunnable taskRunnable = this.delayedAction;
         if (taskRunnable != null) {
             Handler handler = this.handler;
             if (handler != null) {
@@ -630,13 +613,13 @@ public final class MainActivity extends n_2 {
         // reconnect.
         if (this.serverInfoPending) {
             String storedValue = AppSetup.getStoredValue(this, "Server_Country");
-            if (!Intrinsics.areEqual(this.serverInfo.country, storedValue)) {
-                this.serverInfo = new Server(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
-                ((TextView) ((mz) this.binding.content).k).setText(this.serverInfo.country);
-                ((TextView) ((mz) this.binding.content).p).setText(this.serverInfo.type);
-                ((ImageView) ((mz) this.binding.content).f).setImageResource(getResources().getIdentifier(this.serverInfo.flag.toLowerCase(Locale.ROOT), "drawable", getPackageName()));
-                // A connected session is stopped here rather than restarted. A disconnected one
-                // starts at once with the new location.
+            if (!Intrinsics.areEqual(this.serverInfo.Country, storedValue)) {
+                this.serverInfo = new Servers(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
+                ((TextView) this.binding.content.k).setText(this.serverInfo.Country);
+                ((TextView) this.binding.content.p).setText(this.serverInfo.Type);
+                ((ImageView) this.binding.content.f).setImageResource(getResources().getIdentifier(this.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", getPackageName()));
+                // A connected session is stopped here; VpnActionCallback kind 2 then starts it again
+                // with the new location. A disconnected one starts at once with the new location.
                 if (this.connected) {
                     Vpn vpn;
                     UnifiedSdk unifiedSdk = AppState.sdk;
@@ -662,11 +645,11 @@ public final class MainActivity extends n_2 {
         // These UI flags and animations are set before the SDK check, so they stay set when no VPN
         // instance is available.
         this.connecting = true;
-        ((LottieAnimationView) ((mz) this.binding.content).c).setAnimation("connector.json");
-        ((TextView) ((mz) this.binding.content).n).setVisibility(View.GONE);
-        ((TextView) ((mz) this.binding.content).o).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) this.binding.content.c).setAnimation("connector.json");
+        ((TextView) this.binding.content.n).setVisibility(View.GONE);
+        ((TextView) this.binding.content.o).setVisibility(View.VISIBLE);
         // repeat(-1) bounces the connecting label until updateRemainingTraffic hides it.
-        YoYo.with(Techniques.Bounce).duration(3000L).repeat(-1).playOn((TextView) ((mz) this.binding.content).o);
+        YoYo.with(Techniques.Bounce).duration(3000L).repeat(-1).playOn((TextView) this.binding.content.o);
         startConnectorAnimation();
         this.sessionStarted = true;
         // Hydra is the only transport, both as the main transport and in the fallback list.
@@ -695,7 +678,7 @@ public final class MainActivity extends n_2 {
                         .addCategory(FireshieldCategory.Builder.proxy("unsafe"))
                         .addCategory(FireshieldCategory.Builder.bypass("safeCategory"))
                         .addCategoryRule(FireshieldCategoryRule.Builder.fromDomains("safeCategory", categoryDomains))
-                        .build()).withLocation(this.serverInfo.country).withTransport("hydra")
+                        .build()).withLocation(this.serverInfo.Country).withTransport("hydra")
                 .addDnsRule(TrafficRule.dns().bypass().fromDomains(dnsDomains)).build(), new VpnActionCallback(this, 0));
     }
 
@@ -704,11 +687,9 @@ public final class MainActivity extends n_2 {
      * hides the static image.
      */
     public final void startConnectorAnimation() {
-        LottieAnimationView animation = (LottieAnimationView) ((mz) this.binding.content).c;
-        animation.Q.add(w2.i_2.PLAY_OPTION);
-        animation.K.j();
-        ((LottieAnimationView) ((mz) this.binding.content).c).setVisibility(View.VISIBLE);
-        ((ImageView) ((mz) this.binding.content).e).setVisibility(View.GONE);
+        ((LottieAnimationView) this.binding.content.c).playAnimation();
+        ((LottieAnimationView) this.binding.content.c).setVisibility(View.VISIBLE);
+        ((ImageView) this.binding.content.e).setVisibility(View.GONE);
     }
 
     /**
@@ -718,9 +699,9 @@ public final class MainActivity extends n_2 {
      */
     public final void showAdLayout(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        ((ShimmerFrameLayout) ((mz) this.binding.content).m).removeAllViews();
-        ((ShimmerFrameLayout) ((mz) this.binding.content).m).addView(inflater.inflate(layoutId, null, false));
-        ((FrameLayout) ((mz) this.binding.content).b).setVisibility(View.VISIBLE);
+        ((ShimmerFrameLayout) this.binding.content.m).removeAllViews();
+        ((ShimmerFrameLayout) this.binding.content.m).addView(inflater.inflate(layoutId, null, false));
+        ((FrameLayout) this.binding.content.b).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -728,10 +709,10 @@ public final class MainActivity extends n_2 {
      * startVpn hides and hides the bouncing connecting label.
      */
     public final void updateRemainingTraffic() {
-        UnifiedSdk.h().getBackend().remainingTraffic(new VpnCallback(this, 0));
-        ((TextView) ((mz) binding.content).n).setVisibility(View.VISIBLE);
-        ((TextView) ((mz) binding.content).o).setVisibility(View.GONE);
-        UnifiedSdk.o(new VpnStateCallback(this));
+        UnifiedSdk.getInstance().getBackend().remainingTraffic(new VpnCallback(this, 0));
+        ((TextView) binding.content.n).setVisibility(View.VISIBLE);
+        ((TextView) binding.content.o).setVisibility(View.GONE);
+        UnifiedSdk.getVpnState(new VpnStateCallback(this));
     }
 
     static {

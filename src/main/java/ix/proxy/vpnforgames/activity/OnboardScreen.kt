@@ -11,29 +11,26 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import c9.NativeAdLoader
+import ads.NativeAdLoader
+import app.core.AppSetup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.measurement.j1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import f9.LoadingDialog
+import dialogs.LoadingDialog
 import free.vpn.master.proxy.hotspot.vpnforpubg.R
-import g.BaseActivity
-import g.HideAdRunnable
-import i9.AdConfigRepository
 import i9.NativeAdHolder
 import l.ActivityOnboardScreenBinding
-import o8.ViewPagerDotsAttacher
-import u4.ViewLookup
 import y4.PurchaseState
 
 /**
  * Onboarding pager with an optional native ad, chosen by the remote config entry
  * "onboarding_screen_native".
  */
-class OnboardScreen : BaseActivity() {
+class OnboardScreen : AppCompatActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
@@ -41,34 +38,34 @@ class OnboardScreen : BaseActivity() {
 
     var dialog: LoadingDialog? = null
     var handler: Handler? = null
-    var hideRunnable: HideAdRunnable? = null
+    var hideRunnable: Runnable? = null
     lateinit var binding: ActivityOnboardScreenBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_onboard_screen, null, false)
         // bind the layout's views, failing on the first one that is missing
-        val adContainer = ViewLookup.findChildViewById(view, R.id.adContainer) as FrameLayout?
+        val adContainer = ViewBindings.findChildViewById<View>(view, R.id.adContainer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.adContainer))
-        val btnNextOnboarding = ViewLookup.findChildViewById(view, R.id.btnNextOnboarding) as TextView?
+        val btnNextOnboarding = ViewBindings.findChildViewById<View>(view, R.id.btnNextOnboarding) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnNextOnboarding))
-        val indicatorPageOnboarding = ViewLookup.findChildViewById(view, R.id.indicatorPageOnboarding) as DotsIndicator?
+        val indicatorPageOnboarding = ViewBindings.findChildViewById<View>(view, R.id.indicatorPageOnboarding) as DotsIndicator?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.indicatorPageOnboarding))
-        val shimmer = ViewLookup.findChildViewById(view, R.id.shimmer) as ShimmerFrameLayout?
+        val shimmer = ViewBindings.findChildViewById<View>(view, R.id.shimmer) as ShimmerFrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.shimmer))
-        val viewPager = ViewLookup.findChildViewById(view, R.id.view_pager) as ViewPager2?
+        val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager2?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_pager))
         // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
         val root = view as ConstraintLayout
         binding = ActivityOnboardScreenBinding(root, adContainer, btnNextOnboarding, indicatorPageOnboarding, shimmer, viewPager)
         setContentView(root)
 
-        val configHolder = AdConfigRepository.getConfig("onboarding_screen_native")
+        val configHolder = AppSetup.findAdConfig("onboarding_screen_native")
         // With no config entry or a disabled one, no ad is requested and the ad container is left
         // as the layout defines it.
-        if (configHolder != null && configHolder.enabled) {
+        if (configHolder != null && configHolder.show) {
             val adLoader = NativeAdLoader(this)
-            if (configHolder.adID == "AM" && configHolder.mediaType == "media") {
+            if (configHolder.adSource == "AM" && configHolder.nativeType == "media") {
                 // Reuse an ad that has already loaded. Otherwise register a callback so the ad
                 // shows once loading finishes.
                 val nativeAd = NativeAdHolder.ad
@@ -86,7 +83,7 @@ class OnboardScreen : BaseActivity() {
                         }
                     }
                 }
-            } else if (configHolder.adID == "AM" && configHolder.mediaType == "no media") {
+            } else if (configHolder.adSource == "AM" && configHolder.nativeType == "no media") {
                 // The placeholder layout is shown before the ad is attached.
                 showAdLayout(R.layout.ad_layout_native_no_media_am)
                 val nativeAd = NativeAdHolder.ad
@@ -101,36 +98,33 @@ class OnboardScreen : BaseActivity() {
                         }
                     }
                 }
-            } else if (configHolder.adID == "FB" && configHolder.mediaType == "media") {
+            } else if (configHolder.adSource == "FB" && configHolder.nativeType == "media") {
                 showAdLayout(R.layout.ad_layout_native_media_fb)
                 adLoader.loadFacebookMediaAd(
                     binding.adContainer,
-                    configHolder.fbBackupAdId,
-                    configHolder.fbWaterfall,
+                    configHolder.idFB,
                     { },
                     { }
                 )
             } else {
-                // Every other combination lands here, including an unknown adID or mediaType.
+                // Every other combination lands here, including an unknown adSource or nativeType.
                 showAdLayout(R.layout.ad_layout_native_no_media_fb)
                 adLoader.loadFacebookNoMediaAd(
                     binding.adContainer,
-                    configHolder.fbBackupAdId,
-                    configHolder.fbWaterfall,
+                    configHolder.idFB,
                     { },
                     { }
                 )
             }
         }
 
-        // Passes the screen name "OnboardScreen" to the analytics client.
-        val analyticsClient = FirebaseAnalytics.getInstance(this).a
-        analyticsClient.b(j1_2(analyticsClient, null, "OnboardScreen", null, false))
+        // Passes the name "OnboardScreen" to the analytics client as a user property.
+        FirebaseAnalytics.getInstance(this).setUserProperty("OnboardScreen", null)
 
         // set adapter
         binding.viewPager.adapter = OnboardPagerAdapter(this)
         // attach the page dots to the pager
-        ViewPagerDotsAttacher().attach(binding.indicatorPageOnboarding, binding.viewPager)
+        binding.indicatorPageOnboarding.attachTo(binding.viewPager)
     }
 
     override fun onDestroy() {

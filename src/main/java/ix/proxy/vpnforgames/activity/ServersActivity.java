@@ -14,17 +14,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
-
-import d4.e_2;
-import d4.f_2;
-import d4.g_2;
-import d4.i_2;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
@@ -37,8 +39,7 @@ import app.ui.handlers.ServersPagerAdapter;
 import app.ui.handlers.ServersSearchWatcher;
 import app.ui.handlers.ServersShowAd;
 
-import app.async.n_2;
-import app.async.s_2;
+import app.async.TaskRunnable;
 
 import ads.NativeAdLoader;
 
@@ -49,41 +50,37 @@ import listeners.BannerAdListener;
 
 import dialogs.LoadingDialog;
 
-import config.AdConfig;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
 import databinding.ServersBinding;
 
-import ha.y_2;
-
-import java.util.List;
-
 import pager.ServersPageCallback;
 
-public final class ServersActivity extends n_2 {
+public final class ServersActivity extends AppCompatActivity {
 
     public static final int TAB_ALL = 0;
     public final String[] tabTitles = {"ALL", "VIP"};
     public ServersBinding binding;
     public int selectedTab = 1;
     public LoadingDialog interstitialDialog;
-    public s_2 adRunnable;
+    public TaskRunnable adRunnable;
     public Handler adHandler;
 
     /* Shows a Facebook native ad, with or without media as the config says */
-    public static final void showNativeAd(ServersActivity activity, AdConfig config) {
+    public static final void showNativeAd(ServersActivity activity, RemoteConfig config) {
         // A disabled config shows nothing and leaves the ad layout untouched.
-        if (!config.enabled) return;
+        if (!config.show) return;
         NativeAdLoader loader = new NativeAdLoader(activity);
-        if ("media".equals(config.mediaType)) {
+        if ("media".equals(config.nativeType)) {
             activity.showAdLayout(R.layout.ad_layout_native_media_fb);
             loader.loadFacebookNative(activity.binding.adContainer,
-                    config.facebookId,
+                    config.idFB,
                     new ServersShowAd(activity, 0),
                     new ServersHideAd(activity, 2));
         } else {
             activity.showAdLayout(R.layout.ad_layout_native_fb);
             loader.loadFacebookNativeBanner(activity.binding.adContainer,
-                    config.facebookId,
+                    config.idFB,
                     new ServersShowAd(activity, 1),
                     new ServersHideAd(activity, 3));
         }
@@ -94,15 +91,15 @@ public final class ServersActivity extends n_2 {
         super.onCreate(savedInstanceState);
         // Inflate the layout and bind its views; a missing view fails with its resource name
         View view = getLayoutInflater().inflate(R.layout.activity_servers, null, false);
-        FrameLayout adContainer = (FrameLayout) y_2.b(view, R.id.ad_container);
-        TextView allTab = (TextView) y_2.b(view, R.id.all);
-        View allLine = y_2.b(view, R.id.all_line);
-        ImageView backButton = (ImageView) y_2.b(view, R.id.back);
-        EditText searchField = (EditText) y_2.b(view, R.id.search);
-        ShimmerFrameLayout adLayout = (ShimmerFrameLayout) y_2.b(view, R.id.shimmer);
-        ViewPager2 viewPager = (ViewPager2) y_2.b(view, R.id.view_pager);
-        TextView vipTab = (TextView) y_2.b(view, R.id.vip);
-        View vipLine = y_2.b(view, R.id.vip_line);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_container);
+        TextView allTab = (TextView) ViewBindings.findChildViewById(view, R.id.all);
+        View allLine = ViewBindings.findChildViewById(view, R.id.all_line);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
+        EditText searchField = (EditText) ViewBindings.findChildViewById(view, R.id.search);
+        ShimmerFrameLayout adLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.shimmer);
+        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
+        TextView vipTab = (TextView) ViewBindings.findChildViewById(view, R.id.vip);
+        View vipLine = ViewBindings.findChildViewById(view, R.id.vip_line);
         // Checks run in layout order and report only the first missing view. A zero means all are
         // present, because valid resource ids are never 0. imageView, search_bar and textView are
         // checked but not kept in the binding.
@@ -115,15 +112,15 @@ public final class ServersActivity extends n_2 {
             missingId = R.id.all_line;
         } else if (backButton == null) {
             missingId = R.id.back;
-        } else if ((ImageView) y_2.b(view, R.id.imageView) == null) {
+        } else if ((ImageView) ViewBindings.findChildViewById(view, R.id.imageView) == null) {
             missingId = R.id.imageView;
         } else if (searchField == null) {
             missingId = R.id.search;
-        } else if ((CardView) y_2.b(view, R.id.search_bar) == null) {
+        } else if ((CardView) ViewBindings.findChildViewById(view, R.id.search_bar) == null) {
             missingId = R.id.search_bar;
         } else if (adLayout == null) {
             missingId = R.id.shimmer;
-        } else if ((TextView) y_2.b(view, R.id.textView) == null) {
+        } else if ((TextView) ViewBindings.findChildViewById(view, R.id.textView) == null) {
             missingId = R.id.textView;
         } else if (viewPager == null) {
             missingId = R.id.view_pager;
@@ -146,10 +143,21 @@ public final class ServersActivity extends n_2 {
         binding.backButton.setOnClickListener(new ServersClickListener(this,0));
         binding.allTab.setOnClickListener(new ServersClickListener(this,1));
         binding.vipTab.setOnClickListener(new ServersClickListener(this,2));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Back on the VIP tab goes to ALL. Only on ALL does it leave the screen.
+                if (selectedTab == 1) {
+                    binding.viewPager.setCurrentItem(0);
+                } else {
+                    finish();
+                }
+            }
+        });
 
         // The interstitial logic is skipped entirely when its config is missing or disabled.
-        AdConfig interstitialConfig = AppSetup.findAdConfig("server_screen_interstitial");
-        if (interstitialConfig != null && interstitialConfig.enabled) {
+        RemoteConfig interstitialConfig = AppSetup.findAdConfig("server_screen_interstitial");
+        if (interstitialConfig != null && interstitialConfig.show) {
             if (AppState.statusListener != null && AppState.statusListener.interstitialAd != null) {
                 InterstitialAd ad = AppState.statusListener.interstitialAd;
                 // If the ad has not finished loading, the counter stays unchanged and nothing is
@@ -159,17 +167,17 @@ public final class ServersActivity extends n_2 {
                     // at 0, openings raise it to 1, 2 and 3, and the fourth shows the ad, so it
                     // runs on every fourth opening. A count of -1 shows the ad on the first
                     // opening.
-                    if (AppState.lastLoadedIndex != -1 && AppState.lastLoadedIndex < interstitialConfig.threshold) {
+                    if (AppState.lastLoadedIndex != -1 && AppState.lastLoadedIndex < interstitialConfig.counter) {
                         AppState.lastLoadedIndex++;
                     } else {
-                        if (interstitialConfig.showLoading) {
+                        if (interstitialConfig.dialogShow) {
                             interstitialDialog = new LoadingDialog(this);
                             interstitialDialog.show();
                             adHandler = new Handler(getMainLooper());
-                            adRunnable = new s_2(this, 14, ad);
+                            adRunnable = new TaskRunnable(this, 14, ad);
                             // The handler and runnable are kept in fields so onDestroy can cancel
                             // a show that has not run yet.
-                            adHandler.postDelayed(adRunnable, interstitialConfig.delayMillis);
+                            adHandler.postDelayed(adRunnable, interstitialConfig.dialogTime);
                         } else {
                             ad.show();
                         }
@@ -182,11 +190,11 @@ public final class ServersActivity extends n_2 {
                 // With no ad object, the counter still advances, and a load is requested once it
                 // reaches the threshold. With no status listener, it keeps advancing without
                 // loading.
-                if (++AppState.lastLoadedIndex >= interstitialConfig.threshold
+                if (++AppState.lastLoadedIndex >= interstitialConfig.counter
                         && (AppState.statusListener == null || AppState.statusListener.interstitialAd == null)) {
                     if (AppState.statusListener != null) {
                         AppState.statusListener.loadFacebook(this,
-                                interstitialConfig.facebookId,
+                                interstitialConfig.idFB,
                                 UnitAction.TEN,
                                 UnitAction.ELEVEN);
                     }
@@ -194,14 +202,14 @@ public final class ServersActivity extends n_2 {
             }
         }
 
-        AdConfig nativeConfig = AppSetup.findAdConfig("server_screen_native");
-        if (nativeConfig != null && nativeConfig.enabled) {
+        RemoteConfig nativeConfig = AppSetup.findAdConfig("server_screen_native");
+        if (nativeConfig != null && nativeConfig.show) {
             NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
-            if ("collapsible".equals(nativeConfig.network)) {
+            if ("collapsible".equals(nativeConfig.adSource)) {
                 showAdLayout(R.layout.ad_layout_native_am);
-                i_2 adView = new i_2(this);
-                adView.setAdUnitId(nativeConfig.admobId);
-                g_2 adSize;
+                AdView adView = new AdView(this);
+                adView.setAdUnitId(nativeConfig.idAM);
+                AdSize adSize;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
                     Rect bounds = windowMetrics.getBounds();
@@ -213,50 +221,50 @@ public final class ServersActivity extends n_2 {
                     // Converts pixels to dp, truncating. For example, 1080 px at density 2.75
                     // gives 392 dp.
                     int adWidth = (int) (adWidthPixels / density);
-                    adSize = g_2.a(this, adWidth);
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 } else {
                     Display display = getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     display.getMetrics(displayMetrics);
                     // Before API 30, the display's full width is used, converted the same way.
                     int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-                    adSize = g_2.a(this, adWidth);
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 }
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 // The extras bundle asks for a collapsible banner anchored at the bottom.
                 extras.putString("collapsible", "bottom");
-                e_2 requestBuilder = (e_2) new e_2().f(extras);
-                f_2 adRequest = new f_2(requestBuilder);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                AdRequest adRequest = requestBuilder.build();
                 adView.setAdListener(new BannerAdListener(this, nativeConfig, adView,2));
-                adView.a(adRequest);
-            } else if ("AM".equals(nativeConfig.network) && "media".equals(nativeConfig.mediaType)) {
+                adView.loadAd(adRequest);
+            } else if ("AM".equals(nativeConfig.adSource) && "media".equals(nativeConfig.nativeType)) {
                 showAdLayout(R.layout.ad_layout_native_media_am);
                 nativeAdLoader.loadAdMobNative(binding.adContainer,
-                        nativeConfig.admobId,
-                        UnitConsumer.AM_MEDIA,
+                        nativeConfig.idAM,
+                        UnitConsumer.FOUR,
                         new ServersLoadAction(this,nativeConfig,0));
-            } else if ("AM".equals(nativeConfig.network) && "no media".equals(nativeConfig.mediaType)) {
+            } else if ("AM".equals(nativeConfig.adSource) && "no media".equals(nativeConfig.nativeType)) {
                 // This branch inflates the same media layout and also passes it to the loader.
                 showAdLayout(R.layout.ad_layout_native_media_am);
                 nativeAdLoader.loadAdMobNativeWithLayout(binding.adContainer,
                         R.layout.ad_layout_native_media_am,
-                        nativeConfig.admobId,
-                        UnitConsumer.AM_NO_MEDIA,
+                        nativeConfig.idAM,
+                        UnitConsumer.FIVE,
                         new ServersLoadAction(this,nativeConfig,1));
-            } else if ("FB".equals(nativeConfig.network) && "media".equals(nativeConfig.mediaType)) {
+            } else if ("FB".equals(nativeConfig.adSource) && "media".equals(nativeConfig.nativeType)) {
                 showAdLayout(R.layout.ad_layout_native_media_fb);
                 nativeAdLoader.loadFacebookNative(binding.adContainer,
-                        nativeConfig.facebookId,
-                        UnitConsumer.FB_MEDIA,
+                        nativeConfig.idFB,
+                        UnitConsumer.SIX,
                         new ServersHideAd(this, 0));
             } else {
                 // Catches every other network and media-type combination, including unknown
                 // networks.
                 showAdLayout(R.layout.ad_layout_native_fb);
                 nativeAdLoader.loadFacebookNativeBanner(binding.adContainer,
-                        nativeConfig.facebookId,
-                        UnitConsumer.FB_NO_MEDIA,
+                        nativeConfig.idFB,
+                        UnitConsumer.SEVEN,
                         new ServersHideAd(this, 1));
             }
         }
@@ -264,13 +272,13 @@ public final class ServersActivity extends n_2 {
         ServersPagerAdapter pagerAdapter = new ServersPagerAdapter(this, this);
         binding.viewPager.setAdapter(pagerAdapter);
 
-        ServersPageCallback pageChangeCallback = new ServersPageCallback(2,this);
-        ((List) binding.viewPager.F.b).add(pageChangeCallback);
+        ServersPageCallback pageChangeCallback = new ServersPageCallback(this);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         String from = getIntent().getStringExtra("from");
         if ("vip".equals(from)) {
             // A "vip" origin opens the second page, whose title is "VIP".
-            binding.viewPager.b(1);
+            binding.viewPager.setCurrentItem(1);
         }
         ServersSearchWatcher serversSearchWatcher = new ServersSearchWatcher(this);
         binding.searchField.addTextChangedListener(serversSearchWatcher);

@@ -4,99 +4,67 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import a7.RequestConfig;
+import androidx.viewbinding.ViewBindings;
 
 import b.TimeoutTask;
-
-import c7.FirebaseApp;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.ads.cu0;
-import com.google.android.gms.internal.ads.ho;
-import com.google.android.gms.internal.ads.mh;
-import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.ads.ti;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import d4.RequestConfiguration;
-
-import app.ui.handlers.ConsentListener;
 import app.ui.handlers.SplashAdLoader;
+import app.ui.handlers.SplashHolder;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
-import app.async.BaseActivity;
-
-import ha.ViewFinder;
-
 import app.openad.AppOpenManager;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k4.AdsEnvironment;
-import k4.AdsService;
-import k4.InitRunnable;
-import k4.MobileAdsManager;
-import k4.SettingsCallback;
-
 import app.config.RemoteConfigLoader;
-
-import l8.RemoteConfig;
-import l8.RemoteConfigComponent;
-
-import m9.AdConfig;
-
-import n0.ConsentTask;
 
 import app.core.AppState;
 import app.core.RemoteConfigCallback;
 
-import o4.Logger;
-import o4.ThreadPools;
-
-import p7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import r7.SplashBinding;
 
-import s5.ConsentInformation;
-import s5.ConsentManager;
-import s5.ConsentProvider;
-import s5.MainBinding;
-import s5.UiExecutor;
-
 import unified.vpn.sdk.UnifiedSdk;
 
-import w2.AnimationFlag;
-import w2.FetchTask;
-
-import z0.ConfigSettings;
-
-import z5.Task;
-import z5.TaskExecutors;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
 /**
  * Launch screen that requests ad consent, starts the ads SDK and Remote Config once, and then
  * schedules the timeout task after a delay.
  */
-public final class Splash extends BaseActivity {
-    public static final int $stable;
+public final class Splash extends AppCompatActivity {
+    public static final int defaultCode;
     public boolean adInitStarted;
 
     public AppOpenManager adState;
 
-    public AdConfig adManager;
+    public RemoteConfig adManager;
     /**
      * Delay in milliseconds between startDelayedExit and the timeout task running, so 8000L is 8
      * seconds.
@@ -141,44 +109,33 @@ public final class Splash extends BaseActivity {
         // exception at the end names the first one that is missing.
         View inflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int i = R.id.ad_container;
-        frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.ad_container);
+        frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ad_container);
         if (frameLayout != null) {
             i = R.id.anim_card;
-            cardView = (CardView) ViewFinder.findChildViewById(inflate, R.id.anim_card);
+            cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.anim_card);
             if (cardView != null) {
                 i = R.id.animation;
-                lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(inflate, R.id.animation);
+                lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animation);
                 if (lottieAnimationView != null) {
                     i = R.id.loading;
-                    textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.loading);
+                    textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.loading);
                     if (textView != null) {
                         i = R.id.shimmer;
-                        shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(inflate, R.id.shimmer);
+                        shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, R.id.shimmer);
                         if (shimmerFrameLayout != null) {
                             ConstraintLayout root = (ConstraintLayout) inflate;
                             this.binding = new SplashBinding(root, frameLayout, cardView, lottieAnimationView, textView, shimmerFrameLayout);
                             setContentView(root);
                             getWindow().setStatusBarColor(Color.parseColor("#9F971C"));
                             AudienceNetworkAds.initialize(this);
-                            RequestConfig builder = new RequestConfig();
-                            RequestConfig requestConfig = new RequestConfig();
-                            requestConfig.primary = builder.primary;
-                            requestConfig.secondary = builder.secondary;
-                            requestConfig.tertiary = builder.tertiary;
-                            ConsentInformation consentInformation = (ConsentInformation) ((ConsentProvider) MainBinding.from(this).consentProvider).get();
+                            ConsentRequestParameters requestConfig = new ConsentRequestParameters.Builder().build();
+                            ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
                             Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
                             this.consentInformation = consentInformation;
                             // Callback instances
-                            ConsentListener successListener = new ConsentListener(this);
-                            ConsentListener failureListener = new ConsentListener(this);
-                            // The requested flag is set under the consent object's own lock before
-                            // the request task is queued on the manager's executor.
-                            synchronized (consentInformation.lock) {
-                                consentInformation.requested = true;
-                            }
-                            ConsentManager consentManager = consentInformation.manager;
-                            ConsentTask consentTask = new ConsentTask(consentManager, this, requestConfig, successListener, failureListener, 4);
-                            consentManager.executor.execute(consentTask);
+                            SplashHolder successListener = new SplashHolder(this);
+                            SplashHolder failureListener = new SplashHolder(this);
+                            consentInformation.requestConsentInfoUpdate(this, requestConfig, successListener, failureListener);
                             ConsentInformation currentConsent = this.consentInformation;
                             if (currentConsent == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
@@ -217,92 +174,22 @@ public final class Splash extends BaseActivity {
         // getAndSet checks and claims in one atomic step. A second caller returns here and also
         // skips the Remote Config fetch below.
         if (this.initialized.getAndSet(true)) return;
-        MobileAdsManager manager = MobileAdsManager.getInstance();
-        Object lock = manager.lock;
-        initialize:
-        {
-            synchronized (lock) {
-                // If another caller has already begun or finished SDK init, the SDK set-up is
-                // skipped but the Remote Config work below still runs.
-                if (manager.initializing) {
-                    break initialize;
-                }
-                if (manager.initialized) {
-                    break initialize;
-                }
-                // Claimed under the lock so that only one caller goes on to the service set-up
-                // below.
-                manager.initializing = true;
-            }
-            synchronized (manager.settingsLock) {
-                try {
-                    manager.ensureService(this);
-                    ((AdsService) manager.service).setInitializationListener(new SettingsCallback(manager));
-                    ((AdsService) manager.service).setAdapterCreator(new ho());
-                    Object requestConfiguration = manager.requestConfiguration;
-                    // The request configuration is applied only when at least one of the two tags
-                    // differs from -1.
-                    if (((RequestConfiguration) requestConfiguration).tagForChildDirectedTreatment != -1
-                            || ((RequestConfiguration) requestConfiguration).tagForUnderAgeOfConsent != -1) {
-                        manager.applyRequestConfiguration((RequestConfiguration) requestConfiguration);
-                    }
-                } catch (RemoteException e) {
-                    // A RemoteException during service set-up is logged and init goes on to the
-                    // thread choice below.
-                    Logger.warn("MobileAdsSettingManager initialization failed", e);
-                }
-                rh.a(this);
-                // Picks the thread the SDK initialization runs on
-                chooseThread:
-                {
-                    // The background pool is used only when both checks pass. Otherwise the serial
-                    // pool or the calling thread runs init, depending on the second check and the
-                    // same flag.
-                    if ((Boolean) ti.a.m()) {
-                        mh flag = rh.ha;
-                        if ((Boolean) AdsEnvironment.instance.flags.get(flag)) {
-                            Logger.debug("Initializing on bg thread");
-                            ThreadPools.background.execute(new InitRunnable(manager, this, 0));
-                            break chooseThread;
-                        }
-                    }
-                    if ((Boolean) ti.b.m()) {
-                        mh flag = rh.ha;
-                        if ((Boolean) AdsEnvironment.instance.flags.get(flag)) {
-                            ThreadPools.serial.execute(new InitRunnable(manager, this, 1));
-                        } else {
-                            Logger.debug("Initializing on calling thread");
-                            manager.initializeOnCallingThread(this);
-                        }
-                    } else {
-                        Logger.debug("Initializing on calling thread");
-                        manager.initializeOnCallingThread(this);
-                    }
-                }
-            }
-        }
+        MobileAds.initialize(this);
         SplashAdLoader adLoader = new SplashAdLoader(this, 0);
-        // AppState.cache is emptied before every Remote Config fetch that this method starts.
-        AppState.cache.clear();
-        FirebaseApp.initialize(this);
-        FirebaseApp firebaseApp = FirebaseApp.getInstance();
-        firebaseApp.checkInitialized();
-        RemoteConfigComponent remoteConfigComponent = (RemoteConfigComponent) firebaseApp.component.get(RemoteConfigComponent.class);
-        RemoteConfig remoteConfig = remoteConfigComponent.getInstance();
+        // AppState.adConfigs is emptied before every Remote Config fetch that this method starts.
+        AppState.adConfigs.clear();
+        FirebaseApp.initializeApp(this);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance(...)");
-        ConfigSettings settings = new ConfigSettings(4);
-        settings.minInterval = 1L;
-        settings.fetchTimeout = 8L;
-        ConfigSettings configSettings = new ConfigSettings(0, 0);
-        configSettings.fetchTimeout = 8L;
-        configSettings.minInterval = 1L;
-        cu0.d(new FetchTask(remoteConfig, 3, configSettings), remoteConfig.executor);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setFetchTimeoutInSeconds(8L).setMinimumFetchIntervalInSeconds(1L).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
         // Both listeners run on the main executor. Success goes through RemoteConfigLoader and
         // failure goes straight to adLoader, so the splash ad path continues either way.
-        Task fetchTask = remoteConfig.fetch();
+        Task fetchTask = remoteConfig.fetchAndActivate();
         RemoteConfigLoader configLoader = new RemoteConfigLoader(remoteConfig, 1, adLoader);
         RemoteConfigCallback success = new RemoteConfigCallback(1, configLoader);
-        UiExecutor executor = TaskExecutors.main;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         fetchTask.addOnSuccessListener(executor, success);
         fetchTask.addOnFailureListener(executor, new RemoteConfigCallback(2, adLoader));
     }
@@ -399,8 +286,7 @@ public final class Splash extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LottieAnimationView) splashBinding3.animation).Q.add(AnimationFlag.PLAY_OPTION);
-        ((LottieAnimationView) splashBinding3.animation).K.j();
+        ((LottieAnimationView) splashBinding3.animation).playAnimation();
         // Posts to the main looper, so the timeout task runs on the UI thread. Each call replaces
         // handler and timeoutTask, and onPause and onDestroy cancel only the latest pair.
         this.handler = new Handler(getMainLooper());
@@ -412,6 +298,6 @@ public final class Splash extends BaseActivity {
     }
 
     static {
-        $stable = 0;
+        defaultCode = 0;
     }
 }

@@ -6,23 +6,22 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.material.datepicker.l_2;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
-import app.async.BaseActivity;
-
-import ha.ViewFinder;
+import app.ui.handlers.ScreenClickListener;
 
 import j9.SubscriptionBinding;
 
 import app.core.AppState;
 
-import p7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unified.vpn.sdk.UnifiedSdk;
 
@@ -30,7 +29,7 @@ import unified.vpn.sdk.UnifiedSdk;
  * Subscription offer screen. It checks that every listed child view exists, but its binding keeps
  * only the root, the continue button and the cross image.
  */
-public final class SubscriptionScreen extends BaseActivity {
+public final class SubscriptionScreen extends AppCompatActivity {
     public static final int $stable;
     public SubscriptionBinding binding;
 
@@ -45,49 +44,49 @@ public final class SubscriptionScreen extends BaseActivity {
         // Every listed id must be present even though most of the views are not kept afterwards. i
         // holds the id being checked, so the final exception names the first missing view.
         int i = R.id.b;
-        if ((TextView) ViewFinder.findChildViewById(inflate, R.id.b) != null) {
+        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.b) != null) {
             i = R.id.box;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.box) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.box) != null) {
                 i = R.id.c_speed;
-                if ((TextView) ViewFinder.findChildViewById(inflate, R.id.c_speed) != null) {
+                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.c_speed) != null) {
                     i = R.id.continue_now;
                     // The button and the image are held in locals because the binding needs them.
                     // The other lookups are only checked for null.
-                    Button continueButton = (Button) ViewFinder.findChildViewById(inflate, R.id.continue_now);
+                    Button continueButton = (Button) ViewBindings.findChildViewById(inflate, R.id.continue_now);
                     if (continueButton != null) {
                         i = R.id.cross;
-                        ImageView crossImage = (ImageView) ViewFinder.findChildViewById(inflate, R.id.cross);
+                        ImageView crossImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.cross);
                         if (crossImage != null) {
                             i = R.id.crown;
-                            if ((ImageView) ViewFinder.findChildViewById(inflate, R.id.crown) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.crown) != null) {
                                 i = R.id.f;
-                                if ((TextView) ViewFinder.findChildViewById(inflate, R.id.f) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.f) != null) {
                                     i = R.id.imageView2;
-                                    if ((ImageView) ViewFinder.findChildViewById(inflate, R.id.imageView2) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView2) != null) {
                                         i = R.id.monthly;
-                                        if ((TextView) ViewFinder.findChildViewById(inflate, R.id.monthly) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.monthly) != null) {
                                             i = R.id.no_ads;
-                                            if ((TextView) ViewFinder.findChildViewById(inflate, R.id.no_ads) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.no_ads) != null) {
                                                 i = R.id.p;
-                                                if ((TextView) ViewFinder.findChildViewById(inflate, R.id.p) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.p) != null) {
                                                     i = R.id.textView2;
-                                                    if ((TextView) ViewFinder.findChildViewById(inflate, R.id.textView2) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView2) != null) {
                                                         i = R.id.textView3;
-                                                        if ((TextView) ViewFinder.findChildViewById(inflate, R.id.textView3) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView3) != null) {
                                                             i = R.id.textView4;
-                                                            if ((TextView) ViewFinder.findChildViewById(inflate, R.id.textView4) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView4) != null) {
                                                                 i = R.id.textView5;
-                                                                if ((TextView) ViewFinder.findChildViewById(inflate, R.id.textView5) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView5) != null) {
                                                                     i = R.id.textView6;
-                                                                    if ((TextView) ViewFinder.findChildViewById(inflate, R.id.textView6) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView6) != null) {
                                                                         i = R.id.textView7;
-                                                                        if ((TextView) ViewFinder.findChildViewById(inflate, R.id.textView7) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView7) != null) {
                                                                             i = R.id.trail;
-                                                                            if ((TextView) ViewFinder.findChildViewById(inflate, R.id.trail) != null) {
+                                                                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.trail) != null) {
                                                                                 i = R.id.vip_server;
-                                                                                if ((TextView) ViewFinder.findChildViewById(inflate, R.id.vip_server) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.vip_server) != null) {
                                                                                     i = R.id.yearly;
-                                                                                    if ((TextView) ViewFinder.findChildViewById(inflate, R.id.yearly) != null) {
+                                                                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.yearly) != null) {
                                                                                         // The inflated root is cast to ConstraintLayout, so
                                                                                         // the layout's top element must be one.
                                                                                         ConstraintLayout layout = (ConstraintLayout) inflate;
@@ -114,10 +113,11 @@ public final class SubscriptionScreen extends BaseActivity {
                                                                                             throw null;
                                                                                         }
                                                                                         // The listener receives this activity, so a tap on
-                                                                                        // the continue button is handled in the context of
-                                                                                        // this screen.
-                                                                                        l_2 clickListener = new l_2(4, this);
+                                                                                        // the continue button or the cross is handled in the
+                                                                                        // context of this screen.
+                                                                                        ScreenClickListener clickListener = new ScreenClickListener(this, 4);
                                                                                         subscriptionBinding2.continueNow.setOnClickListener(clickListener);
+                                                                                        subscriptionBinding2.cross.setOnClickListener(clickListener);
                                                                                         UnifiedSdk sdk = AppState.sdk;
                                                                                         return;
                                                                                     }

@@ -16,44 +16,44 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.ads.a70;
-import com.google.android.material.datepicker.l_2;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.Objects;
 
-import admob.BannerRequest;
-import admob.BannerSize;
-import admob.BannerView;
-import admob.RequestBuilder;
-
+import app.ui.handlers.ScreenClickListener;
 import app.ui.handlers.UnitAction;
 import app.ui.handlers.UnitConsumer;
 import app.ui.handlers.VpnConnectedAdAction;
-import handlers.VpnConnectedAdBinder;
+import app.ui.handlers.VpnConnectedAdBinder;
 import app.ui.handlers.VpnConnectedAdHider;
 
-import async.BaseActivity;
 import app.async.TaskRunnable;
 
 import ads.NativeAdLoader;
 import ads.InterstitialLoader;
 
-import views.ViewLookup;
+import databinding.VpnConnectedBinding;
 
-import callbacks.BannerListener;
+import listeners.BannerAdListener;
+import listeners.RatingChangeListener;
 
 import dialogs.LoadingDialog;
 
 import app.core.AppSetup;
 import app.core.AppState;
 
-import config.AdConfig;
+import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
@@ -62,8 +62,8 @@ import free.vpn.master.proxy.hotspot.vpnforpubg.R;
  * interstitial, depending on a visit counter in AppState, and fills its ad slot with a native or
  * collapsible banner ad chosen by remote ad config.
  */
-public final class VpnConnectedActivity extends BaseActivity {
-    public a70 binding;
+public final class VpnConnectedActivity extends AppCompatActivity {
+    public VpnConnectedBinding binding;
 
     public Handler handler;
 
@@ -76,17 +76,17 @@ public final class VpnConnectedActivity extends BaseActivity {
      * ad into the media layout. Any other value, including null, loads a native banner into the
      * smaller layout. The layout is set before loading so the loader has a container to fill.
      */
-    public static final void showNativeAd(VpnConnectedActivity activity, AdConfig config) {
-        if (config.enabled) {
+    public static final void showNativeAd(VpnConnectedActivity activity, RemoteConfig config) {
+        if (config.show) {
             NativeAdLoader nativeAdLoader = new NativeAdLoader(activity);
-            boolean isMedia = Objects.equals(config.adType, "media");
-            String placementId = config.placementId;
+            boolean isMedia = Objects.equals(config.nativeType, "media");
+            String placementId = config.idFB;
             if (isMedia) {
                 activity.setAdLayout(R.layout.ad_layout_native_media_fb);
-                nativeAdLoader.loadFacebookNative((FrameLayout) activity.binding.b, placementId, new VpnConnectedAdBinder(activity, 0), new VpnConnectedAdHider(activity, 2));
+                nativeAdLoader.loadFacebookNative((FrameLayout) activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 0), new VpnConnectedAdHider(activity, 2));
             } else {
                 activity.setAdLayout(R.layout.ad_layout_native_fb);
-                nativeAdLoader.loadFacebookNativeBanner((FrameLayout) activity.binding.b, placementId, new VpnConnectedAdBinder(activity, 1), new VpnConnectedAdHider(activity, 3));
+                nativeAdLoader.loadFacebookNativeBanner((FrameLayout) activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 1), new VpnConnectedAdHider(activity, 3));
             }
         }
     }
@@ -99,59 +99,59 @@ public final class VpnConnectedActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(R.layout.activity_vpn_connected, (ViewGroup) null, false);
         // Id of the view being looked up, reported if it is missing
         int viewId = R.id.ad_container;
-        FrameLayout adContainer = (FrameLayout) ViewLookup.find(inflate, R.id.ad_container);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ad_container);
         if (adContainer != null) {
             viewId = R.id.animation;
-            LottieAnimationView animationView = (LottieAnimationView) ViewLookup.find(inflate, R.id.animation);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animation);
             if (animationView != null) {
                 viewId = R.id.arrow;
-                ImageView arrowView = (ImageView) ViewLookup.find(inflate, R.id.arrow);
+                ImageView arrowView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.arrow);
                 if (arrowView != null) {
                     viewId = R.id.back;
-                    ImageView backView = (ImageView) ViewLookup.find(inflate, R.id.back);
+                    ImageView backView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.back);
                     if (backView != null) {
                         viewId = R.id.best;
-                        TextView bestView = (TextView) ViewLookup.find(inflate, R.id.best);
+                        TextView bestView = (TextView) ViewBindings.findChildViewById(inflate, R.id.best);
                         if (bestView != null) {
                             viewId = R.id.celebration;
-                            LottieAnimationView celebrationView = (LottieAnimationView) ViewLookup.find(inflate, R.id.celebration);
+                            LottieAnimationView celebrationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.celebration);
                             if (celebrationView != null) {
                                 viewId = R.id.ip;
-                                TextView ipView = (TextView) ViewLookup.find(inflate, R.id.ip);
+                                TextView ipView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip);
                                 if (ipView != null) {
                                     viewId = R.id.ratingBar;
-                                    RatingBar ratingBar = (RatingBar) ViewLookup.find(inflate, R.id.ratingBar);
+                                    RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate, R.id.ratingBar);
                                     if (ratingBar != null) {
                                         viewId = R.id.rating_layout;
-                                        CardView ratingLayout = (CardView) ViewLookup.find(inflate, R.id.rating_layout);
+                                        CardView ratingLayout = (CardView) ViewBindings.findChildViewById(inflate, R.id.rating_layout);
                                         if (ratingLayout != null) {
                                             viewId = R.id.server;
-                                            TextView serverView = (TextView) ViewLookup.find(inflate, R.id.server);
+                                            TextView serverView = (TextView) ViewBindings.findChildViewById(inflate, R.id.server);
                                             if (serverView != null) {
                                                 viewId = R.id.shimmer;
-                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.find(inflate, R.id.shimmer);
+                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, R.id.shimmer);
                                                 if (shimmerLayout != null) {
                                                     viewId = R.id.status;
-                                                    TextView statusView = (TextView) ViewLookup.find(inflate, R.id.status);
+                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(inflate, R.id.status);
                                                     if (statusView != null) {
                                                         viewId = R.id.textView;
-                                                        TextView textView = (TextView) ViewLookup.find(inflate, R.id.textView);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView);
                                                         if (textView != null) {
                                                             viewId = R.id.title;
-                                                            TextView titleView = (TextView) ViewLookup.find(inflate, R.id.title);
+                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                                             if (titleView != null) {
                                                                 // Reached only when every lookup above found its
                                                                 // view.
-                                                                this.binding = new a70((ConstraintLayout) inflate, adContainer, animationView, arrowView, backView, bestView, celebrationView, ipView, ratingBar, ratingLayout, serverView, shimmerLayout, statusView, textView, titleView);
+                                                                this.binding = new VpnConnectedBinding((ConstraintLayout) inflate, adContainer, animationView, arrowView, backView, bestView, celebrationView, ipView, ratingBar, ratingLayout, serverView, shimmerLayout, statusView, textView, titleView);
                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                                 setContentView(constraintLayout);
                                                                 // A missing or disabled config skips the
                                                                 // interstitial logic entirely.
-                                                                AdConfig interstitialConfig = AppSetup.findAdConfig("success_screen_interstitial");
-                                                                if (interstitialConfig != null && interstitialConfig.enabled) {
+                                                                RemoteConfig interstitialConfig = AppSetup.findAdConfig("success_screen_interstitial");
+                                                                if (interstitialConfig != null && interstitialConfig.show) {
                                                                     boolean adAvailable;
                                                                     InterstitialLoader interstitialLoader = AppState.statusListener;
-                                                                    int maxCount = interstitialConfig.maxCount;
+                                                                    int maxCount = interstitialConfig.counter;
                                                                     InterstitialAd interstitialAd;
                                                                     // The loader and its ad object must both exist for
                                                                     // the counter logic to run. If the ad object exists
@@ -173,13 +173,13 @@ public final class VpnConnectedActivity extends BaseActivity {
                                                                                 // first and the ad is shown only after
                                                                                 // dialogDelayMillis. The runnable and handler are
                                                                                 // kept so onDestroy can cancel the delayed show.
-                                                                                if (interstitialConfig.useDialog) {
+                                                                                if (interstitialConfig.dialogShow) {
                                                                                     this.interstitialDialog = new LoadingDialog(this);
                                                                                     this.interstitialDialog.show();
                                                                                     this.handler = new Handler(getMainLooper());
                                                                                     TaskRunnable taskRunnable = new TaskRunnable(this, 15, interstitialAd);
                                                                                     this.pendingRunnable = taskRunnable;
-                                                                                    this.handler.postDelayed(taskRunnable, interstitialConfig.dialogDelayMillis);
+                                                                                    this.handler.postDelayed(taskRunnable, interstitialConfig.dialogTime);
                                                                                 } else {
                                                                                     interstitialAd.show();
                                                                                 }
@@ -203,24 +203,24 @@ public final class VpnConnectedActivity extends BaseActivity {
                                                                         if (currentAd == null && currentLoader != null) {
                                                                             UnitAction firstAction = UnitAction.TWELVE;
                                                                             UnitAction secondAction = UnitAction.THIRTEEN;
-                                                                            currentLoader.loadFacebook(this, interstitialConfig.placementId, firstAction, secondAction);
+                                                                            currentLoader.loadFacebook(this, interstitialConfig.idFB, firstAction, secondAction);
                                                                         }
                                                                     }
                                                                 }
-                                                                AdConfig nativeConfig = AppSetup.findAdConfig("success_screen_native");
+                                                                RemoteConfig nativeConfig = AppSetup.findAdConfig("success_screen_native");
                                                                 // Provider and adType pick one of five paths.
                                                                 // Objects.equals lets a null provider or type fall
                                                                 // through to the last branch instead of throwing.
-                                                                if (nativeConfig != null && nativeConfig.enabled) {
+                                                                if (nativeConfig != null && nativeConfig.show) {
                                                                     NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
-                                                                    String provider = nativeConfig.provider;
+                                                                    String provider = nativeConfig.adSource;
                                                                     boolean isCollapsible = Objects.equals(provider, "collapsible");
-                                                                    String adUnitId = nativeConfig.adUnitId;
+                                                                    String adUnitId = nativeConfig.idAM;
                                                                     if (isCollapsible) {
                                                                         setAdLayout(R.layout.ad_layout_native_am);
-                                                                        BannerView bannerView = new BannerView(this);
+                                                                        AdView bannerView = new AdView(this);
                                                                         bannerView.setAdUnitId(adUnitId);
-                                                                        BannerSize bannerSize;
+                                                                        AdSize bannerSize;
                                                                         // getCurrentWindowMetrics exists only from API 30.
                                                                         // Older devices read the display metrics instead.
                                                                         if (Build.VERSION.SDK_INT >= 30) {
@@ -228,63 +228,70 @@ public final class VpnConnectedActivity extends BaseActivity {
                                                                             Rect bounds = currentWindowMetrics.getBounds();
                                                                             // Before the first layout pass the container width
                                                                             // is still 0, so the window width is used instead.
-                                                                            float width = ((FrameLayout) this.binding.b).getWidth();
+                                                                            float width = ((FrameLayout) this.binding.adContainer).getWidth();
                                                                             // The adaptive size takes a width in dp, which is
                                                                             // pixels divided by density. For example, 1080 px at
                                                                             // density 2.625 gives 411 dp, and the cast drops the
                                                                             // fraction.
-                                                                            bannerSize = BannerSize.forWidth(this, (int) ((width == 0.0f ? bounds.width() : width) / getResources().getDisplayMetrics().density));
+                                                                            bannerSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0f ? bounds.width() : width) / getResources().getDisplayMetrics().density));
                                                                         } else {
                                                                             Display defaultDisplay = getWindowManager().getDefaultDisplay();
                                                                             DisplayMetrics displayMetrics = new DisplayMetrics();
                                                                             defaultDisplay.getMetrics(displayMetrics);
-                                                                            bannerSize = BannerSize.forWidth(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+                                                                            bannerSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
                                                                         }
                                                                         bannerView.setAdSize(bannerSize);
                                                                         Bundle bundle = new Bundle();
                                                                         // The extra asks for a collapsible banner anchored
                                                                         // at the bottom edge.
                                                                         bundle.putString("collapsible", "bottom");
-                                                                        RequestBuilder requestBuilder = (RequestBuilder) new RequestBuilder().addExtras(bundle);
-                                                                        BannerRequest bannerRequest = new BannerRequest(requestBuilder);
-                                                                        bannerView.setAdListener(new BannerListener(this, nativeConfig, bannerView, 3));
-                                                                        bannerView.load(bannerRequest);
-                                                                    } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.adType, "media")) {
+                                                                        AdRequest.Builder requestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                                                                        AdRequest bannerRequest = requestBuilder.build();
+                                                                        bannerView.setAdListener(new BannerAdListener(this, nativeConfig, bannerView, 3));
+                                                                        bannerView.loadAd(bannerRequest);
+                                                                    } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.nativeType, "media")) {
                                                                         setAdLayout(R.layout.ad_layout_native_media_am);
-                                                                        nativeAdLoader.loadAdMobNative((FrameLayout) this.binding.b, adUnitId, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 0));
-                                                                    } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.adType, "no media")) {
+                                                                        nativeAdLoader.loadAdMobNative((FrameLayout) this.binding.adContainer, adUnitId, UnitConsumer.EIGHT, new VpnConnectedAdAction(this, nativeConfig, 0));
+                                                                    } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.nativeType, "no media")) {
                                                                         // Uses the same media layout as the branch above and
                                                                         // also passes it to the loader explicitly.
                                                                         setAdLayout(R.layout.ad_layout_native_media_am);
-                                                                        nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) this.binding.b, R.layout.ad_layout_native_media_am, nativeConfig.adUnitId, UnitConsumer.TEN, new VpnConnectedAdAction(this, nativeConfig, 1));
+                                                                        nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) this.binding.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 1));
                                                                     } else {
                                                                         // Every config not matched above ends here,
                                                                         // including provider "AM" with any other adType.
                                                                         // Only provider "FB" with adType "media" gets the
                                                                         // full native ad. All others get the native banner.
                                                                         boolean isFacebook = Objects.equals(provider, "FB");
-                                                                        String placementId = nativeConfig.placementId;
-                                                                        if (isFacebook && Objects.equals(nativeConfig.adType, "media")) {
+                                                                        String placementId = nativeConfig.idFB;
+                                                                        if (isFacebook && Objects.equals(nativeConfig.nativeType, "media")) {
                                                                             setAdLayout(R.layout.ad_layout_native_media_fb);
-                                                                            nativeAdLoader.loadFacebookNative((FrameLayout) this.binding.b, placementId, UnitConsumer.ELEVEN, new VpnConnectedAdHider(this, 0));
+                                                                            nativeAdLoader.loadFacebookNative((FrameLayout) this.binding.adContainer, placementId, UnitConsumer.TEN, new VpnConnectedAdHider(this, 0));
                                                                         } else {
                                                                             setAdLayout(R.layout.ad_layout_native_fb);
-                                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) this.binding.b, placementId, UnitConsumer.TWELVE, new VpnConnectedAdHider(this, 1));
+                                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) this.binding.adContainer, placementId, UnitConsumer.ELEVEN, new VpnConnectedAdHider(this, 1));
                                                                         }
                                                                     }
                                                                 }
-                                                                ((ImageView) this.binding.e).setOnClickListener(new l_2(5, this));
+                                                                ((ImageView) this.binding.back).setOnClickListener(new ScreenClickListener(this, 5));
+                                                                binding.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
                                                                 // Only the exact extra "Connected" sets the
                                                                 // animation and texts. Any other value, or none,
-                                                                // leaves the layout defaults. Both paths return, so
+                                                                // keeps the layout's texts, moves the animation down
+                                                                // and hides the rating card. Both paths return, so
                                                                 // the throw below runs only after a failed lookup.
                                                                 if (Objects.equals(getIntent().getStringExtra("status"), "Connected")) {
-                                                                    ((LottieAnimationView) this.binding.c).setAnimation("connector_green.json");
-                                                                    ((TextView) this.binding.m).setText(getIntent().getStringExtra("status"));
-                                                                    ((TextView) this.binding.k).setText(getIntent().getStringExtra("server"));
-                                                                    ((TextView) this.binding.h).setText(getIntent().getStringExtra("ip"));
+                                                                    ((LottieAnimationView) this.binding.animation).setAnimation("connector_green.json");
+                                                                    ((TextView) this.binding.status).setText(getIntent().getStringExtra("status"));
+                                                                    ((TextView) this.binding.server).setText(getIntent().getCharSequenceExtra("server"));
+                                                                    ((TextView) this.binding.ip).setText(getIntent().getCharSequenceExtra("ip"));
                                                                     return;
                                                                 }
+                                                                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.animation.getLayoutParams();
+                                                                layoutParams.verticalBias = 0.40f;
+                                                                binding.animation.setLayoutParams(layoutParams);
+                                                                // Ratings are offered only after a successful connection.
+                                                                binding.ratingLayout.setVisibility(View.GONE);
                                                                 return;
                                                             }
                                                         }
@@ -334,8 +341,8 @@ public final class VpnConnectedActivity extends BaseActivity {
      */
     public final void setAdLayout(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        ((ShimmerFrameLayout) this.binding.l).removeAllViews();
-        ((ShimmerFrameLayout) this.binding.l).addView(inflater.inflate(layoutId, (ViewGroup) null, false));
-        ((FrameLayout) this.binding.b).setVisibility(0);
+        ((ShimmerFrameLayout) this.binding.shimmer).removeAllViews();
+        ((ShimmerFrameLayout) this.binding.shimmer).addView(inflater.inflate(layoutId, (ViewGroup) null, false));
+        ((FrameLayout) this.binding.adContainer).setVisibility(0);
     }
 }

@@ -1,5 +1,6 @@
 package ix.proxy.vpnforgames.dialogs;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,72 +10,72 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.material.datepicker.l_2;
 
 import e9.BottomSheetBinding;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u4.e0_2;
+import androidx.viewbinding.ViewBindings;
 
-import x9.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import a9.ExitCallback;
+import app.ui.handlers.ScreenClickListener;
 
 /**
  * Bottom sheet built from exit_bottom_sheet that keeps the callback passed in by the caller.
  */
 public final class ExitBottomSheet extends BottomSheetDialogFragment {
     public BottomSheetBinding binding;
-    public final a_2 onExit;
+    public final Function0<Unit> onExit;
 
-    public ExitBottomSheet(ExitCallback onExit) {
+    public ExitBottomSheet(Function0<Unit> onExit) {
         this.onExit = onExit;
     }
 
     @Override
-    public final void F(View view) {
-        h_2.m(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundResource(R.drawable.bs_bg);
         BottomSheetBinding bottomSheetBinding = this.binding;
-        // binding stays null until w has inflated the layout, so F must only run after w.
+        // binding stays null until onCreateView has inflated the layout, so this must only run after it.
         if (bottomSheetBinding == null) {
-            h_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        bottomSheetBinding.firstTextView.setOnClickListener(new l_2(this, 7));
+        bottomSheetBinding.firstTextView.setOnClickListener(new ScreenClickListener(this, 7));
     }
 
     @Override
-    public final int O() {
+    public final int getTheme() {
         return R.style.NoBackgroundDialogTheme;
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        h_2.m(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so this method does not attach the view; the returned root is
         // attached afterwards.
         View view = layoutInflater.inflate(R.layout.exit_bottom_sheet, viewGroup, false);
         // id always holds the view currently being looked up, so a failed lookup reports that
         // view's resource name.
         int id = R.id.exit;
-        TextView exit = (TextView) e0_2.c(view, R.id.exit);
+        TextView exit = (TextView) ViewBindings.findChildViewById(view, R.id.exit);
         if (exit != null) {
             id = R.id.h1;
-            TextView h1 = (TextView) e0_2.c(view, R.id.h1);
+            TextView h1 = (TextView) ViewBindings.findChildViewById(view, R.id.h1);
             if (h1 != null) {
                 id = R.id.h2;
-                TextView h2 = (TextView) e0_2.c(view, R.id.h2);
+                TextView h2 = (TextView) ViewBindings.findChildViewById(view, R.id.h2);
                 if (h2 != null) {
                     id = R.id.line;
                     // The line image is required, but it is not kept in the binding.
-                    if ((AppCompatImageView) e0_2.c(view, R.id.line) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.line) != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         this.binding = new BottomSheetBinding(root, exit, h1, h2);
-                        h_2.l(root, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }
                 }

@@ -12,12 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ServerListAdapter;
+import app.core.AppState;
+import app.servers.ServerListAdapter;
+import app.ui.handlers.ScreenClickListener;
 
-import callbacks.CallbackObserver;
 import callbacks.ServerUpdateCallback;
-
-import com.google.android.material.datepicker.l_2;
 
 import holders.NativeAdHolder;
 
@@ -36,18 +35,17 @@ public final class AllSeverFragment extends Fragment {
     public ServerListAdapter serverAdapter;
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        this.J();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         recyclerView.setLayoutManager(layoutManager);
         // Fills the list from what the holder already has before the observer is attached, so data
         // loaded earlier shows at once.
         this.refreshServerList();
-        ((TextView) this.binding.emptyText).setOnClickListener(new l_2(this, 8));
-        // Later changes to allLiveData reach ServerUpdateCallback, which gets the same 0 as
-        // CallbackObserver.
-        NativeAdHolder.allLiveData.observe(this.I(), new CallbackObserver(0, new ServerUpdateCallback(this, 0)));
+        ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 8));
+        // Search text for this tab filters the list; a new list in allLiveData refreshes it.
+        AppState.loadingState.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
+        NativeAdHolder.allLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
     }
 
     /**
@@ -59,7 +57,7 @@ public final class AllSeverFragment extends Fragment {
         ArrayList list = NativeAdHolder.allList;
         if (list.size() > 0) {
             // A new adapter is built on every refresh instead of updating the old one.
-            ServerListAdapter serverAdapter = new ServerListAdapter(this.I(), list);
+            ServerListAdapter serverAdapter = new ServerListAdapter(this.requireActivity(), list);
             this.serverAdapter = serverAdapter;
             ((RecyclerView) this.binding.recyclerView).setAdapter(serverAdapter);
             ((RecyclerView) this.binding.recyclerView).setVisibility(0);
@@ -71,14 +69,14 @@ public final class AllSeverFragment extends Fragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ServerListBinding serverListBinding = ServerListBinding.inflate(inflater, container);
-        // Kept in a field so that F and refreshServerList can reach the inflated views.
+        // Kept in a field so that onViewCreated and refreshServerList can reach the inflated views.
         this.binding = serverListBinding;
         ConstraintLayout root = (ConstraintLayout) serverListBinding.root;
         return (View) root;

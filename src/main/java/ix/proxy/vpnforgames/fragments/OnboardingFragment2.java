@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.l_2;
+import app.ui.handlers.ScreenClickListener;
 
 import onboarding.OnboardingBinding;
 
@@ -23,21 +23,21 @@ public final class OnboardingFragment2 extends Fragment {
 
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((AppCompatImageView) this.binding.image).setImageResource(free.vpn.master.proxy.hotspot.vpnforpubg.R.drawable.ob2);
-        ((TextView) this.binding.text).setText(this.J().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob2_text));
-        ((TextView) this.binding.button).setOnClickListener(new l_2(this, 10));
+        ((TextView) this.binding.text).setText(this.requireContext().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob2_text));
+        ((TextView) this.binding.button).setOnClickListener(new ScreenClickListener(this, 10));
     }
 
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without the container, like the other onboarding pages.
         OnboardingBinding onboardingBinding = OnboardingBinding.inflate(inflater);
         binding = onboardingBinding;

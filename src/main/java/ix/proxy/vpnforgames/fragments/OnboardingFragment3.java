@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.l_2;
+import app.ui.handlers.ScreenClickListener;
 
 import onboarding.OnboardingBinding;
 
@@ -23,22 +23,22 @@ public final class OnboardingFragment3 extends Fragment {
     public OnboardingBinding binding;
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((AppCompatImageView) binding.image).setImageResource(free.vpn.master.proxy.hotspot.vpnforpubg.R.drawable.ob3);
-        ((TextView) binding.text).setText(J().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob3_text));
+        ((TextView) binding.text).setText(requireContext().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob3_text));
         ((TextView) binding.button).setText("Get Started");
-        ((TextView) binding.button).setOnClickListener(new l_2(this, 11));
+        ((TextView) binding.button).setOnClickListener(new ScreenClickListener(this, 11));
     }
 
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without the container, like the other onboarding pages.
         OnboardingBinding onboardingBinding = OnboardingBinding.inflate(inflater);
         binding = onboardingBinding;

@@ -12,12 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ServerListAdapter;
+import app.core.AppState;
+import app.servers.ServerListAdapter;
+import app.ui.handlers.ScreenClickListener;
 
-import callbacks.CallbackObserver;
 import callbacks.ServerUpdateCallback;
-
-import com.google.android.material.datepicker.l_2;
 
 import holders.NativeAdHolder;
 
@@ -36,18 +35,17 @@ public final class VipServerFragment extends Fragment {
     public ServerListAdapter serverAdapter;
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        this.J();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         recyclerView.setLayoutManager(layoutManager);
         // Fills the list from what the holder already has before the observer is attached, so data
         // loaded earlier shows at once.
         this.refreshServerList();
-        ((TextView) this.binding.emptyText).setOnClickListener(new l_2(this, 12));
-        // Both CallbackObserver and ServerUpdateCallback get 1 here, where AllSeverFragment passes
-        // 0.
-        NativeAdHolder.vipLiveData.observe(this.I(), new CallbackObserver(1, new ServerUpdateCallback(this, 1)));
+        ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 12));
+        // ServerUpdateCallback gets 1 here, where AllSeverFragment passes 0.
+        AppState.errorState.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
+        NativeAdHolder.vipLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
     }
 
     /**
@@ -59,7 +57,7 @@ public final class VipServerFragment extends Fragment {
         ArrayList list = NativeAdHolder.vipList;
         if (list.size() > 0) {
             // A new adapter is built on every refresh instead of updating the old one.
-            ServerListAdapter serverAdapter = new ServerListAdapter(this.I(), list);
+            ServerListAdapter serverAdapter = new ServerListAdapter(this.requireActivity(), list);
             this.serverAdapter = serverAdapter;
             ((RecyclerView) binding.recyclerView).setAdapter(serverAdapter);
             ((RecyclerView) binding.recyclerView).setVisibility(0);
@@ -71,14 +69,14 @@ public final class VipServerFragment extends Fragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ServerListBinding serverListBinding = ServerListBinding.inflate(inflater, container);
-        // Kept in a field so that F and refreshServerList can reach the inflated views.
+        // Kept in a field so that onViewCreated and refreshServerList can reach the inflated views.
         binding = serverListBinding;
         ConstraintLayout root = (ConstraintLayout) serverListBinding.root;
         return (View) root;

@@ -2,9 +2,8 @@ package unified.vpn.sdk.api
 
 import android.text.TextUtils
 
-import g8.o_2
-
-import h8.b_2
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.coroutines.runBlocking
 
@@ -19,11 +18,12 @@ import unified.vpn.sdk.RoundRobinUrlRotator
 import unified.vpn.sdk.UnifiedSdkConfigSource
 import unified.vpn.sdk.UrlRotator
 import unified.vpn.sdk.VpnException
-import unified.vpn.sdk.client.core.R
+import free.vpn.master.proxy.hotspot.vpnforpubg.R
+import unified.vpn.sdk.SectionData
 
 internal class BackendUrlRotatorImpl(
     private val clientInfo: ClientInfo,
-    private val gson: o_2,
+    private val gson: Gson,
     reportUrlPrefs: ReportUrlPrefs,
     private val resourceReader: ResourceReader,
     private val configSource: UnifiedSdkConfigSource,
@@ -36,9 +36,9 @@ internal class BackendUrlRotatorImpl(
     }
 
     data class RemoteUrls(
-        @b_2("backend_urls")
+        @SerializedName("backend_urls")
         val urls: List<String>?,
-        @b_2("primary")
+        @SerializedName("primary")
         val compatUrls: List<String>?
     )
 
@@ -50,9 +50,9 @@ internal class BackendUrlRotatorImpl(
          * "backend_urls" wins over "primary" when both are present.
          */
         val defaultUrls: List<String>? = kotlin.runCatching {
-            gson.b(
-                RemoteUrls::class.java,
-                resourceReader.readRaw(R.raw.pango_default_urls)
+            gson.fromJson(
+                resourceReader.readRaw(R.raw.pango_default_urls),
+                RemoteUrls::class.java
             )!!.let { it.urls ?: it.compatUrls }
         }.getOrNull()
         this.defaultUrls.addAll(defaultUrls.orEmpty())
@@ -82,11 +82,11 @@ internal class BackendUrlRotatorImpl(
         // A missing section, blank content, null parse or any thrown error all yield an empty
         // list.
         return kotlin.runCatching {
-            remoteSdkConfigSource
-                .read(clientInfo.carrierId, RemoteSdkConfigSource.sdkConfigSection)
+            (remoteSdkConfigSource
+                .read(clientInfo.carrierId, RemoteSdkConfigSource.companion.sdkConfigSection) as SectionData?)
                 ?.let {
                     if (!it.content.isBlank()) {
-                        gson.b(RemoteUrls::class.java, it.content)!!.let { urls ->
+                        gson.fromJson(it.content, RemoteUrls::class.java)!!.let { urls ->
                             return@runCatching urls.urls ?: urls.compatUrls
                         }
                     }

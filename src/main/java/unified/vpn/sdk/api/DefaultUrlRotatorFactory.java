@@ -2,12 +2,12 @@ package unified.vpn.sdk.api;
 
 import android.content.Context;
 
-import g8.o_2;
+import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unified.vpn.sdk.ClientInfo;
 import unified.vpn.sdk.RemoteSdkConfigSource;
@@ -23,7 +23,7 @@ import unified.vpn.sdk.UrlRotatorFactory;
 public final class DefaultUrlRotatorFactory implements UrlRotatorFactory {
 
     private final ReportUrlPrefs reportUrlPrefs;
-    private final o_2 gson;
+    private final Gson gson;
     private final ResourceReader resourceReader;
     private final UnifiedSdkConfigSource configSource;
     private final RemoteSdkConfigSource sdkConfigSource;
@@ -34,15 +34,15 @@ public final class DefaultUrlRotatorFactory implements UrlRotatorFactory {
 
     public DefaultUrlRotatorFactory(
             ReportUrlPrefs reportUrlPrefs,
-            o_2 gson,
+            Gson gson,
             ResourceReader resourceReader,
             UnifiedSdkConfigSource configSource,
             RemoteSdkConfigSource sdkConfigSource) {
-        h_2.m(reportUrlPrefs, "reportUrlPrefs");
-        h_2.m(gson, "gson");
-        h_2.m(resourceReader, "resourceReader");
-        h_2.m(configSource, "configSource");
-        h_2.m(sdkConfigSource, "sdkConfigSource");
+        Intrinsics.checkNotNullParameter(reportUrlPrefs, "reportUrlPrefs");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(resourceReader, "resourceReader");
+        Intrinsics.checkNotNullParameter(configSource, "configSource");
+        Intrinsics.checkNotNullParameter(sdkConfigSource, "sdkConfigSource");
         this.reportUrlPrefs = reportUrlPrefs;
         this.gson = gson;
         this.resourceReader = resourceReader;
@@ -53,8 +53,8 @@ public final class DefaultUrlRotatorFactory implements UrlRotatorFactory {
 
     @Override
     public UrlRotator create(Context context, ClientInfo clientInfo) {
-        h_2.m(context, "context");
-        h_2.m(clientInfo, "clientInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(clientInfo, "clientInfo");
         // One rotator per client info, keyed by its hash code
         Map<Integer, UrlRotator> map = this.cache;
         // Only the hash code is the key, so a later ClientInfo with the same hash code gets the

@@ -2,15 +2,15 @@ package valtavel.vpnmaster.vpnforgames.model
 
 import com.facebook.ads.NativeBannerAd
 
-import ads.AdMobAd
+import com.google.android.gms.ads.nativead.NativeAd as AdMobAd
 
 /**
  * Ad fields default, so a server needs only Country, Flag and Type.
  */
-data class Servers(
-    val Country: String,
-    val Flag: String,
-    val Type: String,
+data class Servers @JvmOverloads constructor(
+    @JvmField val Country: String,
+    @JvmField val Flag: String,
+    @JvmField val Type: String,
     var adView: NativeBannerAd? = null,
     var adViewAM:AdMobAd? = null,
     var isAdLoad:Boolean = false

@@ -1,0 +1,6 @@
+package unified.vpn.sdk;
+
+public interface BusListener {
+
+    void onReceiveEvent(Object event);
+}

@@ -1,0 +1,36 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads the app's raw resources and its manifest metadata.
+ */
+public class ResourceReader {
+
+    private final Context context;
+
+    public ResourceReader(Context context) {
+        this.context = context;
+    }
+
+    public String readRaw(int resId) throws IOException {
+        try (InputStream in = context.getResources().openRawResource(resId)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The application's metadata value under the name, or null when there is none.
+     */
+    public String readMetadataConfig(String name) throws PackageManager.NameNotFoundException {
+        Bundle metaData = context.getPackageManager()
+                .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        return metaData == null ? null : metaData.getString(name);
+    }
+}

@@ -1,0 +1,6 @@
+package unified.vpn.sdk;
+
+interface SdkExternalReportingContractProvider {
+
+    ExternalReportingDelegate provide();
+}

@@ -1,0 +1,8 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+
+public interface UrlRotatorFactory {
+
+    UrlRotator create(Context context, ClientInfo clientInfo);
+}
