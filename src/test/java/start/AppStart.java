@@ -31,9 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The README's start command: runs the app in Robolectric as Android would. It launches the launcher
- * activity, lets the main looper run with its posted delays, follows each activity the app starts or
- * finishes, and prints each screen (activity, the texts it shows, dialogs, toasts, notifications).
+ * The README's start command: runs the app in Robolectric as Android would. It creates the SDK's content
+ * provider as Android does at process start, launches the launcher activity, lets the main looper run with
+ * its posted delays, follows each activity the app starts or finishes, and prints each screen (activity,
+ * the texts it shows, dialogs, toasts, notifications).
  * Commands on standard input act as the user: tap ID, type ID TEXT, back, wait SECONDS, quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,7 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        Robolectric.setupContentProvider(unified.vpn.sdk.SdkInitProvider.class);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "ix.proxy.vpnforgames.activity.Splash");
         start(launch);

@@ -43,9 +43,7 @@ public class RemoteVpn {
     public void startVpn(String reason, String transport, AppPolicy appPolicy, Bundle params,
                          CompletableCallback callback) {
         synchronized (this) {
-            Bundle customParams = params != null ? params
-                    : lastCredentials != null ? lastCredentials.customParams : null;
-            if (customParams == null) {
+            if (params == null && lastCredentials == null) {
                 deliver(callback, new VpnException("No credentials to start with"));
                 return;
             }
@@ -53,7 +51,9 @@ public class RemoteVpn {
                 setState(VpnState.IDLE);
             }
             setState(VpnState.CONNECTING_VPN);
-            lastCredentials = new VpnServiceCredentials(transport, customParams);
+            if (params != null) {
+                lastCredentials = new VpnServiceCredentials(transport, params);
+            }
             startTimestamp = System.currentTimeMillis();
             setState(VpnState.CONNECTED);
         }

@@ -31,6 +31,13 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 5:
                 ((android.app.Activity) this.target).finish();
                 break;
+            // A servers tab's empty text: try the list again.
+            case 8:
+                ((ix.proxy.vpnforgames.fragments.AllSeverFragment) this.target).refreshServerList();
+                break;
+            case 12:
+                ((ix.proxy.vpnforgames.fragments.VipServerFragment) this.target).refreshServerList();
+                break;
             default:
                 break;
         }

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * The one TrafficListener registered with the remote VPN; hands each update to the listeners in
- * the list, in order, on the executor.
+ * The one TrafficListener registered with the remote VPN; posts each update on the event bus, then
+ * hands it to the listeners in the list, in order, on the executor.
  */
 class CompositeTrafficListener implements TrafficListener {
 
@@ -25,6 +25,7 @@ class CompositeTrafficListener implements TrafficListener {
     @Override
     public void onTrafficUpdate(long bytesTx, long bytesRx) {
         logger.verbose("Traffic tx %d rx %d", bytesTx, bytesRx);
+        eventBus.post(new VpnTrafficEvent(bytesRx, bytesTx));
         executor.execute(() -> {
             for (TrafficListener listener : trafficListeners) {
                 listener.onTrafficUpdate(bytesTx, bytesRx);

@@ -12,6 +12,7 @@ class DepsData {
     private ClassKeys<UnifiedLogDelegate> logger;
     private ClassKeys<HttpClientConfigurer> okHttpConfigurer;
     private ClassKeys<UrlRotatorFactory> rotatorFactory;
+    private ClassKeys<NotificationDelegate> notificationDelegate;
 
     public ClassKeys<KeyValueStorage> getKeyValueStorageClassSpec() {
         return keyValueStorage;
@@ -27,5 +28,9 @@ class DepsData {
 
     public ClassKeys<UrlRotatorFactory> getRotatorFactoryClassSpec() {
         return rotatorFactory;
+    }
+
+    public ClassKeys<NotificationDelegate> getNotificationDelegate() {
+        return notificationDelegate;
     }
 }

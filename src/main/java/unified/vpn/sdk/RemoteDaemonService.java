@@ -2,7 +2,7 @@ package unified.vpn.sdk;
 
 import android.content.Context;
 
-import k3.m_2;
+import bolts.Task;
 
 class RemoteDaemonService {
     private final DaemonsServiceSource daemonsServiceSource;
@@ -14,22 +14,22 @@ class RemoteDaemonService {
     /**
      * Discards its argument, so every bind result maps to Boolean.TRUE.
      */
-    private static Boolean toTrue(m_2 asyncResult) {
+    private static Boolean toTrue(Task asyncResult) {
         return Boolean.TRUE;
     }
 
     // Resolves to true once the daemons service has been bound.
-    public m_2 bind() {
-        return this.daemonsServiceSource.bindService().c(RemoteDaemonService::toTrue);
+    public Task bind() {
+        return this.daemonsServiceSource.bindService().continueWith(RemoteDaemonService::toTrue);
     }
 
     public void sendMessageToDaemon(int i, android.os.Bundle bundle, final DaemonCallback daemonCallback) {
         // Binds again on every send, and the message goes out only in the continuation.
-        this.daemonsServiceSource.bindService().c(asyncResult -> sendMessage(i, bundle, daemonCallback, asyncResult));
+        this.daemonsServiceSource.bindService().continueWith(asyncResult -> sendMessage(i, bundle, daemonCallback, asyncResult));
     }
 
-    private static Object sendMessage(int i, android.os.Bundle bundle, DaemonCallback daemonCallback, m_2 asyncResult) {
-        IDaemonsService iDaemonsService = (IDaemonsService) asyncResult.j();
+    private static Object sendMessage(int i, android.os.Bundle bundle, DaemonCallback daemonCallback, Task asyncResult) throws android.os.RemoteException {
+        IDaemonsService iDaemonsService = (IDaemonsService) asyncResult.getResult();
         // With no service the message is dropped and daemonCallback is never invoked.
         if (iDaemonsService == null) {
             return null;

@@ -15,6 +15,14 @@ public class SdkNotificationConfig {
         this.channelId = builder.channelId;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
     @NonNull
     public static Builder newBuilder() {
         return new Builder();

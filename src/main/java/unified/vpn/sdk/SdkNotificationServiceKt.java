@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkNotificationServiceKt {
     /**
@@ -12,9 +12,9 @@ public final class SdkNotificationServiceKt {
      * wrong type fails at the caller instead.
      */
     public static final <T extends Parcelable> T getParcelableCompat(Bundle bundle, String key, Class<T> clazz) {
-        h_2.m(bundle, "<this>");
-        h_2.m(key, "key");
-        h_2.m(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(bundle, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         if (Build.VERSION.SDK_INT >= 33) {
             T t = (T) bundle.getParcelable(key, clazz);
             return t;

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import k3.AsyncResult;
+import bolts.Task;
 
 /**
  * Listens on the bus for state, traffic and update events and sends a rebuilt notification to the
@@ -61,8 +61,8 @@ class UnifiedSDKNotificationService implements BusListener {
      * synchronized, bus events and timer ticks build notifications one at a time.
      */
     private synchronized void manageNotification(VpnState st) throws InterruptedException {
-        AsyncResult<SdkNotificationConfig> x = readConfig();
-        x.await();
+        Task<SdkNotificationConfig> x = readConfig();
+        x.waitForCompletion();
         Notification notification = prepareNotification(x.getResult(), st);
         Bundle extra = new Bundle();
         extra.putParcelable("arg:notification", notification);
@@ -101,7 +101,7 @@ class UnifiedSDKNotificationService implements BusListener {
         }
     }
 
-    private AsyncResult<SdkNotificationConfig> readConfig() {
+    private Task<SdkNotificationConfig> readConfig() {
         return configSource.loadNotification();
     }
 
@@ -134,8 +134,8 @@ class UnifiedSDKNotificationService implements BusListener {
                             timerFuture = null;
                         }
                     }
-                    if (currentState == VpnState.CONNECTED && timerFuture == null) {
-                        // start traffic update timer after vpn was connected
+                    if (newState == VpnState.CONNECTED && timerFuture == null) {
+                        // start traffic update timer once vpn is connected
                         timerFuture = scheduledExecutorService.scheduleAtFixedRate(new TrafficSpeedRunnable(),
                                 0,
                                 TRAFFIC_UPDATE_SECONDS,

@@ -61,6 +61,14 @@ public class UnifiedSdkConfigSource {
         }, executor);
     }
 
+    /**
+     * The result is null when no notification config has been stored.
+     */
+    @NonNull
+    public Task<SdkNotificationConfig> loadNotification() {
+        return Task.call(() -> gson.fromJson(storage().getString(KEY_NOTIFICATION, null), SdkNotificationConfig.class), executor);
+    }
+
     public void saveLastStart(@NonNull SessionConfig sessionConfig) {
         put(KEY_LAST_START, sessionConfig);
     }

@@ -103,6 +103,27 @@ class UnifiedSdkDeps {
         DepsLocator.instance().registerFactory(CredentialsRepository.class, new CredentialsRepositoryFactory(keyValueStorage));
         DepsLocator.instance().registerFactory(CarrierBackend.class, new CarrierBackendFactory());
 
+        RemoteDaemonService service = new RemoteDaemonService(context);
+
+        DepsLocator.instance().registerSingleton(
+            RemoteDaemonService.class,
+            service
+        );
+
+        NotificationDelegate notificationDelegate = safeInflate(depsData.getNotificationDelegate());
+
+        // Create default notification delegate
+        DefaultNotificationDelegate defaultNotificationDelegate = new DefaultNotificationDelegate();
+        // The default delegate stays reachable under its own class even when a delegate from
+        // DepsData takes the NotificationDelegate slot.
+        DepsLocator.instance().registerSingleton(DefaultNotificationDelegate.class,
+                defaultNotificationDelegate);
+        // Now register as NotificationDelegate
+        DepsLocator.instance().registerSingletonOr(
+                NotificationDelegate.class,
+                notificationDelegate,
+                defaultNotificationDelegate);
+
         // The delegate is looked up on every provide call rather than captured now. A delegate set
         // on UnifiedSdkGlobal after configure is therefore still seen.
         SdkExternalReportingContract externalReportingContract = new SdkExternalReportingContract(

@@ -21,7 +21,8 @@ import bolts.Task;
 
 /**
  * Process-wide holder for the SDK's shared state, reached through getInstance(). The constructor
- * wires dependencies from DepsLocator and routes remote VPN events to the listener lists below.
+ * wires dependencies from DepsLocator and routes remote VPN events to the listener lists below. In
+ * the VPN process it also sets up the VPN notification.
  */
 class UnifiedSdkGlobal {
 
@@ -76,9 +77,27 @@ class UnifiedSdkGlobal {
         remoteVpn.delegate.addVpnCallback(new CompositeVpnCallListener(vpnCallbacks, LOGGER, CALLBACK_EXECUTOR));
         remoteVpn.delegate.addTrafficListener(new CompositeTrafficListener(trafficCallbacks, eventBus, LOGGER, CALLBACK_EXECUTOR));
 
+        RemoteDaemonService remoteDaemonService = DepsLocator.instance().provide(RemoteDaemonService.class);
+
+        // Notification handling is set up only in the VPN process.
+        if (ProcessUtils.isVpnProcess(context)) {
+            createCnlAndNotifications(context, remoteDaemonService);
+        }
+
         DepsData depsData = DepsLocator.instance().provide(DepsData.class);
         logDelegate = createLogDelegate(depsData, gson, storage);
         Logger.setLogDelegate(logDelegate);
+    }
+
+    private void createCnlAndNotifications(Context context, RemoteDaemonService remoteDaemonService) {
+        NotificationDelegate notificationDelegate = DepsLocator.instance().provide(NotificationDelegate.class);
+        DefaultNotificationDelegate defaultNotificationDelegate = DepsLocator.instance().provide(DefaultNotificationDelegate.class);
+
+        UnifiedSDKNotificationService unifiedSDKNotificationService = new UnifiedSDKNotificationService(
+                context, eventBus, configSource, notificationDelegate,
+                defaultNotificationDelegate,
+                remoteDaemonService, Executors.newSingleThreadScheduledExecutor());
+        remoteVpn.getState().continueWith(t -> runPostInitialVpnState(unifiedSDKNotificationService, t));
     }
 
     /**
@@ -136,6 +155,10 @@ class UnifiedSdkGlobal {
     }
 
     // Entry points that the continuations below call.
+    public static Object runPostInitialVpnState(UnifiedSDKNotificationService notificationController, Task result) {
+        return postInitialVpnState(notificationController, result);
+    }
+
     public static Object runPostConfigUpdated(Task task) {
         return postConfigUpdated(task);
     }
@@ -246,7 +269,19 @@ class UnifiedSdkGlobal {
     }
 
     /**
-     * The previous step must have produced the builder; checkNotNull fails the chain otherwise.
+     * Posts an event only when a state is present; both paths return null.
+     */
+    private static Object postInitialVpnState(UnifiedSDKNotificationService notificationController, Task result) {
+        VpnState state = (VpnState) result.getResult();
+        if (state != null) {
+            notificationController.onReceiveEvent(new VpnStateEvent(state));
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * The previous step must have produced the builder; requireNonNull fails the chain otherwise.
      * The same rule holds for the other chain* methods and buildSessionInfo.
      */
     private Task chainConnectionInfo(Task task) {
@@ -317,7 +352,7 @@ class UnifiedSdkGlobal {
     }
 
     /**
-     * Reads SdkInitProvider.global under the class lock. checkNotNull fails if it has not been set
+     * Reads SdkInitProvider.global under the class lock. requireNonNull fails if it has not been set
      * yet.
      */
     @NonNull
@@ -337,7 +372,7 @@ class UnifiedSdkGlobal {
     }
 
     /**
-     * Starts from an empty builder and runs the four steps in the fixed order 0 to 3. Each step
+     * Starts from an empty builder and runs the four steps in a fixed order. Each step
      * takes the builder produced by the one before, so reordering changes which step sees which
      * data.
      */

@@ -14,6 +14,10 @@ public class VpnStateEvent implements Parcelable {
         this.state = state;
     }
 
+    public VpnState getVpnState() {
+        return state;
+    }
+
     @Override
     public int describeContents() {
         return 0;

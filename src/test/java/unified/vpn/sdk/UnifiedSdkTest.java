@@ -2,9 +2,11 @@ package unified.vpn.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -13,7 +15,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.core.AppSetup;
+import app.core.AppState;
 import backend.BackendServer;
 
 /**
@@ -112,12 +116,13 @@ public class UnifiedSdkTest {
         JsonObject germany = data.getAsJsonArray("locations").get(0).getAsJsonObject();
         JsonObject server = germany.getAsJsonArray("servers").get(0).getAsJsonObject();
 
-        assertEquals("complete", awaitCompletion(cb -> UnifiedSdk.update(
-                Arrays.asList(HydraTransportConfig.create(), OpenVpnTransportConfig.tcp(), OpenVpnTransportConfig.udp()), cb)));
-        sdk("job", backendUrl());
-        UnifiedSdk.update(SdkNotificationConfig.newBuilder().title("VPN").channelId("vpn").build());
-        UnifiedSdk.setLoggingLevel(2);
+        // The app's start-up: transports, client, notification and logging from the stored host.
+        Context context = RuntimeEnvironment.getApplication();
+        AppSetup.putStoredValue(context, "vpn_host", backendUrl());
+        AppSetup.putStoredValue(context, "vpn_carrier_id", "job");
+        AppSetup.initSdk(context);
         UnifiedSdk sdk = UnifiedSdk.getInstance();
+        assertSame(AppState.sdk, sdk);
 
         assertTrue(await(cb -> sdk.getBackend().login(AuthMethod.anonymous(), (Callback) cb)) instanceof User);
         List<Location> locations = ((AvailableLocations) await(cb -> sdk.getBackend()
