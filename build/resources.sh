@@ -88,7 +88,8 @@ my %seen = ($app => 1);
 for (@pkgs) {
   my ($pkg, $rtxt) = split /:/, $_, 2; next if !$pkg || $seen{$pkg}++;
   my %by; open my $in, '<', $rtxt or die;
-  while (<$in>) { chomp; my (undef, $type, $name) = split / /, $_, 4; my $f = $v{"$type $name"} or next;
+  # A symbol that the link dropped (an android: attribute API 29 lacks) reads as 0, or an empty array.
+  while (<$in>) { chomp; my ($t, $type, $name) = split / /, $_, 4; my $f = $v{"$type $name"} || [$t, $t eq 'int' ? '0' : '{ }'];
     push @{$by{$type}}, "    public static " . ($f->[0] eq 'int' ? 'final int' : 'final int[]') . " $name = $f->[1];\n" }
   close $in;
   (my $dir = "$gen/$pkg") =~ s/\./\//g; make_path($dir);

@@ -4,10 +4,10 @@
 # Standard input takes the user's commands: tap ID, type ID TEXT, back, wait SECONDS, quit.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
+mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt </dev/null
 CP=target/test-classes:target/classes:$(cat target/test-classpath.txt)
-java -cp "$CP" backend.BackendServer 8911 stubs/backend/data.json &
+java -cp "$CP" backend.BackendServer 8911 stubs/backend/data.json </dev/null &
 backend=$!
-trap 'kill $backend' EXIT
+trap 'kill $backend 2>/dev/null || true' EXIT
 java -Drobolectric.usePreinstrumentedJars=false -Dfirebase.remoteconfig.file=stubs/remote-config.json \
   -cp "$CP" org.junit.runner.JUnitCore start.AppStart

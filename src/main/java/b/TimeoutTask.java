@@ -22,6 +22,27 @@ public final class TimeoutTask implements Runnable {
             case 24:
                 ((android.app.Activity) this.target).finishAffinity();
                 break;
+            // Splash: first run to onboarding, later runs to the main screen, through the app-open ad
+            // when one is loaded. The ad's load and the timer may both run it: it acts once.
+            case 25: {
+                ix.proxy.vpnforgames.activity.Splash splash = (ix.proxy.vpnforgames.activity.Splash) this.target;
+                if (splash.isFinishing() || splash.isDestroyed()) break;
+                splash.handler.removeCallbacks(this);
+                boolean firstRun = "no".equals(app.core.AppSetup.getStoredValue(splash, "start"));
+                android.content.Intent intent = firstRun
+                        ? new android.content.Intent(splash, ix.proxy.vpnforgames.activity.OnboardScreen.class).addFlags(268468224)
+                        : splash.createMainIntent();
+                if (firstRun) app.core.AppSetup.putStoredValue(splash, "start", "yes");
+                app.openad.AppOpenManager adState = splash.adState;
+                if (adState != null && adState.isAdAvailable()) {
+                    app.core.AppState.launchIntent = intent;
+                    adState.showAdIfAvailable();
+                } else {
+                    splash.startActivity(intent);
+                    splash.finish();
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -7,8 +7,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The README's start command: runs the app in Robolectric as Android would. It creates the SDK's content
- * provider as Android does at process start, launches the launcher activity, lets the main looper run with
- * its posted delays, follows each activity the app starts or finishes, and prints each screen (activity,
- * the texts it shows, dialogs, toasts, notifications).
+ * The README's start command: runs the app in Robolectric as Android would. It creates the manifest's
+ * content providers as Android does at process start, launches the launcher activity, lets the main
+ * looper run with its posted delays, follows each activity the app starts or finishes, and prints each
+ * screen (activity, the texts it shows, dialogs, toasts, notifications).
  * Commands on standard input act as the user: tap ID, type ID TEXT, back, wait SECONDS, quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,11 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        Robolectric.setupContentProvider(unified.vpn.sdk.SdkInitProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "ix.proxy.vpnforgames.activity.Splash");
         start(launch);
@@ -89,6 +96,7 @@ public class AppStart {
             stack.get(stack.size() - 1).pause().stop();
         }
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        print();
     }
 
     /** Runs the main looper for the given seconds of app time, following activities as they come and go. */

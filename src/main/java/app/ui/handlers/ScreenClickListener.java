@@ -20,6 +20,14 @@ public final class ScreenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            // Subscription offer, continue or cross: no purchase is made; the offer leads on to the
+            // main screen.
+            case 4: {
+                ix.proxy.vpnforgames.activity.SubscriptionScreen screen = (ix.proxy.vpnforgames.activity.SubscriptionScreen) this.target;
+                screen.startActivity(new android.content.Intent(screen, ix.proxy.vpnforgames.activity.MainActivity.class)
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                break;
+            }
             // Exit sheet: close it, then run its exit callback.
             case 7: {
                 ix.proxy.vpnforgames.dialogs.ExitBottomSheet sheet = (ix.proxy.vpnforgames.dialogs.ExitBottomSheet) this.target;
@@ -27,6 +35,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                 sheet.onExit.invoke();
                 break;
             }
+            // Onboarding pages 1 and 2: on to the next page.
+            case 9:
+            case 10: {
+                androidx.viewpager2.widget.ViewPager2 pager = ((ix.proxy.vpnforgames.activity.OnboardScreen) ((androidx.fragment.app.Fragment) this.target).requireActivity()).getBinding().viewPager;
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            }
+            // Onboarding page 3: done.
+            case 11:
+                ((ix.proxy.vpnforgames.activity.OnboardScreen) ((androidx.fragment.app.Fragment) this.target).requireActivity()).navigateAfterOnboarding();
+                break;
             // Connected screen's back icon: close it.
             case 5:
                 ((android.app.Activity) this.target).finish();

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import bolts.Task;
 
@@ -13,6 +15,7 @@ class EventBus {
 
     private final List<BusListener> listeners;
     private final Context context;
+    private final Executor deliveryExecutor = Executors.newSingleThreadExecutor();
 
     public static final String EXTRA_OBJECT = "extra:object";
 
@@ -27,9 +30,10 @@ class EventBus {
      * @param parcelable object
      */
     public void post(Parcelable parcelable) {
-        // The app and the VPN stand-in share one process, so the event goes straight to this
-        // bus's listeners rather than out as broadcasts to the two processes' receivers.
-        notifyListeners(parcelable);
+        // The app and the VPN stand-in share one process, so the event goes to this bus's
+        // listeners rather than out as broadcasts to the two processes' receivers. Like a
+        // broadcast, it reaches them later, on another thread, in the order posted.
+        deliveryExecutor.execute(() -> notifyListeners(parcelable));
     }
 
     private String action(Context context) {

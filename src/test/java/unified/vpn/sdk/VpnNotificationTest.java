@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +55,18 @@ public class VpnNotificationTest {
         return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    private static Object await(AtomicReference<Object> answer) throws InterruptedException {
-        for (int i = 0; i < 1000 && answer.get() == null; i++) {
+    /**
+     * Runs the main looper (where callbacks arrive) until the condition holds or 10 s have passed.
+     */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    private static Object await(AtomicReference<Object> answer) throws InterruptedException {
+        waitFor(() -> answer.get() != null);
         return answer.get();
     }
 
@@ -84,12 +92,15 @@ public class VpnNotificationTest {
             AppSetup.putStoredValue(context, "vpn_carrier_id", "notification");
             AppSetup.initSdk(context);
             // What the notification shows as each state reaches the bus (the service is ahead of
-            // this listener).
+            // this listener), and the tunnel's traffic reports.
             List<String> shownOnState = new CopyOnWriteArrayList<>();
+            List<VpnTrafficEvent> traffic = new CopyOnWriteArrayList<>();
             EventBus bus = UnifiedSdkGlobal.getInstance().eventBus;
             bus.register(event -> {
                 if (event instanceof VpnStateEvent) {
                     shownOnState.add(shownText());
+                } else if (event instanceof VpnTrafficEvent) {
+                    traffic.add((VpnTrafficEvent) event);
                 }
             });
             AtomicReference<Object> login = new AtomicReference<>();
@@ -110,6 +121,7 @@ public class VpnNotificationTest {
             UnifiedSdk.getInstance().getVpn().start(new SessionConfig.Builder().withReason("m_ui")
                     .withTransport("hydra").withLocation("Germany").build(), into(started));
             assertEquals("complete", await(started));
+            waitFor(() -> shownOnState.size() == 2 && traffic.size() == 1);
             Notification connected = shown();
             assertEquals("vpn", connected.getChannelId());
             assertEquals(context.getString(R.string.app_name),
@@ -117,17 +129,18 @@ public class VpnNotificationTest {
             assertEquals("Connecting\u2026", shownOnState.get(0));
             assertTrue(shownOnState.get(1).startsWith("Connected  \u2193 0 B (0 B/s)  \u2191 0 B (0 B/s)"));
 
-            // The tunnel reports traffic; the next timer tick shows it.
+            assertEquals(0, traffic.get(0).getRx());
+
+            // The tunnel reports traffic a while later; the next timer tick shows it.
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
             bus.post(new VpnTrafficEvent(4000, 2000));
-            for (int i = 0; i < 400 && !shownText().contains("4.0 kB"); i++) {
-                Thread.sleep(10);
-            }
+            waitFor(() -> shownText().contains("4.0 kB"));
             assertTrue(shownText(), shownText().startsWith("Connected  \u2193 4.0 kB (") && shownText().contains("\u2191 2.0 kB ("));
 
             AtomicReference<Object> stopped = new AtomicReference<>();
             UnifiedSdk.getInstance().getVpn().stop("m_ui", into(stopped));
             assertEquals("complete", await(stopped));
+            waitFor(() -> shownOnState.size() == 3);
             assertNull(shown());
         } finally {
             backend.stop();
@@ -142,7 +155,7 @@ public class VpnNotificationTest {
         EventBus bus = UnifiedSdkGlobal.getInstance().eventBus;
         List<String> shownTexts = new ArrayList<>();
         for (VpnState state : Arrays.asList(VpnState.CONNECTING_PERMISSIONS, VpnState.CONNECTING_CREDENTIALS, VpnState.CONNECTING_VPN)) {
-            bus.post(new VpnStateEvent(state));
+            bus.notifyListeners(new VpnStateEvent(state));
             shownTexts.add(shownText());
         }
         assertEquals(Arrays.asList("Connecting\u2026", "Connecting\u2026", "Connecting\u2026"), shownTexts);

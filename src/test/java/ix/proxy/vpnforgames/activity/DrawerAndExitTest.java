@@ -1,0 +1,85 @@
+package ix.proxy.vpnforgames.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import free.vpn.master.proxy.hotspot.vpnforpubg.R;
+
+import ix.proxy.vpnforgames.dialogs.ExitBottomSheet;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unified.vpn.sdk.SdkInitProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerAndExitTest {
+
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        Robolectric.setupContentProvider(SdkInitProvider.class);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void drawerItemsShareGiveFeedbackAndOpenThePrivacyPolicy() {
+        main.binding.shareApp.performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_app_text)));
+
+        main.binding.feedback.performClick();
+        assertTrue(main.secondaryDialog.isShowing());
+
+        main.binding.privacy.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.binding.privacy.performClick();
+        assertEquals("No Browser Found ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backClosesTheDrawerThenTheExitSheetClosesTheApp() {
+        DrawerLayout drawer = main.binding.drawerLayout;
+        main.binding.content.j.performClick();
+        idle(1000);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(1000);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(0);
+        ExitBottomSheet sheet = (ExitBottomSheet) main.getSupportFragmentManager().findFragmentByTag("exit");
+        sheet.binding.firstTextView.performClick();
+        Intent exit = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExitScreen.class.getName(), exit.getComponent().getClassName());
+
+        ExitScreen screen = Robolectric.buildActivity(ExitScreen.class, exit).setup().get();
+        idle(1999);
+        assertFalse(screen.isFinishing());
+        idle(1);
+        assertTrue(screen.isFinishing());
+    }
+}
