@@ -127,8 +127,7 @@ public class VpnNotificationTest {
             assertEquals(context.getString(R.string.app_name),
                     connected.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             assertEquals("Connecting\u2026", shownOnState.get(0));
-            assertTrue(shownOnState.get(1).startsWith("Connected  \u2193 0 B (0 B/s)  \u2191 0 B (0 B/s)"));
-
+            assertEquals("Connected  \u2193 0 B (0 B/s)  \u2191 0 B (0 B/s)", shownOnState.get(1));
             assertEquals(0, traffic.get(0).getRx());
 
             // The tunnel reports traffic a while later; the next timer tick shows it.
