@@ -12,7 +12,10 @@ import ix.proxy.vpnforgames.dialogs.ExitBottomSheet;
 
 import kotlin.Unit;
 
-/** The main screen's back key: it closes an open drawer, else offers the exit sheet. */
+/**
+ * The main screen's back key: it closes an open drawer, else offers the exit sheet, whose exit
+ * replaces the app's screens with the exit screen.
+ */
 public final class BackPressedCallback extends OnBackPressedCallback {
 
     public final MainActivity activity;
@@ -30,7 +33,8 @@ public final class BackPressedCallback extends OnBackPressedCallback {
             return;
         }
         new ExitBottomSheet(() -> {
-            activity.startActivity(new Intent(activity, ExitScreen.class));
+            activity.startActivity(new Intent(activity, ExitScreen.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             return Unit.INSTANCE;
         }).show(activity.getSupportFragmentManager(), "exit");
     }

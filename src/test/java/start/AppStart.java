@@ -45,7 +45,7 @@ public class AppStart {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String shown = "";
-    private int notifications;
+    private String notifications = "";
 
     @Test
     public void run() throws Exception {
@@ -67,7 +67,12 @@ public class AppStart {
             } else if (cmd[0].equals("type")) {
                 ((EditText) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
             } else if (cmd[0].equals("back")) {
-                top().getOnBackPressedDispatcher().onBackPressed();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    top().getOnBackPressedDispatcher().onBackPressed();
+                }
             } else if (cmd[0].equals("wait")) {
                 settle(Integer.parseInt(cmd[1]));
                 continue;
@@ -138,14 +143,15 @@ public class AppStart {
             System.out.print(shown);
         }
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
-        if (all.hashCode() != notifications) {
-            notifications = all.hashCode();
-            for (Notification n : all) {
-                System.out.println("-- notification [" + n.getChannelId() + "] "
-                        + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
-                        + n.extras.getCharSequence(Notification.EXTRA_TEXT));
-            }
+        StringBuilder posted = new StringBuilder();
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            posted.append("-- notification [").append(n.getChannelId()).append("] ")
+                    .append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        if (!posted.toString().equals(notifications)) {
+            notifications = posted.toString();
+            System.out.print(notifications.isEmpty() ? "-- no notification\n" : notifications);
         }
     }
 

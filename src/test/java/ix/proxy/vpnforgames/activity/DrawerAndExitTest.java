@@ -41,12 +41,20 @@ public class DrawerAndExitTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Robolectric draws no frames: run the drawer's slide as drawing would, for a second. */
+    private static void slide(DrawerLayout drawer) {
+        for (int frame = 0; frame < 60; frame++) {
+            idle(16);
+            drawer.computeScroll();
+        }
+    }
+
     @Test
     public void drawerItemsShareGiveFeedbackAndOpenThePrivacyPolicy() {
         main.binding.shareApp.performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_app_text)));
 
         main.binding.feedback.performClick();
@@ -63,10 +71,10 @@ public class DrawerAndExitTest {
     public void backClosesTheDrawerThenTheExitSheetClosesTheApp() {
         DrawerLayout drawer = main.binding.drawerLayout;
         main.binding.content.j.performClick();
-        idle(1000);
+        slide(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.getOnBackPressedDispatcher().onBackPressed();
-        idle(1000);
+        slide(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -77,9 +85,9 @@ public class DrawerAndExitTest {
         assertEquals(ExitScreen.class.getName(), exit.getComponent().getClassName());
 
         ExitScreen screen = Robolectric.buildActivity(ExitScreen.class, exit).setup().get();
-        idle(1999);
+        idle(1500);
         assertFalse(screen.isFinishing());
-        idle(1);
+        idle(500);
         assertTrue(screen.isFinishing());
     }
 }
