@@ -62,7 +62,9 @@ public class AppStart {
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] cmd = line.trim().split(" ", 3);
             System.out.println("> " + line.trim());
-            if (cmd[0].equals("tap")) {
+            if ((cmd[0].equals("tap") || cmd[0].equals("type")) && (cmd.length < 2 || find(cmd[1]) == null)) {
+                System.out.println("-- no such view on this screen");
+            } else if (cmd[0].equals("tap")) {
                 find(cmd[1]).performClick();
             } else if (cmd[0].equals("type")) {
                 ((EditText) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
