@@ -1,5 +1,6 @@
 package f9;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,7 +33,12 @@ public final class RateUsClickListener implements View.OnClickListener {
         if (kind == 0) {
             return;
         }
-        AppSetup.putStoredValue(activity, "rating", String.valueOf(sheet.binding.ratingBar.getRating()));
+        rate(activity, sheet.binding.ratingBar.getRating());
+    }
+
+    /** Keeps the stars in pref "rating" and opens the app's store page. */
+    public static void rate(Activity activity, float rating) {
+        AppSetup.putStoredValue(activity, "rating", String.valueOf(rating));
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));

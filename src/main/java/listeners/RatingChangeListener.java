@@ -1,12 +1,9 @@
 package listeners;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.RatingBar;
-import android.widget.Toast;
 
-import app.core.AppSetup;
+import f9.RateUsClickListener;
 
 /**
  * The connected screen's rating bar: the user's first rating is kept in pref "rating" and opens
@@ -26,12 +23,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             return;
         }
         first = false;
-        AppSetup.putStoredValue(activity, "rating", String.valueOf(rating));
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
-        } catch (Exception unused) {
-            Toast.makeText(activity, "No Browser Found ", Toast.LENGTH_SHORT).show();
-        }
+        RateUsClickListener.rate(activity, rating);
     }
 }

@@ -45,21 +45,11 @@ public abstract class NativeAdBase implements Ad {
         loaded = false;
     }
 
-    public String getAdvertiserName() { return text(); }
-
     public String getAdHeadline() { return text(); }
 
     public String getAdBodyText() { return text(); }
 
-    public String getAdSocialContext() { return text(); }
-
     public String getAdCallToAction() { return text(); }
-
-    public boolean hasCallToAction() { return isAdLoaded(); }
-
-    public String getSponsoredTranslation() { return isAdLoaded() ? "Sponsored" : null; }
-
-    public void unregisterView() {}
 
     private String text() { return isAdLoaded() ? "Ad" : null; }
 

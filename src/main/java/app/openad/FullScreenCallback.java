@@ -24,7 +24,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
-        // Only onAdShowed sets isFullScreenShowing, so a failed show leaves it unchanged.
+        // Only onAdShowedFullScreenContent sets isFullScreenShowing, so a failed show leaves it unchanged.
         manager.launchPendingIntent();
         Log.d("appOpenManager", "onAdFailedToShowFullScreenContent" + error.getMessage());
     }

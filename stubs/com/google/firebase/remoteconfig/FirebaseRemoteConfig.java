@@ -43,22 +43,6 @@ public class FirebaseRemoteConfig {
 
     public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
 
-    public Task<Void> fetch() {
-        return onMain(tcs -> {
-            try {
-                fetched = readValues();
-                tcs.setResult(null);
-            } catch (Exception e) {
-                tcs.setException(e);
-            }
-        });
-    }
-
-    /** Makes the last fetched values active; true when there were fetched values not yet active. */
-    public Task<Boolean> activate() {
-        return onMain(tcs -> tcs.setResult(activateFetched()));
-    }
-
     public Task<Boolean> fetchAndActivate() {
         return onMain(tcs -> {
             try {

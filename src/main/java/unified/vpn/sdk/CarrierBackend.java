@@ -9,19 +9,13 @@ import androidx.annotation.NonNull;
 class CarrierBackend {
 
     private final AccessTokenRepository tokenRepository;
-    private final CredentialsRepository credentialsRepository;
     private final PartnerApi partnerApi;
-    private final ClientInfo clientInfo;
-    private final EventBus eventBus;
     private final ApiResponseMapper mapper = new ApiResponseMapper();
 
     public CarrierBackend(AccessTokenRepository tokenRepository, CredentialsRepository credentialsRepository,
                           PartnerApi partnerApi, ClientInfo clientInfo, EventBus eventBus) {
         this.tokenRepository = tokenRepository;
-        this.credentialsRepository = credentialsRepository;
         this.partnerApi = partnerApi;
-        this.clientInfo = clientInfo;
-        this.eventBus = eventBus;
     }
 
     /**

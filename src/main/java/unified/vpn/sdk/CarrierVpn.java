@@ -16,12 +16,10 @@ class CarrierVpn {
 
     private static final Logger LOGGER = Logger.create("CarrierVpn");
 
-    private final Context context;
     private final RemoteVpnBolts remoteVpn;
     private final CarrierBackend backend;
     private final ClientInfo clientInfo;
     private final UnifiedSdkConfigSource configSource;
-    private final EventBus eventBus;
     private final SwitcherParametersReader parametersReader;
     private final Executor callbackExecutor;
     private volatile boolean cleared;
@@ -29,12 +27,10 @@ class CarrierVpn {
     public CarrierVpn(Context context, RemoteVpnBolts remoteVpn, CarrierBackend backend, ClientInfo clientInfo,
                       UnifiedSdkConfigSource configSource, EventBus eventBus,
                       SwitcherParametersReader parametersReader, Executor callbackExecutor) {
-        this.context = context;
         this.remoteVpn = remoteVpn;
         this.backend = backend;
         this.clientInfo = clientInfo;
         this.configSource = configSource;
-        this.eventBus = eventBus;
         this.parametersReader = parametersReader;
         this.callbackExecutor = callbackExecutor;
     }

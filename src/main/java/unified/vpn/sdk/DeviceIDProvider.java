@@ -9,11 +9,9 @@ import java.util.UUID;
  */
 class DeviceIDProvider {
 
-    private final Context context;
     private final DeviceIdStorage storage;
 
     public DeviceIDProvider(Context context, DeviceIdStorage storage) {
-        this.context = context;
         this.storage = storage;
     }
 

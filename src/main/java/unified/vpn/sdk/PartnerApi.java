@@ -18,7 +18,6 @@ class PartnerApi {
     private final String appVersion;
     private final String sdkVersion;
     private final DeviceIDProvider deviceIDProvider;
-    private final PartnerCelpher partnerCelpher;
 
     public PartnerApi(Context context, SdkApi sdkApi, JsonParser parser, ClientInfo clientInfo, String appVersion,
                       String sdkVersion, DeviceIDProvider deviceIDProvider, PartnerCelpher partnerCelpher) {
@@ -29,7 +28,6 @@ class PartnerApi {
         this.appVersion = appVersion;
         this.sdkVersion = sdkVersion;
         this.deviceIDProvider = deviceIDProvider;
-        this.partnerCelpher = partnerCelpher;
     }
 
     /**

@@ -16,13 +16,11 @@ class SdkApi {
     private final SdkNetworkLayer networkLayer;
     private final UrlRotator urlRotator;
     private final RetryService retryService;
-    private final Tracker tracker;
 
     public SdkApi(SdkNetworkLayer networkLayer, UrlRotator urlRotator, RetryService retryService, Tracker tracker) {
         this.networkLayer = networkLayer;
         this.urlRotator = urlRotator;
         this.retryService = retryService;
-        this.tracker = tracker;
     }
 
     /**

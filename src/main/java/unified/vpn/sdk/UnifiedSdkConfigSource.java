@@ -29,12 +29,10 @@ public class UnifiedSdkConfigSource {
     private static final String KEY_CLIENT = "sdk:config:client:";
 
     private final Executor executor;
-    private final ResourceReader resourceReader;
     private final Gson gson = new Gson();
 
     public UnifiedSdkConfigSource(Executor executor, ResourceReader resourceReader) {
         this.executor = executor;
-        this.resourceReader = resourceReader;
     }
 
     private KeyValueStorage storage() {

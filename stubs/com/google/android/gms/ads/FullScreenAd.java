@@ -29,8 +29,6 @@ public abstract class FullScreenAd {
 
     public String getAdUnitId() { return adUnitId; }
 
-    public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
 
     public void show(Activity activity) {

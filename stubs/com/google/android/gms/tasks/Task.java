@@ -12,8 +12,6 @@ public class Task<TResult> {
     private TResult result;
     private Exception exception;
 
-    public synchronized boolean isComplete() { return complete; }
-
     public synchronized boolean isSuccessful() { return complete && exception == null; }
 
     public synchronized TResult getResult() {

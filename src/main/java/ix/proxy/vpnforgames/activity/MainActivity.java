@@ -254,11 +254,11 @@ public final class MainActivity extends AppCompatActivity {
                         if (interstitial != null) {
                             int count = AppState.lastShownIndex;
                             Unit shown;
-                            // The ad is skipped while the count is below frequency, and -1 never
-                            // skips. With frequency 2 and count 0: tap 1 gives count 1 and the
+                            // The ad is skipped while the count is below counter, and -1 never
+                            // skips. With counter 2 and count 0: tap 1 gives count 1 and the
                             // action runs, tap 2 gives count 2 and the action runs, tap 3 fails 2
                             // < 2, so the ad path runs and count resets to 0. The ad comes on
-                            // every (frequency + 1)th tap, and every time when frequency is 0.
+                            // every (counter + 1)th tap, and every time when counter is 0.
                             if (count != -1 && count < adConfig.counter) {
                                 AppState.lastShownIndex = count + 1;
                                 Function0<Unit> pending = AppState.retryListener;
@@ -281,7 +281,7 @@ public final class MainActivity extends AppCompatActivity {
                                     interstitial.show(activity);
                                 }
                                 // Reset on both the dialog and the direct path, so the following
-                                // frequency taps skip the ad.
+                                // counter taps skip the ad.
                                 AppState.lastShownIndex = 0;
                                 shown = result;
                             }

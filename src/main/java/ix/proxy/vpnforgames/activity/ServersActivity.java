@@ -146,12 +146,8 @@ public final class ServersActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // Back on the VIP tab goes to ALL. Only on ALL does it leave the screen.
-                if (selectedTab == 1) {
-                    binding.viewPager.setCurrentItem(0);
-                } else {
-                    finish();
-                }
+                // The same as the back icon: on the VIP tab it goes to ALL; only on ALL does it leave the screen.
+                new ServersClickListener(ServersActivity.this, 0).onClick(null);
             }
         });
 

@@ -72,7 +72,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
 
 
     /**
-     * Does nothing when the config is disabled. An adType of exactly "media" loads a full native
+     * Does nothing when the config is disabled. A nativeType of exactly "media" loads a full native
      * ad into the media layout. Any other value, including null, loads a native banner into the
      * smaller layout. The layout is set before loading so the loader has a container to fill.
      */
@@ -169,9 +169,9 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                             if (shownCount != -1 && shownCount < maxCount) {
                                                                                 AppState.lastLoadedIndex = shownCount + 1;
                                                                             } else {
-                                                                                // With useDialog, a loading dialog covers the screen
+                                                                                // With dialogShow, a loading dialog covers the screen
                                                                                 // first and the ad is shown only after
-                                                                                // dialogDelayMillis. The runnable and handler are
+                                                                                // dialogTime. The runnable and handler are
                                                                                 // kept so onDestroy can cancel the delayed show.
                                                                                 if (interstitialConfig.dialogShow) {
                                                                                     this.interstitialDialog = new LoadingDialog(this);
@@ -208,7 +208,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                     }
                                                                 }
                                                                 RemoteConfig nativeConfig = AppSetup.findAdConfig("success_screen_native");
-                                                                // Provider and adType pick one of five paths.
+                                                                // Provider and nativeType pick one of five paths.
                                                                 // Objects.equals lets a null provider or type fall
                                                                 // through to the last branch instead of throwing.
                                                                 if (nativeConfig != null && nativeConfig.show) {
@@ -259,8 +259,8 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) this.binding.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 1));
                                                                     } else {
                                                                         // Every config not matched above ends here,
-                                                                        // including provider "AM" with any other adType.
-                                                                        // Only provider "FB" with adType "media" gets the
+                                                                        // including provider "AM" with any other nativeType.
+                                                                        // Only provider "FB" with nativeType "media" gets the
                                                                         // full native ad. All others get the native banner.
                                                                         boolean isFacebook = Objects.equals(provider, "FB");
                                                                         String placementId = nativeConfig.idFB;
