@@ -92,7 +92,7 @@ for (@pkgs) {
   while (<$in>) { chomp; my ($t, $type, $name) = split / /, $_, 4; my $f = $v{"$type $name"} || [$t, $t eq 'int' ? '0' : '{ }'];
     push @{$by{$type}}, "    public static " . ($f->[0] eq 'int' ? 'final int' : 'final int[]') . " $name = $f->[1];\n" }
   close $in;
-  (my $dir = "$gen/$pkg") =~ s/\./\//g; make_path($dir);
+  my $dir = "$gen/" . $pkg =~ s/\./\//gr; make_path($dir);
   open my $out, '>', "$dir/R.java" or die;
   print $out "package $pkg;\n\npublic final class R {\n";
   for my $type (sort keys %by) { print $out "  public static final class $type {\n", @{$by{$type}}, "  }\n" }

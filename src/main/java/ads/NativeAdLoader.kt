@@ -2,6 +2,7 @@ package ads
 
 import android.app.Activity
 import android.util.Log
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -19,6 +20,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import free.vpn.master.proxy.hotspot.vpnforpubg.R
+import i9.NativeAdHolder
 
 /**
  * Loads a native ad into a container: AdMob's through AdViewBinder, Facebook's (a NativeAd with media,
@@ -52,6 +54,22 @@ class NativeAdLoader(@JvmField val activity: Activity) {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     Log.d("adcheck_", "AdMob native failed: " + error.message)
                     onFailed()
+                }
+            })
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
+
+    /** Loads the onboarding screen's AdMob native ad ahead of it: held in NativeAdHolder, and a waiting loadCallback told. */
+    fun preloadAdMobNative(adUnitId: String) {
+        AdLoader.Builder(activity, adUnitId)
+            .forNativeAd { ad ->
+                NativeAdHolder.ad = ad
+                NativeAdHolder.loadCallback?.onSuccess(ad)
+            }
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Log.d("adcheck_", "AdMob native failed: " + error.message)
                 }
             })
             .build()
@@ -92,14 +110,17 @@ class NativeAdLoader(@JvmField val activity: Activity) {
     }
 
     companion object {
-        /** Puts an AdMob native ad that is already loaded into container, through adView (with media). */
+        /** Puts an AdMob native ad that is already loaded into container, through adView (with media), and shows the container. */
         @JvmStatic
-        fun showAdMobMediaAd(container: FrameLayout, adView: NativeAdView, ad: NativeAd) =
-            AdViewBinder(NativeAdLoader(container.context as Activity), 0, container, null, 0, adView).onNativeAdLoaded(ad)
+        fun showAdMobMediaAd(container: FrameLayout, adView: NativeAdView, ad: NativeAd) = showAdMob(container, adView, ad, 0)
 
         /** The same, without media. */
         @JvmStatic
-        fun showAdMobNoMediaAd(container: FrameLayout, adView: NativeAdView, ad: NativeAd) =
-            AdViewBinder(NativeAdLoader(container.context as Activity), 0, container, null, 1, adView).onNativeAdLoaded(ad)
+        fun showAdMobNoMediaAd(container: FrameLayout, adView: NativeAdView, ad: NativeAd) = showAdMob(container, adView, ad, 1)
+
+        private fun showAdMob(container: FrameLayout, adView: NativeAdView, ad: NativeAd, type: Int) {
+            container.visibility = View.VISIBLE
+            AdViewBinder(NativeAdLoader(container.context as Activity), 0, container, null, type, adView).onNativeAdLoaded(ad)
+        }
     }
 }

@@ -32,7 +32,14 @@ public final class TimeoutTask implements Runnable {
                 android.content.Intent intent = firstRun
                         ? new android.content.Intent(splash, ix.proxy.vpnforgames.activity.OnboardScreen.class).addFlags(268468224)
                         : splash.createMainIntent();
-                if (firstRun) app.core.AppSetup.putStoredValue(splash, "start", "yes");
+                if (firstRun) {
+                    app.core.AppSetup.putStoredValue(splash, "start", "yes");
+                    // The onboarding screen's AdMob native ad starts loading now, to be ready when it opens.
+                    valtavel.vpnmaster.vpnforgames.model.RemoteConfig onboardingAd = app.core.AppSetup.findAdConfig("onboarding_screen_native");
+                    if (onboardingAd != null && onboardingAd.show && "AM".equals(onboardingAd.adSource)) {
+                        new ads.NativeAdLoader(splash).preloadAdMobNative(onboardingAd.idAM);
+                    }
+                }
                 app.openad.AppOpenManager adState = splash.adState;
                 if (adState != null && adState.isAdAvailable()) {
                     app.core.AppState.launchIntent = intent;

@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+
+import okio.Okio;
 
 /**
  * Reads the app's raw resources and its manifest metadata.
@@ -21,7 +22,7 @@ public class ResourceReader {
 
     public String readRaw(int resId) throws IOException {
         try (InputStream in = context.getResources().openRawResource(resId)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return Okio.buffer(Okio.source(in)).readUtf8();
         }
     }
 

@@ -2,6 +2,7 @@ package unified.vpn.sdk;
 
 import android.os.Bundle;
 
+import java.util.Collections;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -59,9 +60,9 @@ class SdkApi {
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     url.addQueryParameter(param.getKey(), param.getValue());
                 }
-                networkLayer.genericRequest(method, url.build().toString(), null, Map.of(), answer);
+                networkLayer.genericRequest(method, url.build().toString(), null, Collections.emptyMap(), answer);
             } else {
-                networkLayer.genericRequest(method, baseUrl + path, SdkRequestBody.Companion.create(params), Map.of(), answer);
+                networkLayer.genericRequest(method, baseUrl + path, SdkRequestBody.Companion.create(params), Collections.emptyMap(), answer);
             }
         } catch (IllegalArgumentException e) {
             // No usable URL (e.g. no scheme): the request never leaves.

@@ -1,6 +1,7 @@
 package ix.proxy.vpnforgames.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import i9.NativeAdHolder;
 import y4.PurchaseState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +30,49 @@ public class OnboardingTest {
     @After
     public void unpaid() {
         PurchaseState.getInstance().isPremium = false;
+        NativeAdHolder.ad = null;
+        NativeAdHolder.loadCallback = null;
+        System.clearProperty("firebase.remoteconfig.file");
+    }
+
+    /** A first run with only the onboarding ad configured, stopped where Splash leaves for onboarding. */
+    private static Intent firstRunTo(String nativeType, String idAM) throws Exception {
+        File values = File.createTempFile("remote-config", ".json");
+        Files.writeString(values.toPath(), "{\"live_ads2\":{\"items\":[{\"name\":\"onboarding_screen_native\",\"idAM\":\""
+                + idAM + "\",\"idFB\":\"\",\"show\":true,\"adSource\":\"AM\",\"nativeType\":\"" + nativeType + "\"}]}}");
+        System.setProperty("firebase.remoteconfig.file", values.getPath());
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        splash.timeoutTask.run();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static String adHeadline(OnboardScreen screen) {
+        assertEquals(View.VISIBLE, screen.binding.adContainer.getVisibility());
+        return ((TextView) screen.binding.adContainer.findViewById(R.id.ad_headline)).getText().toString();
+    }
+
+    @Test
+    public void adLoadedFromTheLaunchShowsBeforeOrAfterTheScreenOpens() throws Exception {
+        Intent onboarding = firstRunTo("media", "unit-native");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ad", adHeadline(Robolectric.buildActivity(OnboardScreen.class, onboarding).setup().get()));
+
+        NativeAdHolder.ad = null;
+        onboarding = firstRunTo("no media", "unit-native");
+        OnboardScreen screen = Robolectric.buildActivity(OnboardScreen.class, onboarding).create().get();
+        assertNull(NativeAdHolder.ad);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ad", adHeadline(screen));
+    }
+
+    @Test
+    public void emptyAdUnitShowsNoAd() throws Exception {
+        Intent onboarding = firstRunTo("media", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        OnboardScreen screen = Robolectric.buildActivity(OnboardScreen.class, onboarding).setup().get();
+        assertNull(NativeAdHolder.ad);
+        assertEquals(View.GONE, screen.binding.adContainer.getVisibility());
     }
 
     @Test
