@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.startup.InitializationProvider;
+
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -26,10 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppSetup;
 import app.core.AppState;
+import app.openad.AppOpenManager;
 import app.ui.handlers.SplashHolder;
+import dialogs.LoadingDialog;
 import ix.proxy.vpnforgames.activity.MainActivity;
 import ix.proxy.vpnforgames.activity.OnboardScreen;
 import ix.proxy.vpnforgames.activity.Splash;
@@ -71,6 +77,37 @@ public class SplashTest {
         assertEquals("yes", AppSetup.getStoredValue(splash, "start"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(null, next());
+    }
+
+    @Test
+    public void returnsToTheForegroundLoadThenShowTheAppOpenAd() throws Exception {
+        // ProcessLifecycleOwner starts from the manifest's startup provider, as at process start.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        File values = File.createTempFile("remote-config", ".json");
+        Files.writeString(values.toPath(), "{\"live_ads2\":{\"items\":[{\"name\":\"app_open_ad\",\"idAM\":\"unit-open\","
+                + "\"idFB\":\"\",\"show\":true,\"counter\":1,\"loadAgain\":true,\"dialogShow\":true,\"dialogTime\":1000}]}}");
+        System.setProperty("firebase.remoteconfig.file", values.getPath());
+        ActivityController<Splash> launch = Robolectric.buildActivity(Splash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppOpenManager manager = launch.get().adState;
+        Intent onboarding = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        launch.pause().stop().destroy();
+        ActivityController<OnboardScreen> screen = Robolectric.buildActivity(OnboardScreen.class, onboarding).setup();
+        assertFalse(manager.isAdAvailable());
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.isAdAvailable());
+
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.restart().resume();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(manager.isAdAvailable());
     }
 
     @Test

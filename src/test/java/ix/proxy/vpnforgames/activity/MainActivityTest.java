@@ -32,6 +32,7 @@ import app.core.AppSetup;
 import app.core.AppState;
 import app.ui.handlers.UnitAction;
 import backend.BackendServer;
+import com.google.firebase.messaging.FirebaseMessaging;
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 import holders.NativeAdHolder;
 import unified.vpn.sdk.CompletableCallback;
@@ -100,6 +101,7 @@ public class MainActivityTest {
         backend(data());
         MainActivity activity = signedIn(Robolectric.buildActivity(MainActivity.class));
         assertEquals("Used 0Mb of 512Mb", text(activity, R.id.traffic_limit));
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("Notification_VPN"));
         waitFor(() -> NativeAdHolder.vipList.size() == 3);
         assertEquals(8, NativeAdHolder.allList.size());
         assertEquals("sg", NativeAdHolder.vipList.get(0).Flag);
