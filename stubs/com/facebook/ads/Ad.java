@@ -1,10 +1,5 @@
-// Stand-in for Facebook Audience Network Ad (com.facebook.ads): what every ad offers.
+// Stand-in for Facebook Audience Network Ad (com.facebook.ads): the type every ad has.
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
-
-    boolean isAdInvalidated();
-
-    void destroy();
 }

@@ -10,7 +10,6 @@ public class InterstitialAd implements Ad {
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
-    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) { this.placementId = placementId; }
 
@@ -19,7 +18,6 @@ public class InterstitialAd implements Ad {
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) return;
             if (placementId == null || placementId.isEmpty()) {
                 if (listener != null) listener.onError(this, AdError.emptyPlacement());
                 return;
@@ -29,7 +27,7 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    public boolean isAdLoaded() { return loaded && !destroyed; }
+    public boolean isAdLoaded() { return loaded; }
 
     /** Shows the ad once: false when it is not loaded. */
     public boolean show() {
@@ -44,18 +42,6 @@ public class InterstitialAd implements Ad {
         });
         main.post(() -> { if (listener != null) listener.onInterstitialDismissed(this); });
         return true;
-    }
-
-    @Override
-    public String getPlacementId() { return placementId; }
-
-    @Override
-    public boolean isAdInvalidated() { return destroyed; }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
     }
 
     public static class InterstitialAdLoadConfigBuilder {

@@ -13,16 +13,6 @@ import java.util.List;
 public class NativeAd extends NativeAdBase {
     public NativeAd(Context context, String placementId) { super(context, placementId); }
 
-    public void registerViewForInteraction(View view, MediaView mediaView) {
-        registerViewForInteraction(view, mediaView, (MediaView) null, null);
-    }
-
-    public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView, List<View> clickableViews) {
-        if (!isAdLoaded()) return;
-        if (mediaView != null) mediaView.showPlaceholder();
-        if (adIconView != null) adIconView.showPlaceholder();
-    }
-
     public void registerViewForInteraction(View view, MediaView mediaView, ImageView adIconView, List<View> clickableViews) {
         if (!isAdLoaded()) return;
         if (mediaView != null) mediaView.showPlaceholder();

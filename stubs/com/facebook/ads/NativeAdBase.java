@@ -9,7 +9,6 @@ import android.os.Looper;
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
     private boolean loaded;
-    private boolean destroyed;
 
     public NativeAdBase(Context context, String placementId) { this.placementId = placementId; }
 
@@ -18,7 +17,6 @@ public abstract class NativeAdBase implements Ad {
     public void loadAd(NativeLoadAdConfig config) {
         NativeAdListener listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) return;
             if (placementId == null || placementId.isEmpty()) {
                 if (listener != null) listener.onError(this, AdError.emptyPlacement());
                 return;
@@ -31,19 +29,7 @@ public abstract class NativeAdBase implements Ad {
         });
     }
 
-    public boolean isAdLoaded() { return loaded && !destroyed; }
-
-    @Override
-    public String getPlacementId() { return placementId; }
-
-    @Override
-    public boolean isAdInvalidated() { return destroyed; }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
-    }
+    public boolean isAdLoaded() { return loaded; }
 
     public String getAdHeadline() { return text(); }
 

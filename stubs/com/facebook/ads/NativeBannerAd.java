@@ -13,14 +13,6 @@ import java.util.List;
 public class NativeBannerAd extends NativeAdBase {
     public NativeBannerAd(Context context, String placementId) { super(context, placementId); }
 
-    public void registerViewForInteraction(View view, MediaView iconView) {
-        registerViewForInteraction(view, iconView, null);
-    }
-
-    public void registerViewForInteraction(View view, MediaView iconView, List<View> clickableViews) {
-        if (isAdLoaded() && iconView != null) iconView.showPlaceholder();
-    }
-
     public void registerViewForInteraction(View view, ImageView iconView, List<View> clickableViews) {
         if (isAdLoaded() && iconView != null) iconView.setImageDrawable(new ColorDrawable(Color.LTGRAY));
     }

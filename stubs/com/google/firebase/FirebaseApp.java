@@ -5,22 +5,9 @@ import android.content.Context;
 
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
-    private final Context context;
-
-    private FirebaseApp(Context context) { this.context = context; }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) defaultApp = new FirebaseApp(context.getApplicationContext());
+        if (defaultApp == null) defaultApp = new FirebaseApp();
         return defaultApp;
     }
-
-    public static synchronized FirebaseApp getInstance() {
-        if (defaultApp == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
-                    + "Make sure to call FirebaseApp.initializeApp(Context) first.");
-        }
-        return defaultApp;
-    }
-
-    public Context getApplicationContext() { return context; }
 }

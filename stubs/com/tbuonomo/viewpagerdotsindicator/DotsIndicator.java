@@ -18,8 +18,6 @@ public class DotsIndicator extends FrameLayout {
     private final LinearLayout dots;
     private ViewPager2 pager;
 
-    public DotsIndicator(Context context) { this(context, null); }
-
     public DotsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         dots = new LinearLayout(context);

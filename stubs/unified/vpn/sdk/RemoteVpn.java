@@ -21,9 +21,7 @@ import bolts.Task;
 public class RemoteVpn {
 
     private final Executor callbackExecutor;
-    private final RemoteVpnListener listener;
     private final List<VpnStateListener> vpnListeners = new CopyOnWriteArrayList<>();
-    private final List<VpnCallback> vpnCallbacks = new CopyOnWriteArrayList<>();
     private final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
 
     private VpnState state = VpnState.IDLE;
@@ -33,7 +31,6 @@ public class RemoteVpn {
     RemoteVpn(Builder builder) {
         this.callbackExecutor = builder.callbackMode == Builder.CallbackMode.BACKGROUND
                 ? Executors.newSingleThreadExecutor() : Task.UI_THREAD_EXECUTOR;
-        this.listener = builder.listener;
     }
 
     /**
@@ -177,7 +174,6 @@ public class RemoteVpn {
     }
 
     public void addVpnCallback(VpnCallback callback) {
-        vpnCallbacks.add(callback);
     }
 
     public void addTrafficListener(TrafficListener listener) {
@@ -208,12 +204,9 @@ public class RemoteVpn {
             BACKGROUND
         }
 
-        private final Context context;
         private CallbackMode callbackMode = CallbackMode.UI;
-        private RemoteVpnListener listener;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder runCallbacksOn(CallbackMode callbackMode) {
@@ -222,7 +215,6 @@ public class RemoteVpn {
         }
 
         public Builder withListener(RemoteVpnListener listener) {
-            this.listener = listener;
             return this;
         }
 

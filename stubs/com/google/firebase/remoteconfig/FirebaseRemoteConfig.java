@@ -25,7 +25,6 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<>();
 
@@ -35,13 +34,8 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return onMain(tcs -> {
-            this.settings = settings;
-            tcs.setResult(null);
-        });
+        return onMain(tcs -> tcs.setResult(null));
     }
-
-    public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
 
     public Task<Boolean> fetchAndActivate() {
         return onMain(tcs -> {

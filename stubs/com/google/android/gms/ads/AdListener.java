@@ -2,11 +2,7 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdClicked() {}
-
     public void onAdFailedToLoad(LoadAdError error) {}
-
-    public void onAdImpression() {}
 
     public void onAdLoaded() {}
 }

@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,11 +16,7 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) { super(context); }
 
-    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
-
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-
-    public String getAdUnitId() { return adUnitId; }
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
@@ -43,10 +38,4 @@ public class AdView extends FrameLayout {
             if (listener != null) listener.onAdLoaded();
         });
     }
-
-    public void pause() {}
-
-    public void resume() {}
-
-    public void destroy() { removeAllViews(); }
 }

@@ -7,27 +7,21 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.function.Function;
+import java.util.function.Supplier;
 
 public abstract class FullScreenAd {
-    private final String adUnitId;
     private FullScreenContentCallback callback;
     private boolean shown;
 
-    protected FullScreenAd(String adUnitId) { this.adUnitId = adUnitId; }
-
-    protected static <T> void load(String adUnitId, AdLoadCallback<T> loadCallback, Function<String, T> ad) {
+    protected static <T> void load(String adUnitId, AdLoadCallback<T> loadCallback, Supplier<T> ad) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                        "Invalid ad unit ID: empty", MobileAds.ERROR_DOMAIN));
+                loadCallback.onAdFailedToLoad(AdRequest.invalidAdUnit());
             } else {
-                loadCallback.onAdLoaded(ad.apply(adUnitId));
+                loadCallback.onAdLoaded(ad.get());
             }
         });
     }
-
-    public String getAdUnitId() { return adUnitId; }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
 
@@ -43,7 +37,6 @@ public abstract class FullScreenAd {
                 return;
             }
             cb.onAdShowedFullScreenContent();
-            cb.onAdImpression();
         });
         if (!again) main.post(() -> { if (callback != null) callback.onAdDismissedFullScreenContent(); });
     }

@@ -10,9 +10,6 @@ import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
     private final ImageView image;
-    private MediaContent mediaContent;
-
-    public MediaView(Context context) { this(context, null); }
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,11 +18,8 @@ public class MediaView extends FrameLayout {
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
         image.setImageDrawable(mediaContent == null ? null : mediaContent.getMainImage());
     }
-
-    public MediaContent getMediaContent() { return mediaContent; }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) { image.setScaleType(scaleType); }
 }

@@ -29,16 +29,7 @@ public class NativeAd {
     public MediaContent getMediaContent() {
         if (destroyed) return null;
         Drawable image = new ColorDrawable(Color.LTGRAY);
-        return new MediaContent() {
-            @Override
-            public float getAspectRatio() { return 16f / 9f; }
-
-            @Override
-            public boolean hasVideoContent() { return false; }
-
-            @Override
-            public Drawable getMainImage() { return image; }
-        };
+        return () -> image;
     }
 
     public void destroy() { destroyed = true; }

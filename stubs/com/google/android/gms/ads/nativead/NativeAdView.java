@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads NativeAdView (com.google.android.gms.ads.nativead): the container a native ad is
-// bound to. setNativeAd registers the ad with the asset views it was given and puts its media in the MediaView.
+// bound to. It holds the asset views it is given (a placeholder ad has no store view); binding the ad tracks nothing.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -12,11 +12,7 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View iconView;
     private View callToActionView;
-    private View storeView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) { super(context); }
 
     public NativeAdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
@@ -36,20 +32,11 @@ public class NativeAdView extends FrameLayout {
 
     public void setCallToActionView(View view) { callToActionView = view; }
 
-    public View getStoreView() { return storeView; }
-
-    public void setStoreView(View view) { storeView = view; }
+    public View getStoreView() { return null; }
 
     public MediaView getMediaView() { return mediaView; }
 
     public void setMediaView(MediaView view) { mediaView = view; }
 
-    public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
-        if (mediaView != null && mediaView.getMediaContent() == null && ad != null) {
-            mediaView.setMediaContent(ad.getMediaContent());
-        }
-    }
-
-    public void destroy() { nativeAd = null; }
+    public void setNativeAd(NativeAd ad) {}
 }

@@ -1,6 +1,0 @@
-// Stand-in for Google Play services RuntimeExecutionException (com.google.android.gms.tasks): getResult of a failed Task.
-package com.google.android.gms.tasks;
-
-public class RuntimeExecutionException extends RuntimeException {
-    public RuntimeExecutionException(Throwable cause) { super(cause); }
-}
