@@ -94,6 +94,8 @@ public class SplashTest {
         launch.pause().stop().destroy();
         ActivityController<OnboardScreen> screen = Robolectric.buildActivity(OnboardScreen.class, onboarding).setup();
         assertFalse(manager.isAdAvailable());
+
+        // The first return loads a new ad, the next shows it through the loading dialog.
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.restart().resume();
