@@ -47,29 +47,23 @@ class NativeAdLoader(@JvmField val activity: Activity) {
     fun loadFacebookNoMediaAd(container: FrameLayout, placementId: String, onLoaded: (NativeBannerAd) -> Unit, onFailed: () -> Unit) =
         loadFacebook(NativeBannerAd(activity, placementId), container, R.layout.ad_layout_native_no_media_fb, onLoaded, onFailed)
 
-    private fun loadAdMob(container: FrameLayout, layoutRes: Int, adUnitId: String, onLoaded: (NativeAd) -> Unit, onFailed: () -> Unit, type: Int) {
+    private fun loadAdMob(container: FrameLayout, layoutRes: Int, adUnitId: String, onLoaded: (NativeAd) -> Unit, onFailed: () -> Unit, type: Int) =
+        requestAdMob(adUnitId, AdViewBinder(this, layoutRes, container, onLoaded, type), onFailed)
+
+    /** Loads the onboarding screen's AdMob native ad ahead of it: held in NativeAdHolder, and a waiting loadCallback told. */
+    fun preloadAdMobNative(adUnitId: String) =
+        requestAdMob(adUnitId, { ad ->
+            NativeAdHolder.ad = ad
+            NativeAdHolder.loadCallback?.onSuccess(ad)
+        }, { })
+
+    private fun requestAdMob(adUnitId: String, listener: NativeAd.OnNativeAdLoadedListener, onFailed: () -> Unit) {
         AdLoader.Builder(activity, adUnitId)
-            .forNativeAd(AdViewBinder(this, layoutRes, container, onLoaded, type))
+            .forNativeAd(listener)
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     Log.d("adcheck_", "AdMob native failed: " + error.message)
                     onFailed()
-                }
-            })
-            .build()
-            .loadAd(AdRequest.Builder().build())
-    }
-
-    /** Loads the onboarding screen's AdMob native ad ahead of it: held in NativeAdHolder, and a waiting loadCallback told. */
-    fun preloadAdMobNative(adUnitId: String) {
-        AdLoader.Builder(activity, adUnitId)
-            .forNativeAd { ad ->
-                NativeAdHolder.ad = ad
-                NativeAdHolder.loadCallback?.onSuccess(ad)
-            }
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    Log.d("adcheck_", "AdMob native failed: " + error.message)
                 }
             })
             .build()

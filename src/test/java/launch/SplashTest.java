@@ -55,6 +55,13 @@ public class SplashTest {
         return splash;
     }
 
+    /** Hands the remote-config stand-in a values file whose live_ads2 holds these items. */
+    private static void adConfigs(String items) throws Exception {
+        File values = File.createTempFile("remote-config", ".json");
+        Files.writeString(values.toPath(), "{\"live_ads2\":{\"items\":[" + items + "]}}");
+        System.setProperty("firebase.remoteconfig.file", values.getPath());
+    }
+
     private static String next() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -62,11 +69,8 @@ public class SplashTest {
 
     @Test
     public void firstRunGoesToOnboardingWithTheFetchedAds() throws Exception {
-        File values = File.createTempFile("remote-config", ".json");
-        Files.writeString(values.toPath(), "{\"live_ads2\":{\"items\":["
-                + "{\"name\":\"splash_screen_native\",\"idAM\":\"unit-native\",\"idFB\":\"\",\"show\":true,\"adSource\":\"AM\",\"nativeType\":\"media\"},"
-                + "{\"name\":\"app_open_ad\",\"idAM\":\"unit-open\",\"idFB\":\"\",\"show\":true,\"dialogShow\":false}]}}");
-        System.setProperty("firebase.remoteconfig.file", values.getPath());
+        adConfigs("{\"name\":\"splash_screen_native\",\"idAM\":\"unit-native\",\"idFB\":\"\",\"show\":true,\"adSource\":\"AM\",\"nativeType\":\"media\"},"
+                + "{\"name\":\"app_open_ad\",\"idAM\":\"unit-open\",\"idFB\":\"\",\"show\":true,\"dialogShow\":false}");
 
         Splash splash = launch(2);
 
@@ -83,10 +87,8 @@ public class SplashTest {
     public void returnsToTheForegroundLoadThenShowTheAppOpenAd() throws Exception {
         // ProcessLifecycleOwner starts from the manifest's startup provider, as at process start.
         Robolectric.setupContentProvider(InitializationProvider.class);
-        File values = File.createTempFile("remote-config", ".json");
-        Files.writeString(values.toPath(), "{\"live_ads2\":{\"items\":[{\"name\":\"app_open_ad\",\"idAM\":\"unit-open\","
-                + "\"idFB\":\"\",\"show\":true,\"counter\":1,\"loadAgain\":true,\"dialogShow\":true,\"dialogTime\":1000}]}}");
-        System.setProperty("firebase.remoteconfig.file", values.getPath());
+        adConfigs("{\"name\":\"app_open_ad\",\"idAM\":\"unit-open\","
+                + "\"idFB\":\"\",\"show\":true,\"counter\":1,\"loadAgain\":true,\"dialogShow\":true,\"dialogTime\":1000}");
         ActivityController<Splash> launch = Robolectric.buildActivity(Splash.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         AppOpenManager manager = launch.get().adState;
