@@ -39,6 +39,7 @@ import dialogs.LoadingDialog;
 import ix.proxy.vpnforgames.activity.MainActivity;
 import ix.proxy.vpnforgames.activity.OnboardScreen;
 import ix.proxy.vpnforgames.activity.Splash;
+import ix.proxy.vpnforgames.activity.SubscriptionScreen;
 
 /** The launch: consent, remote config, the splash ad, the app-open ad and where Splash goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,9 +105,13 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.isAdAvailable());
 
-        screen.pause().stop();
+        // Onboarding leads on to the offer and goes once the offer is in front; then a return.
+        screen.pause();
+        ActivityController<SubscriptionScreen> offer = Robolectric.buildActivity(SubscriptionScreen.class).setup();
+        screen.stop().destroy();
+        offer.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.restart().resume();
+        offer.restart().resume();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

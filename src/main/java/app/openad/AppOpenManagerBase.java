@@ -90,12 +90,15 @@ public abstract class AppOpenManagerBase implements Application.ActivityLifecycl
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // Destroying any activity clears the dialog and currentActivity until the next resume sets
-        // it again.
+        // Destroying the current activity clears the dialog and currentActivity until the next
+        // resume sets it again; an older activity destroyed later leaves them.
         releaseActivity(activity);
     }
 
     public final void releaseActivity(Activity activity) {
+        if (activity != currentActivity) {
+            return;
+        }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -109,6 +109,11 @@ public final class ParcelCreator implements Parcelable.Creator {
             ParcelWriter.writeHeader(parcel, 4, 8);
             parcel.writeLong(endMicros.longValue());
         }
+        Float floatValue = value.floatValue;
+        if (floatValue != null) {
+            ParcelWriter.writeHeader(parcel, 5, 4);
+            parcel.writeFloat(floatValue.floatValue());
+        }
         ParcelWriter.writeString(parcel, 6, value.stringValue);
         ParcelWriter.writeString(parcel, 7, value.origin);
         Double totalPower = value.totalPower;

@@ -62,7 +62,8 @@ public final class VpnCallback implements Callback {
     @Override
     public final void success(Object obj) {
         int i = this.kind;
-        String flagName = null;
+        // A server with no country looks up no drawable, which leaves the flag empty.
+        String flagName = "";
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:

@@ -129,9 +129,10 @@ class OnboardScreen : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Dismiss the dialog and drop the pending hide callback so neither outlives the activity.
-        // Removal needs both the handler and the runnable to be set.
+        // Dismiss the dialog and drop the pending hide callback and the ad callback so none
+        // outlives the activity. Removal needs both the handler and the runnable to be set.
         dialog?.dismiss()
+        NativeAdHolder.loadCallback = null
         val currentHandler = handler
         val runnable = hideRunnable
         if (currentHandler != null && runnable != null) {

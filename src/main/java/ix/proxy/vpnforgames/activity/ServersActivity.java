@@ -241,10 +241,9 @@ public final class ServersActivity extends AppCompatActivity {
                         UnitConsumer.FOUR,
                         new ServersLoadAction(this,nativeConfig,0));
             } else if ("AM".equals(nativeConfig.adSource) && "no media".equals(nativeConfig.nativeType)) {
-                // This branch inflates the same media layout and also passes it to the loader.
-                showAdLayout(R.layout.ad_layout_native_media_am);
+                showAdLayout(R.layout.ad_layout_native_no_media_am);
                 nativeAdLoader.loadAdMobNativeWithLayout(binding.adContainer,
-                        R.layout.ad_layout_native_media_am,
+                        R.layout.ad_layout_native_no_media_am,
                         nativeConfig.idAM,
                         UnitConsumer.FIVE,
                         new ServersLoadAction(this,nativeConfig,1));

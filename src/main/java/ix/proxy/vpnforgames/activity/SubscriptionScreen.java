@@ -32,6 +32,7 @@ import unified.vpn.sdk.UnifiedSdk;
 public final class SubscriptionScreen extends AppCompatActivity {
     public static final int $stable;
     public SubscriptionBinding binding;
+    public YoYo.YoYoString shake;
 
     static {
         $stable = 0;
@@ -97,7 +98,7 @@ public final class SubscriptionScreen extends AppCompatActivity {
                                                                                         setContentView(layout);
                                                                                         // Shakes the whole root layout for 3000 ms per
                                                                                         // cycle. repeat(-1) means it never stops by itself,
-                                                                                        // and nothing on this screen clears it.
+                                                                                        // so onDestroy stops it.
                                                                                         YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake).duration(3000L).repeat(-1);
                                                                                         SubscriptionBinding subscriptionBinding = this.binding;
                                                                                         if (subscriptionBinding == null) {
@@ -106,7 +107,7 @@ public final class SubscriptionScreen extends AppCompatActivity {
                                                                                         }
                                                                                         // Animation is started only after setContentView, so
                                                                                         // the root is already attached when it plays.
-                                                                                        composer.playOn(subscriptionBinding.root);
+                                                                                        shake = composer.playOn(subscriptionBinding.root);
                                                                                         SubscriptionBinding subscriptionBinding2 = this.binding;
                                                                                         if (subscriptionBinding2 == null) {
                                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,5 +144,13 @@ public final class SubscriptionScreen extends AppCompatActivity {
         // Reached only when one of the required ids is absent from activity_subscription_screen.
         // The message names that id through getResourceName.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (shake != null) {
+            shake.stop();
+        }
+        super.onDestroy();
     }
 }

@@ -253,10 +253,8 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         setAdLayout(R.layout.ad_layout_native_media_am);
                                                                         nativeAdLoader.loadAdMobNative((FrameLayout) this.binding.adContainer, adUnitId, UnitConsumer.EIGHT, new VpnConnectedAdAction(this, nativeConfig, 0));
                                                                     } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.nativeType, "no media")) {
-                                                                        // Uses the same media layout as the branch above and
-                                                                        // also passes it to the loader explicitly.
-                                                                        setAdLayout(R.layout.ad_layout_native_media_am);
-                                                                        nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) this.binding.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 1));
+                                                                        setAdLayout(R.layout.ad_layout_native_no_media_am);
+                                                                        nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) this.binding.adContainer, R.layout.ad_layout_native_no_media_am, nativeConfig.idAM, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 1));
                                                                     } else {
                                                                         // Every config not matched above ends here,
                                                                         // including provider "AM" with any other nativeType.

@@ -35,6 +35,19 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
         this.onExit = onExit;
     }
 
+    /** The system recreates a shown sheet with this; the caller's callback is gone, so it closes. */
+    public ExitBottomSheet() {
+        this(() -> Unit.INSTANCE);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");

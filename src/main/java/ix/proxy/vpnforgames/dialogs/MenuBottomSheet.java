@@ -39,6 +39,19 @@ public final class MenuBottomSheet extends BottomSheetDialogFragment {
         this.onVisibilityChanged = onVisibilityChanged;
     }
 
+    /** The system recreates a shown sheet with this; the caller's callback is gone, so it closes. */
+    public MenuBottomSheet() {
+        this(visible -> Unit.INSTANCE);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");

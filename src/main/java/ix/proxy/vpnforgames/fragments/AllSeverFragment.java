@@ -61,6 +61,7 @@ public final class AllSeverFragment extends Fragment {
             this.serverAdapter = serverAdapter;
             ((RecyclerView) this.binding.recyclerView).setAdapter(serverAdapter);
             ((RecyclerView) this.binding.recyclerView).setVisibility(0);
+            ((TextView) this.binding.emptyText).setVisibility(8);
         } else {
             ((RecyclerView) this.binding.recyclerView).setVisibility(8);
             TextView emptyText = (TextView) this.binding.emptyText;

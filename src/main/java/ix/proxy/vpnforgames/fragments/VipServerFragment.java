@@ -61,6 +61,7 @@ public final class VipServerFragment extends Fragment {
             this.serverAdapter = serverAdapter;
             ((RecyclerView) binding.recyclerView).setAdapter(serverAdapter);
             ((RecyclerView) binding.recyclerView).setVisibility(0);
+            ((TextView) binding.emptyText).setVisibility(8);
         } else {
             ((RecyclerView) binding.recyclerView).setVisibility(8);
             TextView emptyText = (TextView) binding.emptyText;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -23,6 +24,9 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
+
+import ix.proxy.vpnforgames.fragments.AllSeverFragment;
+import ix.proxy.vpnforgames.fragments.VipServerFragment;
 
 import java.util.Objects;
 
@@ -79,6 +83,11 @@ public final class ServersList extends AppCompatActivity {
         @Override
         public final int getItemCount() {
             return tabTitles.length;
+        }
+
+        @Override
+        public final Fragment createFragment(int position) {
+            return position == 0 ? new AllSeverFragment() : new VipServerFragment();
         }
 
     }

@@ -2,6 +2,7 @@ package ix.proxy.vpnforgames.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unified.vpn.sdk.SdkInitProvider;
@@ -89,5 +91,18 @@ public class DrawerAndExitTest {
         assertFalse(screen.isFinishing());
         idle(500);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anExitSheetRecreatedWithItsScreenCloses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        idle(0);
+        controller.recreate();
+        idle(0);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("exit"));
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        idle(0);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("exit").isVisible());
     }
 }

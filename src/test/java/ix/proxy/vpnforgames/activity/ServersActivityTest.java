@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -117,5 +118,20 @@ public class ServersActivityTest {
         list(open("all"), 0).getChildAt(1).performClick();
         ImageView mark = list(open("all"), 0).getChildAt(1).findViewById(R.id.on_off);
         assertEquals(R.drawable.on, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void serversArrivingAfterAnEmptyTabReplaceItsEmptyText() {
+        ArrayList<Servers> servers = new ArrayList<>(NativeAdHolder.allList);
+        NativeAdHolder.allList.clear();
+        ServersActivity activity = open("all");
+        View empty = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.empty_text);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        NativeAdHolder.allList.addAll(servers);
+        NativeAdHolder.allLiveData.setValue(NativeAdHolder.allList);
+        idle();
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(Arrays.asList("Germany", "France", "Singapore"), names(list(activity, 0)));
     }
 }
