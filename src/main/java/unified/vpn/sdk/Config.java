@@ -16,7 +16,7 @@ public interface Config {
 
     void reset();
 
-    Object fetch(Map<String, String> params, List<? extends SectionDescriptor> configSections, s9.e_2 callback);
+    Object fetch(List<? extends SectionDescriptor> configSections, Map<String, String> params, s9.e_2 callback);
 
     void update(Map<String, String> params);
 

@@ -64,7 +64,7 @@ internal class ConfigFetcherUseCase(
             val sectionsFallback = with(sectionListFallback) {
                     this.sectionsMap.mapValues { section ->
                         val ids = section.value.meta.ids
-                        ConfigDataSection(url = null, version = null, ids = ids)
+                        ConfigDataSection(error = null, version = null, ids = ids)
                     }
                 }
             processConfig(sectionsFallback, bundle, sectionListConfig.first)

@@ -63,7 +63,9 @@ class ConnectionInfoCompat implements ConnectionInfo {
 
     @Override
     public int hashCode() {
-        return networkInfo != null ? networkInfo.hashCode() : 0;
+        // Hashes the fields that equals compares, so equal wrappers hash alike.
+        return networkInfo != null ? java.util.Objects.hash(networkInfo.getExtraInfo(), networkInfo.getDetailedState(),
+                networkInfo.getState(), networkInfo.getType()) : 0;
     }
 
     @Override

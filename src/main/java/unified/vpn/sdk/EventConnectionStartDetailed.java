@@ -5,7 +5,8 @@ import android.os.Bundle;
 class EventConnectionStartDetailed extends EventConnectionStart {
 
     /**
-     * This hides the parent's field. The overridden setDuration writes only this one.
+     * This hides the parent's field. The overridden setDuration writes both, so getDuration reads
+     * the value set.
      */
     private long durationMs = 0L;
     private String details = "";
@@ -38,6 +39,7 @@ class EventConnectionStartDetailed extends EventConnectionStart {
 
     @Override
     public EventConnectionStartDetailed setDuration(long durationMs) {
+        super.setDuration(durationMs);
         this.durationMs = durationMs;
         return this;
     }

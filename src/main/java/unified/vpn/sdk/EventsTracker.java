@@ -49,8 +49,11 @@ class EventsTracker {
     private Object onTrackersLoaded(Task<Map<String, TrackerData>> task) {
         Map<String, TrackerData> loadedTrackers = task.getResult();
         if (loadedTrackers != null) {
-            // A failed or empty read leaves the map unchanged.
-            trackers.putAll(loadedTrackers);
+            // A failed or empty read leaves the map unchanged. The lock keeps an upload pass from
+            // iterating the map meanwhile.
+            synchronized (trackers) {
+                trackers.putAll(loadedTrackers);
+            }
         }
         return null;
     }

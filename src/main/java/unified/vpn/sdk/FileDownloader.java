@@ -66,15 +66,16 @@ class FileDownloader {
 
     private File writeFile(File file, InputStream inputStream) throws IOException {
 
-        FileOutputStream outputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[10240];
-        int lenWritten;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((lenWritten = inputStream.read(buffer)) > 0) {
-            new String(buffer, 0, lenWritten, Charset.defaultCharset());
-            outputStream.write(buffer, 0, lenWritten);
+        // The stream is closed on a failed read or write too.
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            byte[] buffer = new byte[10240];
+            int lenWritten;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((lenWritten = inputStream.read(buffer)) > 0) {
+                new String(buffer, 0, lenWritten, Charset.defaultCharset());
+                outputStream.write(buffer, 0, lenWritten);
+            }
         }
-        outputStream.close();
         return file;
     }
 

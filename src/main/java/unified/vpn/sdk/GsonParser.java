@@ -26,13 +26,13 @@ class GsonParser implements JsonParser {
 
     /**
      * Patterns are tried in this order and the first that parses wins. The list is static and
-     * shared by every GsonParser.
+     * shared by every GsonParser, so parsing holds its lock. A trailing Z is read as UTC.
      */
     @SuppressLint("SimpleDateFormat") static List<SimpleDateFormat> knownPatterns = new ArrayList<>(Arrays.asList(
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"),
             new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss"),
-            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'"),
+            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX"),
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     ));
 
@@ -61,13 +61,15 @@ class GsonParser implements JsonParser {
                 return new Date(element.getAsLong());
             }
             if (element.isString()) {
-                Iterator<SimpleDateFormat> it = knownPatterns.iterator();
-                while (it.hasNext()) {
-                    SimpleDateFormat format = it.next();
-                    try {
-                        return format.parse(element.getAsString());
-                    } catch (ParseException e) {
-                        // try the next pattern
+                synchronized (knownPatterns) {
+                    Iterator<SimpleDateFormat> it = knownPatterns.iterator();
+                    while (it.hasNext()) {
+                        SimpleDateFormat format = it.next();
+                        try {
+                            return format.parse(element.getAsString());
+                        } catch (ParseException e) {
+                            // try the next pattern
+                        }
                     }
                 }
             }

@@ -146,7 +146,7 @@ class InternalReporting implements BusListener {
                             .setCountryCode(dest)
                             .setCredentials(gson.h(credentials))
                             .build();
-                    reportTestComplete(country, server, event);
+                    reportTestComplete(dest, server, event);
                 }
 
             }, 2, TimeUnit.SECONDS);
@@ -270,7 +270,7 @@ class InternalReporting implements BusListener {
         trackOnDelegate("start_vpn", bundle);
     }
 
-    private void reportTestComplete(String country,
+    private void reportTestComplete(String dest,
                                     String server,
                                     ConnectionTestEvent event) {
         Bundle data = new Bundle();
@@ -279,9 +279,9 @@ class InternalReporting implements BusListener {
         // Tracked under "perf" with action "node_ping". The delegate receives event.toBundle()
         // rather than the bundle handed to the callback.
         ucrTracker.track("perf", data, "internal", bundle -> runTrackNodePing(event, bundle));
-        // The test is marked complete as soon as tracking is requested, keyed by country rather
-        // than by the destination used in needTest.
-        testFrequency.testCompleted(country, server);
+        // The test is marked complete as soon as tracking is requested, keyed by the destination
+        // used in needTest.
+        testFrequency.testCompleted(dest, server);
     }
 
     private void runTrackNodePing(ConnectionTestEvent event, Bundle data) {

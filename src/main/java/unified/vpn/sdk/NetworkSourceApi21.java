@@ -58,7 +58,7 @@ class NetworkSourceApi21 implements NetworkSource {
 
 
     /**
-     * Remembers the last available network and forgets it once a network is lost.
+     * Remembers the last available network and forgets it once that network is lost.
      */
     public static class NetworkCallback extends ConnectivityManager.NetworkCallback {
 
@@ -75,9 +75,10 @@ class NetworkSourceApi21 implements NetworkSource {
 
         @Override
         public void onLost(Network network) {
-            // Any lost network clears the stored one, even if it is not the network currently
-            // held.
-            this.network = null;
+            // Only the held network's loss clears it; an older one lost after a handover leaves it.
+            if (network.equals(this.network)) {
+                this.network = null;
+            }
 
         }
     }

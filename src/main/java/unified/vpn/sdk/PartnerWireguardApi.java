@@ -200,9 +200,9 @@ class PartnerWireguardApi implements WireguardApi {
 
             reportResult.v(10L, TimeUnit.SECONDS);
             // Only server result codes raise errors here: -101 for an internal error or a missing
-            // session, -102 for exceeded session traffic. A failed or cancelled call does not
-            // throw.
-            if (!reportResult.m() && !reportResult.k()) {
+            // session, -102 for exceeded session traffic. A failed, cancelled or unanswered call
+            // does not throw.
+            if (!reportResult.m() && !reportResult.k() && reportResult.j() != null) {
                 BaseResponse statusResponse =
                         (BaseResponse) gson.b(BaseResponse.class, (String) reportResult.j());
                 LOGGER.verbose("%s", statusResponse.toString());

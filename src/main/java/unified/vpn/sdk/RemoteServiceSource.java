@@ -146,9 +146,12 @@ class RemoteServiceSource<T> {
                 // Runs before the source is cleared, so the disconnect action still gets the old
                 // instance.
                 remoteServiceSource.doIfServiceAvailable(remoteServiceSource.actionOnDisconnect);
-                RemoteServiceSource.this.serviceSource.d();
-                // With the field cleared, the next bind creates a new connection.
-                RemoteServiceSource.this.serviceSource = null;
+                // Under bind's lock, so a bind never sees the field cleared between its check and read.
+                synchronized (RemoteServiceSource.this) {
+                    RemoteServiceSource.this.serviceSource.d();
+                    // With the field cleared, the next bind creates a new connection.
+                    RemoteServiceSource.this.serviceSource = null;
+                }
             }
         }
     }

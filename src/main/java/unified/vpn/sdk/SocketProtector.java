@@ -40,6 +40,8 @@ class SocketProtector {
     private boolean bindSocket(Network network, int fd) {
         boolean rv;
         try {
+            // Puts fd into the shared descriptor that is bound below.
+            new SocketHelper.FileDescriptorHolder(fd);
             // Network.bindSocket(FileDescriptor) exists from API 23. Older releases only accept a
             // Socket, hence the DummySocket wrapper.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

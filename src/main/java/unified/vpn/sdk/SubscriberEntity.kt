@@ -9,7 +9,7 @@ data class SubscriberEntity(
     @field:SerializedName("auth_method") val authMethod: String?,
     @field:SerializedName("given_name") val givenName: String?,
     @field:SerializedName("condition") val condition: Long,
-    @field:SerializedName("extred") val extref: String?,
+    @field:SerializedName("extref") val extref: String?,
     @field:SerializedName("bundle") val bundle: BundleEntity?,
     @field:SerializedName("activated_devices") val activatedDevices: Long,
     @field:SerializedName("active_sessions") val activeSessions: Long,

@@ -6,7 +6,7 @@ package unified.vpn.sdk;
  */
 final class TokenApiAnalyticsContract {
 
-    public static final String EVENT_REQUEST = "api_response";
+    public static final String EVENT_REQUEST = "api_request";
 
     public static final String EVENT_RESPONSE = "api_response";
 

@@ -128,6 +128,9 @@ class UnifiedSDKNotificationService implements BusListener {
                         trafficTx = 0;
                         trafficRxDiff = 0;
                         trafficTxDiff = 0;
+                        trafficRxLast = 0;
+                        trafficTxLast = 0;
+                        trafficTimeLast = 0;
                         // stop traffic update timer if not used
                         if (timerFuture != null) {
                             timerFuture.cancel(true);

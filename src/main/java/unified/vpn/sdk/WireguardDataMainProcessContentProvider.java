@@ -257,7 +257,7 @@ public class WireguardDataMainProcessContentProvider extends ContentProvider {
             // On failure the exception is stored as Serializable under EXTRA_EXCEPTION so it
             // reaches the calling process.
             result = new Bundle();
-            result.putInt(EXTRA_RESPONSE, RESULT_CODE_ERROR);
+            result.putInt(EXTRA_RESULT_CODE, RESULT_CODE_ERROR);
             result.putSerializable(EXTRA_EXCEPTION, task.i());
             LOGGER.warning(
                     task.i(),

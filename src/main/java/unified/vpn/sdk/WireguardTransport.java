@@ -124,6 +124,7 @@ public class WireguardTransport extends VpnTransport {
         // rethrown, so the resulting task is faulted.
         api.connect(credentialsSource.config, credentialsSource.customParams, token)
                 .continueWith(toResolve -> {
+                    Job pingJob = null;
                     try {
                         if (toResolve.isFaulted()) {
                             throw toResolve.getError();
@@ -135,7 +136,7 @@ public class WireguardTransport extends VpnTransport {
                         // The ping job and the session share this listener, so both report against
                         // the same connect address.
                         VpnStateListener vpnStateListener = buildVpnStateListener(connectResponse.getConnectAddress());
-                        Job pingJob = pingJobFactoryProvider.getFactory(connectResponse)
+                        pingJob = pingJobFactoryProvider.getFactory(connectResponse)
                                 .startPingJob(context, api, credentialsSource, connectResponse, vpnStateListener);
                         WgConfig wireguardQuickConfig = configFactory.buildWireguardConfig(connectResponse, token);
                         // the wg-quick text holds the private key, so it is not logged
@@ -161,6 +162,10 @@ public class WireguardTransport extends VpnTransport {
 
                     } catch (Throwable t) {
                         LOGGER.error(t, "wireguard connect error is thrown");
+                        // A ping job already started stops with the failed connect.
+                        if (pingJob != null) {
+                            pingJob.cancel();
+                        }
                         WireguardTransportException wte;
                         // A WireguardTransportException passes through unchanged; any other error
                         // is wrapped with code -100.

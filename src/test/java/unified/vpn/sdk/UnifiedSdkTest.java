@@ -15,8 +15,11 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -191,5 +194,23 @@ public class UnifiedSdkTest {
         }
         assertTrue(await(cb -> sdk("down", dead).getBackend().login(AuthMethod.anonymous(), (Callback) cb))
                 instanceof NetworkException);
+    }
+
+    /** A device in Tokyo reads a backend time that ends in Z as UTC. */
+    @Test
+    public void aUtcTimeFromTheBackendReadsTheSameInAnotherZone() {
+        List<TimeZone> zones = new ArrayList<>();
+        for (SimpleDateFormat format : GsonParser.knownPatterns) {
+            zones.add(format.getTimeZone());
+            format.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
+        }
+        try {
+            SubscriberEntity subscriber = new GsonParser().parse("{\"registration_time\":\"2024-01-01T10:00:00Z\"}", SubscriberEntity.class);
+            assertEquals(1704103200000L, subscriber.getRegistrationTime().getTime());
+        } finally {
+            for (int i = 0; i < zones.size(); i++) {
+                GsonParser.knownPatterns.get(i).setTimeZone(zones.get(i));
+            }
+        }
     }
 }

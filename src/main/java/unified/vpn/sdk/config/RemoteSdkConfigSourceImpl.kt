@@ -63,7 +63,7 @@ class RemoteSdkConfigSourceImpl(
                 RemoteSdkConfigSource.cnlConfigSection,
                 RemoteSdkConfigSource.bplConfigSection
             )
-            val configData: SectionList = config.fetch(sections, emptyList())
+            val configData: SectionList = config.fetch(sections, emptyMap())
             keyValueStorage.edit()
                 .putString(SDK_CONFIG_CACHE_KEY + carrier, gson.toJson(configData))
                 .apply()
