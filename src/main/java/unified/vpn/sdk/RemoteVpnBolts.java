@@ -58,10 +58,9 @@ class RemoteVpnBolts {
     }
 
     public Task getVpnRouter() {
-        final RemoteVpn delegate = this.delegate;
         // getVpnRouter takes no callback, so it is passed as a method reference and not through a
         // callback adapter.
-        return Task.callInBackground(delegate::getVpnRouter);
+        return Task.callInBackground(this.delegate::getVpnRouter);
     }
 
     public Task isServiceConnected() {
@@ -69,21 +68,21 @@ class RemoteVpnBolts {
         return this.delegate.isServiceConnected();
     }
 
-    public Task restartVpn(String str, String str2, AppPolicy appPolicy, Bundle bundle) {
+    public Task restartVpn(String reason, String transport, AppPolicy appPolicy, Bundle bundle) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
-        this.delegate.restartVpn(str, str2, appPolicy, bundle, task);
+        this.delegate.restartVpn(reason, transport, appPolicy, bundle, task);
         return task.getTask();
     }
 
-    public Task startPerformanceTest(String str, String str2) {
+    public Task startPerformanceTest(String address, String transport) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
-        this.delegate.startPerformanceTest(str, str2, task);
+        this.delegate.startPerformanceTest(address, transport, task);
         return task.getTask();
     }
 
-    public Task startVpn(String str, String str2, AppPolicy appPolicy, Bundle bundle) {
+    public Task startVpn(String reason, String transport, AppPolicy appPolicy, Bundle bundle) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
-        this.delegate.startVpn(str, str2, appPolicy, bundle, task);
+        this.delegate.startVpn(reason, transport, appPolicy, bundle, task);
         return task.getTask();
     }
 
@@ -100,21 +99,21 @@ class RemoteVpnBolts {
      * The operation code and bundle pass through unchanged. This variant yields a Bundle, while
      * transportVoidOperation yields only completion.
      */
-    public Task transportBundleOperation(int i, Bundle bundle) {
+    public Task transportBundleOperation(int operation, Bundle bundle) {
         BoltsExtensions.CallbackTask<Bundle> task = new BoltsExtensions.CallbackTask<>();
-        this.delegate.transportBundleOperation(i, bundle, task);
+        this.delegate.transportBundleOperation(operation, bundle, task);
         return task.getTask();
     }
 
-    public Task transportVoidOperation(int i, Bundle bundle) {
+    public Task transportVoidOperation(int operation, Bundle bundle) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
-        this.delegate.transportVoidOperation(i, bundle, task);
+        this.delegate.transportVoidOperation(operation, bundle, task);
         return task.getTask();
     }
 
-    public Task updateConfig(String str, String str2, Bundle bundle) {
+    public Task updateConfig(String reason, String transport, Bundle bundle) {
         BoltsExtensions.CompletableCallbackTask task = new BoltsExtensions.CompletableCallbackTask();
-        this.delegate.updateConfig(str, str2, bundle, task);
+        this.delegate.updateConfig(reason, transport, bundle, task);
         return task.getTask();
     }
 }

@@ -13,13 +13,10 @@ public class Tracker {
     };
 
     public interface TrackerDelegate {
-        void track(String str, Bundle bundle);
+        void track(String eventName, Bundle bundle);
     }
 
     public void track(EventBase baseEvent) {
-        // Read once, so the event goes to a single delegate even if setTrackerDelegate runs during
-        // this call.
-        TrackerDelegate trackerDelegate = this.trackerDelegate;
         String eventName = baseEvent.getEventName();
         Objects.requireNonNull(eventName);
         trackerDelegate.track(eventName, baseEvent.getTrackingBundle());
