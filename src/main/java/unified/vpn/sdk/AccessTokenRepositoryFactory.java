@@ -13,7 +13,7 @@ public final class AccessTokenRepositoryFactory implements DepsLocator.DepsFacto
 
     public AccessTokenRepositoryFactory(KeyValueStorage keyValueStorage) {
         this.keyValueStorage = keyValueStorage;
-        cache = (Map<String, AccessTokenRepository>) new LinkedHashMap<String, AccessTokenRepository>();
+        cache = new LinkedHashMap<String, AccessTokenRepository>();
     }
 
     @Override

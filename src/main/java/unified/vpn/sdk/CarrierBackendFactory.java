@@ -14,13 +14,13 @@ public final class CarrierBackendFactory implements DepsLocator.DepsFactory<Carr
         if (clientInfo == null)
             return null;
         AccessTokenRepository accessTokenRepository =
-                (AccessTokenRepository)DepsLocator.Companion.instance().provide(AccessTokenRepository.class, map);
+                DepsLocator.instance().provide(AccessTokenRepository.class, map);
         CredentialsRepository credentialsRepository =
-                (CredentialsRepository)DepsLocator.Companion.instance().provide(CredentialsRepository.class, map);
+                DepsLocator.instance().provide(CredentialsRepository.class, map);
         PartnerApi partnerApi =
-                (PartnerApi)DepsLocator.Companion.instance().provide(PartnerApi.class, map);
+                DepsLocator.instance().provide(PartnerApi.class, map);
         // EventBus is requested without the map, so it does not vary by client.
-        EventBus eventBus = (EventBus)DepsLocator.Companion.instance().provide(EventBus.class);
+        EventBus eventBus = DepsLocator.instance().provide(EventBus.class);
         return new CarrierBackend(accessTokenRepository, credentialsRepository, partnerApi, clientInfo, eventBus);
     }
 }

@@ -16,16 +16,14 @@ public final class DebugEmbeddedConfigFetcherUseCase {
      * Returns "" rather than null when nothing is stored under EXTRA_EMBEDDED_CONFIG.
      */
     public final String loadEmbeddedConfig() {
-        String string = this.keyValueStorage.getString(EXTRA_EMBEDDED_CONFIG, "");
-        return string;
+        return this.keyValueStorage.getString(EXTRA_EMBEDDED_CONFIG, "");
     }
 
     /**
      * Returns "" rather than null when nothing is stored under EXTRA_DEBUG_CONFIG.
      */
     public final String loadDebugConfig() {
-        String string = this.keyValueStorage.getString(EXTRA_DEBUG_CONFIG, "");
-        return string;
+        return this.keyValueStorage.getString(EXTRA_DEBUG_CONFIG, "");
     }
 
     public static final class Companion {

@@ -26,9 +26,9 @@ public final class PartnerApiFactory implements DepsLocator.DepsFactory<PartnerA
         if (clientInfo == null) {
             return null;
         }
-        DeviceIDProvider deviceIDProvider = DepsLocator.Companion.instance().provide(DeviceIDProvider.class);
-        PartnerCelpher partnerCelpher = DepsLocator.Companion.instance().provide(PartnerCelpher.class);
-        SdkApi sdkApi = DepsLocator.Companion.instance().provide(SdkApi.class, map);
+        DeviceIDProvider deviceIDProvider = DepsLocator.instance().provide(DeviceIDProvider.class);
+        PartnerCelpher partnerCelpher = DepsLocator.instance().provide(PartnerCelpher.class);
+        SdkApi sdkApi = DepsLocator.instance().provide(SdkApi.class, map);
         return new PartnerApi(this.context, sdkApi, new GsonParser(), clientInfo, this.appVersion, this.sdkVersion, deviceIDProvider, partnerCelpher);
     }
 }

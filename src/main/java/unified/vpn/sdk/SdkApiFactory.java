@@ -20,11 +20,11 @@ public final class SdkApiFactory implements DepsLocator.DepsFactory<SdkApi> {
         if (clientInfo == null) {
             return null;
         }
-        UrlRotatorFactory urlRotatorFactory = DepsLocator.Companion.instance().provide(UrlRotatorFactory.class);
-        SdkNetworkLayer sdkNetworkLayer = DepsLocator.Companion.instance().provide(SdkNetworkLayer.class, map);
+        UrlRotatorFactory urlRotatorFactory = DepsLocator.instance().provide(UrlRotatorFactory.class);
+        SdkNetworkLayer sdkNetworkLayer = DepsLocator.instance().provide(SdkNetworkLayer.class, map);
         UrlRotator urlRotator = urlRotatorFactory.create(this.context, clientInfo);
-        RetryService retryService = DepsLocator.Companion.instance().provide(RetryService.class);
-        Tracker tracker = DepsLocator.Companion.instance().provide(Tracker.class);
+        RetryService retryService = DepsLocator.instance().provide(RetryService.class);
+        Tracker tracker = DepsLocator.instance().provide(Tracker.class);
         return new SdkApi(sdkNetworkLayer, urlRotator, retryService, tracker);
     }
 }

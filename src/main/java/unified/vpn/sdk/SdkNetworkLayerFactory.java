@@ -16,8 +16,8 @@ public final class SdkNetworkLayerFactory implements DepsLocator.DepsFactory<Sdk
 
     @Override
     public SdkNetworkLayer create(Map<String, Object> map) {
-        RemoteVpnBolts remoteVpnBolts = DepsLocator.Companion.instance().provide(RemoteVpnBolts.class);
-        HttpClientConfigurer httpClientConfigurer = DepsLocator.Companion.instance().provide(HttpClientConfigurer.class);
+        RemoteVpnBolts remoteVpnBolts = DepsLocator.instance().provide(RemoteVpnBolts.class);
+        HttpClientConfigurer httpClientConfigurer = DepsLocator.instance().provide(HttpClientConfigurer.class);
         if (map == null || !Intrinsics.areEqual(map.get("protected"), Boolean.TRUE)) {
             return new SdkNetworkLayer(this.context, httpClientConfigurer, new ControllableVpnRouter(true, remoteVpnBolts.delegate.getVpnRouter()));
         }

@@ -16,10 +16,8 @@ public final class SdkNotificationServiceKt {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         if (Build.VERSION.SDK_INT >= 33) {
-            T t = (T) bundle.getParcelable(key, clazz);
-            return t;
+            return bundle.getParcelable(key, clazz);
         }
-        T t2 = bundle.getParcelable(key);
-        return t2;
+        return bundle.getParcelable(key);
     }
 }

@@ -56,19 +56,17 @@ public final class DefaultUrlRotatorFactory implements UrlRotatorFactory {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(clientInfo, "clientInfo");
         // One rotator per client info, keyed by its hash code
-        Map<Integer, UrlRotator> map = this.cache;
         // Only the hash code is the key, so a later ClientInfo with the same hash code gets the
         // rotator built for the first one.
         Integer key = clientInfo.hashCode();
-        Object obj = map.get(key);
-        if (obj == null) {
-            BackendUrlRotatorImpl backendUrlRotatorImpl = new BackendUrlRotatorImpl(
+        UrlRotator rotator = this.cache.get(key);
+        if (rotator == null) {
+            rotator = new BackendUrlRotatorImpl(
                 clientInfo, this.gson, this.reportUrlPrefs, this.resourceReader, this.configSource, this.sdkConfigSource);
             // Stored before it is returned, so later calls with the same key reuse this instance
             // rather than building another.
-            map.put(key, backendUrlRotatorImpl);
-            obj = backendUrlRotatorImpl;
+            this.cache.put(key, rotator);
         }
-        return (UrlRotator) obj;
+        return rotator;
     }
 }
