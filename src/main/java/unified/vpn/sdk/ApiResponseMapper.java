@@ -77,9 +77,9 @@ public final class ApiResponseMapper {
     public final PartnerApiCredentials deserialize(String json) {
         PartnerApiCredentials partnerApiCredentials;
         if (json != null) {
-            PartnerApiCredentialsEntity entity = (PartnerApiCredentialsEntity) gson.fromJson(json, PartnerApiCredentialsEntity.class);
+            PartnerApiCredentialsEntity entity = gson.fromJson(json, PartnerApiCredentialsEntity.class);
             if (entity != null) {
-                partnerApiCredentials = toApi$sdk_partner_api_release(entity);
+                partnerApiCredentials = toApi(entity);
             } else {
                 partnerApiCredentials = null;
             }
@@ -93,7 +93,7 @@ public final class ApiResponseMapper {
      * Copies the model into the entity without any null substitution, so a null config stays null.
      * Proxy and server lists are iterated directly and must not be null.
      */
-    public final PartnerApiCredentialsEntity fromApi$sdk_partner_api_release(PartnerApiCredentials credentials) {
+    public final PartnerApiCredentialsEntity fromApi(PartnerApiCredentials credentials) {
         Iterable proxies = credentials.getProxy();
         ArrayList<CredentialsProxyEntity> proxyEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(proxies, 10));
         for (CredentialsProxy credentialsProxy : (Iterable<CredentialsProxy>) proxies) {
@@ -142,7 +142,7 @@ public final class ApiResponseMapper {
     public final String serialize(PartnerApiCredentials credentials) {
         String json;
         if (credentials != null) {
-            PartnerApiCredentialsEntity entity = fromApi$sdk_partner_api_release(credentials);
+            PartnerApiCredentialsEntity entity = fromApi(credentials);
             json = gson.toJson(entity);
         } else {
             json = null;
@@ -156,7 +156,7 @@ public final class ApiResponseMapper {
      * unchanged. Example: an entity with username null and no servers gives a model with username
      * "" and an empty server list.
      */
-    public final PartnerApiCredentials toApi$sdk_partner_api_release(PartnerApiCredentialsEntity creds) {
+    public final PartnerApiCredentials toApi(PartnerApiCredentialsEntity creds) {
         List proxies;
         List servers;
         String protocol = creds.getProtocol();

@@ -57,7 +57,7 @@ class CarrierBackend {
         partnerApi.provide(tokenRepository.getToken(), location, transport, new Answer<PartnerApiCredentialsEntity>(callback) {
             @Override
             public void success(ApiRequest request, PartnerApiCredentialsEntity result) {
-                callback.success(mapper.toApi$sdk_partner_api_release(result));
+                callback.success(mapper.toApi(result));
             }
         });
     }
