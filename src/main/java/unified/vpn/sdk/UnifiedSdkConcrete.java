@@ -61,10 +61,6 @@ class UnifiedSdkConcrete implements UnifiedSdk {
         return clientInfo;
     }
 
-    public static VpnImpl getVpnImpl(UnifiedSdkConcrete concrete) {
-        return concrete.vpn;
-    }
-
     private Object loadInfo(final Callback<SdkInfo> callback) {
         String deviceId = (String) DeviceInfo.from(UnifiedSdkGlobal.getContext(), deviceIDProvider).asMap(
                 null,
@@ -97,7 +93,7 @@ class UnifiedSdkConcrete implements UnifiedSdk {
             }
             // The current VPN state is fetched asynchronously, and the callback decides whether to
             // restart.
-            UnifiedSdk.getVpnState(new UnifiedSdkConcrete$1(this, event));
+            UnifiedSdk.getVpnState(new RestartOnIdleCallback(event));
         }
     }
 
@@ -127,5 +123,40 @@ class UnifiedSdkConcrete implements UnifiedSdk {
     @Override
     public Vpn getVpn() {
         return vpn;
+    }
+
+    /**
+     * Restarts the last session when a state switch left CONNECTED but the VPN now reports IDLE.
+     */
+    private class RestartOnIdleCallback implements Callback<VpnState> {
+        final StateSwitchEvent stateSwitchEvent;
+
+        RestartOnIdleCallback(StateSwitchEvent stateSwitchEvent) {
+            this.stateSwitchEvent = stateSwitchEvent;
+        }
+
+        private Object handleSessionConfig(final Task<SessionConfig> task) {
+            SessionConfig sessionConfig = task.getResult();
+            if (sessionConfig != null) {
+                // The reason is set before start. A null result, meaning no saved session, does
+                // nothing.
+                sessionConfig.updateReason("a_network");
+                vpn.start(sessionConfig, CompletableCallback.EMPTY);
+            }
+            return null;
+        }
+
+        @Override
+        public void success(VpnState vpnState) {
+            if (stateSwitchEvent.getState().first == VpnState.CONNECTED && vpnState == VpnState.IDLE) {
+                UnifiedSdkGlobal.getInstance().configSource.loadLastStart()
+                    .continueWith(task -> handleSessionConfig(task));
+            }
+        }
+
+        @Override
+        public void failure(VpnException vpnException) {
+
+        }
     }
 }
