@@ -60,10 +60,10 @@ class UnifiedSDKNotificationService implements BusListener {
      * Blocks the calling thread until the notification config has loaded. Because the method is
      * synchronized, bus events and timer ticks build notifications one at a time.
      */
-    private synchronized void manageNotification(VpnState st) throws InterruptedException {
-        Task<SdkNotificationConfig> x = readConfig();
-        x.waitForCompletion();
-        Notification notification = prepareNotification(x.getResult(), st);
+    private synchronized void manageNotification(VpnState state) throws InterruptedException {
+        Task<SdkNotificationConfig> configTask = readConfig();
+        configTask.waitForCompletion();
+        Notification notification = prepareNotification(configTask.getResult(), state);
         Bundle extra = new Bundle();
         extra.putParcelable("arg:notification", notification);
 
@@ -76,21 +76,21 @@ class UnifiedSDKNotificationService implements BusListener {
         });
     }
 
-    private VpnState mapState(VpnState st) {
-        if (st == VpnState.CONNECTING_PERMISSIONS
-                || st == VpnState.CONNECTING_CREDENTIALS
-                || st == VpnState.CONNECTING_VPN) {
+    private VpnState mapState(VpnState state) {
+        if (state == VpnState.CONNECTING_PERMISSIONS
+                || state == VpnState.CONNECTING_CREDENTIALS
+                || state == VpnState.CONNECTING_VPN) {
             return VpnState.CONNECTING_VPN;
         }
-        return st;
+        return state;
     }
 
     private Notification prepareNotification(
             final SdkNotificationConfig config,
-            final VpnState st) {
+            final VpnState state) {
         synchronized (this) {
-            logger.debug("manageNotification: state %s", st.toString());
-            VpnState buildState = mapState(st);
+            logger.debug("manageNotification: state %s", state.toString());
+            VpnState buildState = mapState(state);
             // Speed is bytes per whole second of the last sample window. toSeconds truncates, and
             // Math.max keeps the divisor at least 1; for example, 5000 bytes over 2500 ms gives a
             // divisor of 2 and a speed of 2500.

@@ -146,9 +146,9 @@ class UnifiedSdkDeps {
     @NonNull
     private static KeyValueStorage getKeyValueStorage(
             Context context,
-            DepsData depsProvider) {
+            DepsData depsData) {
         KeyValueStorage impl = new KeyValueStorageImpl(context);
-        KeyValueStorage fromSpec  = safeInflate(depsProvider.getKeyValueStorageClassSpec());
+        KeyValueStorage fromSpec = safeInflate(depsData.getKeyValueStorageClassSpec());
         // registerSingletonOr returns the instance it registered, so the caller gets fromSpec when
         // inflation succeeded and impl otherwise.
         return DepsLocator.instance()

@@ -1,7 +1,6 @@
 package unified.vpn.sdk;
 
 import android.content.Context;
-import android.os.BaseBundle;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -106,9 +105,9 @@ class UnifiedSdkGlobal {
      * SafeExternalLogDelegate.
      */
     private UnifiedLogDelegate createLogDelegate(DepsData depsData, Gson gson, KeyValueStorage storage) {
-        UnifiedLogDelegate safeInflate = UnifiedSdkDeps.safeInflate(depsData.getLoggerClassSpec());
-        if (safeInflate != null) {
-            return new SafeExternalLogDelegate(safeInflate);
+        UnifiedLogDelegate inflated = UnifiedSdkDeps.safeInflate(depsData.getLoggerClassSpec());
+        if (inflated != null) {
+            return new SafeExternalLogDelegate(inflated);
         }
         return new SafeExternalLogDelegate(new UnifiedLogDelegate());
     }
@@ -228,13 +227,13 @@ class UnifiedSdkGlobal {
      * is expected to be present.
      */
     private SessionInfo.Builder applyCredentials(SessionInfo.Builder builder, Task result) {
-        SwitcherParametersReader creds = new SwitcherParametersReader(gson);
+        SwitcherParametersReader reader = new SwitcherParametersReader(gson);
         VpnServiceCredentials credentials = (VpnServiceCredentials) result.getResult();
         if (credentials != null) {
             Bundle customParams = credentials.customParams;
-            SwitcherStartConfig startConfig = creds.startConfigFromResponse(customParams);
-            PartnerApiCredentials partnerApiCredentials = creds.credentialsFromResponse(customParams);
-            ClientInfo client = creds.clientInfo(customParams);
+            SwitcherStartConfig startConfig = reader.startConfigFromResponse(customParams);
+            PartnerApiCredentials partnerApiCredentials = reader.credentialsFromResponse(customParams);
+            ClientInfo client = reader.clientInfo(customParams);
             builder.withSessionConfig(startConfig.getSessionConfig()).withConfig(credentials.config).withClientInfo(client).withCarrier(client.getCarrierId()).withTransport(startConfig.getSessionConfig().getTransport()).withCredentials(partnerApiCredentials);
         } else {
             builder.withSessionConfig(SessionConfig.empty()).withConfig("").withTransport("").withCredentials(null);
@@ -258,7 +257,7 @@ class UnifiedSdkGlobal {
      * present.
      */
     private static SessionInfo.Builder applyTransportConfig(SessionInfo.Builder builder, Task result) {
-        BaseBundle bundle = (Bundle) result.getResult();
+        Bundle bundle = (Bundle) result.getResult();
         if (bundle != null) {
             String transport = bundle.getString("extra:last:config");
             if (transport != null) {
@@ -390,8 +389,8 @@ class UnifiedSdkGlobal {
         getInstance().configSource.setUseFallbackUrls(useFallbackUrls);
     }
 
-    public void registered(@NonNull String clientToken, @NonNull ClientInfo clientInfo, @NonNull UnifiedSdkConfig builder) {
-        getInstance().configSource.registerClient(clientToken, clientInfo, builder);
+    public void registered(@NonNull String clientToken, @NonNull ClientInfo clientInfo, @NonNull UnifiedSdkConfig config) {
+        getInstance().configSource.registerClient(clientToken, clientInfo, config);
     }
 
     public void unregister(@NonNull String clientToken) {
