@@ -1,7 +1,5 @@
 package unified.vpn.sdk;
 
-import android.os.Parcelable;
-
 /**
  * Binder interface with a single method. DESCRIPTOR must be identical in both processes, because
  * it is written as the interface token and checked on receipt.
@@ -62,7 +60,7 @@ public interface IDaemonsService extends android.os.IInterface
           int _arg0;
           _arg0 = data.readInt();
           android.os.Bundle _arg1;
-          _arg1 = (android.os.Bundle)_Parcel.readParcelableObject(data,android.os.Bundle.CREATOR);
+          _arg1 = _Parcel.readTypedObject(data, android.os.Bundle.CREATOR);
           DaemonCallback _arg2;
           _arg2 = DaemonCallback.Stub.asInterface(data.readStrongBinder());
           this.sendMessage(_arg0, _arg1, _arg2);
@@ -106,7 +104,7 @@ public interface IDaemonsService extends android.os.IInterface
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(messageType);
-          _Parcel.writeParcelableObject(_data, data);
+          _Parcel.writeTypedObject(_data, data, 0);
           _data.writeStrongInterface(callback);
           boolean _status = mRemote.transact(Stub.TRANSACTION_sendMessage, _data, _reply, 0);
           // Rethrows any exception the remote side wrote in place of the no-exception marker.
@@ -141,12 +139,6 @@ public interface IDaemonsService extends android.os.IInterface
       else {
         parcel.writeInt(0);
       }
-    }
-    static public void writeParcelableObject(android.os.Parcel parcel, android.os.Parcelable value) {
-      writeTypedObject(parcel, value, 0);
-    }
-    static public Object readParcelableObject(android.os.Parcel parcel, Parcelable.Creator c) {
-      return readTypedObject(parcel, c);
     }
   }
   /**
