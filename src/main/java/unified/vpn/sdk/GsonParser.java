@@ -38,13 +38,12 @@ class GsonParser implements JsonParser {
 
     public GsonParser() {
         // Dates are written as epoch-millisecond numbers and read from either numbers or strings.
-        Gson gson = new GsonBuilder()
+        this.gson = new GsonBuilder()
                 .registerTypeAdapter(Date.class, (JsonDeserializer<Date>) GsonParser::deserializeDateImpl)
                 .registerTypeAdapter(Date.class, (JsonSerializer<Date>) GsonParser::serializeDateImpl)
                 .registerTypeAdapter(HydraRoutesConfig.class,
                         (JsonDeserializer<HydraRoutesConfig>) GsonParser::deserializeRoutesConfigImpl)
                 .create();
-        this.gson = gson;
     }
 
     @Override

@@ -14,7 +14,7 @@ class RemoteDaemonService {
     /**
      * Discards its argument, so every bind result maps to Boolean.TRUE.
      */
-    private static Boolean toTrue(Task asyncResult) {
+    private static Boolean toTrue(Task task) {
         return Boolean.TRUE;
     }
 
@@ -23,18 +23,18 @@ class RemoteDaemonService {
         return this.daemonsServiceSource.bindService().continueWith(RemoteDaemonService::toTrue);
     }
 
-    public void sendMessageToDaemon(int i, android.os.Bundle bundle, final DaemonCallback daemonCallback) {
+    public void sendMessageToDaemon(int messageType, android.os.Bundle bundle, final DaemonCallback daemonCallback) {
         // Binds again on every send, and the message goes out only in the continuation.
-        this.daemonsServiceSource.bindService().continueWith(asyncResult -> sendMessage(i, bundle, daemonCallback, asyncResult));
+        this.daemonsServiceSource.bindService().continueWith(task -> sendMessage(messageType, bundle, daemonCallback, task));
     }
 
-    private static Object sendMessage(int i, android.os.Bundle bundle, DaemonCallback daemonCallback, Task asyncResult) throws android.os.RemoteException {
-        IDaemonsService iDaemonsService = (IDaemonsService) asyncResult.getResult();
+    private static Object sendMessage(int messageType, android.os.Bundle bundle, DaemonCallback daemonCallback, Task<IDaemonsService> task) throws android.os.RemoteException {
+        IDaemonsService iDaemonsService = task.getResult();
         // With no service the message is dropped and daemonCallback is never invoked.
         if (iDaemonsService == null) {
             return null;
         }
-        iDaemonsService.sendMessage(i, bundle, daemonCallback);
+        iDaemonsService.sendMessage(messageType, bundle, daemonCallback);
         return null;
     }
 }
