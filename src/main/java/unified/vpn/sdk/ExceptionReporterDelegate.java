@@ -8,7 +8,7 @@ public interface ExceptionReporterDelegate {
      * No-op reporter that ignores every report.
      */
     @NonNull
-    ExceptionReporterDelegate EMPTY = (unused, unused1, unused2) -> {
+    ExceptionReporterDelegate EMPTY = (event, message, e) -> {
     };
 
     void reportException(@NonNull String event, @NonNull String message, @NonNull Throwable e);

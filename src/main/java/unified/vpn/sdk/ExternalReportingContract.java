@@ -42,7 +42,7 @@ public interface ExternalReportingContract {
      * No-op implementation that drops every event.
      */
     @NonNull
-    ExternalReportingContract EMPTY = (unused, unused1) -> {
+    ExternalReportingContract EMPTY = (name, parameters) -> {
     };
 
     void track(
