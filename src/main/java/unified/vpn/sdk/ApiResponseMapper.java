@@ -94,9 +94,9 @@ public final class ApiResponseMapper {
      * Proxy and server lists are iterated directly and must not be null.
      */
     public final PartnerApiCredentialsEntity fromApi(PartnerApiCredentials credentials) {
-        Iterable proxies = credentials.getProxy();
+        List<CredentialsProxy> proxies = credentials.getProxy();
         ArrayList<CredentialsProxyEntity> proxyEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(proxies, 10));
-        for (CredentialsProxy credentialsProxy : (Iterable<CredentialsProxy>) proxies) {
+        for (CredentialsProxy credentialsProxy : proxies) {
             String address4 = credentialsProxy.getAddress4();
             String address6 = credentialsProxy.getAddress6();
             int port = credentialsProxy.getPort();
@@ -116,9 +116,9 @@ public final class ApiResponseMapper {
         String clientIp = credentials.getClientIp();
         String hydraCert = credentials.getHydraCert();
         String protocol = credentials.getProtocol();
-        Iterable servers = credentials.getServers();
+        List<CredentialsServer> servers = credentials.getServers();
         ArrayList<CredentialsServerEntity> serverEntities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(servers, 10));
-        for (CredentialsServer credentialsServer : (Iterable<CredentialsServer>) servers) {
+        for (CredentialsServer credentialsServer : servers) {
             String name = credentialsServer.getName();
             int port = credentialsServer.getPort();
             String address = credentialsServer.getAddress();
@@ -188,10 +188,10 @@ public final class ApiResponseMapper {
             userCountryRegion = "";
         // Each proxy entity goes through mapCredsProxy, so nulls inside list items are replaced
         // too.
-        Iterable proxyEntities = creds.getProxy();
+        List<CredentialsProxyEntity> proxyEntities = creds.getProxy();
         if (proxyEntities != null) {
             ArrayList<CredentialsProxy> mappedProxies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(proxyEntities, 10));
-            for (CredentialsProxyEntity credentialsProxyEntity : (Iterable<CredentialsProxyEntity>) proxyEntities)
+            for (CredentialsProxyEntity credentialsProxyEntity : proxyEntities)
                 mappedProxies.add(mapCredsProxy(credentialsProxyEntity));
             proxies = mappedProxies;
         } else {
@@ -209,10 +209,10 @@ public final class ApiResponseMapper {
             clientIp = "";
         // Each server entity goes through mapCredsServer, with the same null handling as the
         // proxies.
-        Iterable serverEntities = creds.getServers();
+        List<CredentialsServerEntity> serverEntities = creds.getServers();
         if (serverEntities != null) {
             ArrayList<CredentialsServer> mappedServers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serverEntities, 10));
-            for (CredentialsServerEntity credentialsServerEntity : (Iterable<CredentialsServerEntity>) serverEntities)
+            for (CredentialsServerEntity credentialsServerEntity : serverEntities)
                 mappedServers.add(mapCredsServer(credentialsServerEntity));
             servers = mappedServers;
         } else {
