@@ -62,7 +62,7 @@ class UnifiedSdkConcrete implements UnifiedSdk {
     }
 
     private Object loadInfo(final Callback<SdkInfo> callback) {
-        String deviceId = (String) DeviceInfo.from(UnifiedSdkGlobal.getContext(), deviceIDProvider).asMap(
+        String deviceId = DeviceInfo.from(UnifiedSdkGlobal.getContext(), deviceIDProvider).asMap(
                 null,
                 clientInfo.getCarrierId(),
                 clientInfo.isClearDeviceId()
@@ -88,7 +88,7 @@ class UnifiedSdkConcrete implements UnifiedSdk {
 
             // The second element of the event state holds the ClientInfo. Switches for other
             // carriers are ignored.
-            if (!((ClientInfo) event.getState().second).getCarrierId().equals(clientInfo.getCarrierId())) {
+            if (!event.getState().second.getCarrierId().equals(clientInfo.getCarrierId())) {
                 return;
             }
             // The current VPN state is fetched asynchronously, and the callback decides whether to
