@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import k3.m_2;
+import bolts.Task;
 import n8.o_2;
 
 /**
@@ -44,16 +44,16 @@ class CarrierCnl implements Cnl {
     public void clear(CompletableCallback callback) {
         // The void work returns null. The callback is wrapped by Callback2CompletableCallback and
         // passed with callbackExecutor.
-        m_2.a(
+        Task.call(
                 () -> {
                     localRepository.clear(carrier);
                     return null;
                 },
                 bgExecutor,
                 null
-        ).c(
+        ).continueWith(
                 t -> notifyUpdate()
-        ).d(
+        ).continueWith(
                 Callback2CompletableCallback.fromCompletable(callback),
                 callbackExecutor,
                 null
@@ -62,11 +62,11 @@ class CarrierCnl implements Cnl {
 
     @Override
     public void loadList(Callback<List<CnlConfig>> callback) {
-        m_2.a(
+        Task.call(
                 () -> localRepository.load(carrier),
                 bgExecutor,
                 null
-        ).d(
+        ).continueWith(
                 Callback2CompletableCallback.fromCallback(callback),
                 callbackExecutor,
                 null
@@ -75,7 +75,7 @@ class CarrierCnl implements Cnl {
 
     @Override
     public void updateList(List<CnlConfig> list, CompletableCallback callback) {
-        m_2.a(
+        Task.call(
                 () -> {
                     // The whole list is stored for this carrier; an empty list is passed on
                     // unchanged.
@@ -84,9 +84,9 @@ class CarrierCnl implements Cnl {
                 },
                 bgExecutor,
                 null
-        ).c(
+        ).continueWith(
                 t -> notifyUpdate()
-        ).d(
+        ).continueWith(
                 Callback2CompletableCallback.fromCompletable(callback),
                 callbackExecutor,
                 null

@@ -1,13 +1,15 @@
 package unified.vpn.sdk;
 
+import bolts.Task;
+
 /**
  * Both methods return the same type, so only the method called tells status from info.
  */
 public interface ConnectionStatusProvider {
 
-    k3.m_2 getConnectionStatus();
+    Task getConnectionStatus();
 
 
-    k3.m_2 getConnectionInfo();
+    Task getConnectionInfo();
 
 }

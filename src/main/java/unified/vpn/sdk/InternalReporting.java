@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import bolts.Task;
 
 /**
  * Listens on the event bus: a CONNECTED state schedules a node ping test, and a VPN error reports
@@ -63,9 +64,9 @@ class InternalReporting implements BusListener {
      * at construction and again on every ConfigUpdatedEvent.
      */
     private void configure() {
-        configSource.internalTrackerDelegate().d(task -> {
+        configSource.internalTrackerDelegate().continueWith(task -> {
             synchronized (this) {
-                internalDelegate = delegateFactory.createDelegate((n3.c_2) task.j());
+                internalDelegate = delegateFactory.createDelegate((n3.c_2) task.getResult());
                 return null;
             }
         }, executor, null);
@@ -73,7 +74,7 @@ class InternalReporting implements BusListener {
 
 
     public void reportConnectionError(SessionInfo info, VpnException e, Executor executor) {
-        k3.m_2.a(() -> runReportConnectionError(info, e), executor, null);
+        Task.call(() -> runReportConnectionError(info, e), executor, null);
     }
 
     private Object runReportConnectionError(SessionInfo info, VpnException e) {
@@ -157,9 +158,9 @@ class InternalReporting implements BusListener {
     private void reportOnVpnError(VpnErrorEvent states) {
         // A connection error is reported only when the provider's result holds a non-null
         // SessionInfo.
-        k3.m_2 provide = sessionProvider.provide();
-        provide.c(result -> {
-            SessionInfo sessionInfo = (SessionInfo) result.j();
+        Task provide = sessionProvider.provide();
+        provide.continueWith(result -> {
+            SessionInfo sessionInfo = (SessionInfo) result.getResult();
             if (sessionInfo != null) {
                 reportConnectionError(sessionInfo, states.getException(), executor);
             }
@@ -170,8 +171,8 @@ class InternalReporting implements BusListener {
     private void reportOnVpnStateChanged(VpnStateEvent states) {
         // Only CONNECTED starts a test; every other state is ignored.
         if (VpnState.CONNECTED == states.getVpnState()) {
-            sessionProvider.provide().c(result -> {
-                SessionInfo sessionInfo = (SessionInfo) result.j();
+            sessionProvider.provide().continueWith(result -> {
+                SessionInfo sessionInfo = (SessionInfo) result.getResult();
                 if (sessionInfo != null) {
                     test(sessionInfo.getConnectionStatus().getProtocol(),
                             sessionInfo.getConnectionStatus().getSessionId(),
@@ -306,6 +307,6 @@ class InternalReporting implements BusListener {
     }
 
     public interface SessionProvider {
-        k3.m_2 provide();
+        Task provide();
     }
 }

@@ -3,6 +3,8 @@ package unified.vpn.sdk;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
  * Looks up the public IP through ipify and tags it with family 4, 6 or 0. The last successful
@@ -23,20 +25,20 @@ public class IpInfoFetcher {
      * Returns whatever ipInfo holds once prefetch finishes, whether or not this fetch succeeded.
      * That may be an earlier value or null.
      */
-    public k3.m_2 get() {
+    public Task get() {
         return prefetch()
-                    .c(this::cachedIpInfo);
+                    .continueWith(this::cachedIpInfo);
     }
 
-    public k3.m_2 prefetch() {
-        k3.n_2 tcs = new k3.n_2();
+    public Task prefetch() {
+        TaskCompletionSource tcs = new TaskCompletionSource();
 
         networkLayer.getFullRequest(
             "https://api64.ipify.org/?format=json",
             new HashMap<>(), new ApiCallback<CallbackData>() {
                 @Override
                 public void failure(PartnerRequestException e) {
-                    tcs.e(e);
+                    tcs.trySetError(e);
                 }
 
                 @Override
@@ -53,30 +55,30 @@ public class IpInfoFetcher {
 
                         // 4 and 6 tag the two address classes checked here; any other type gets 0.
                         if (addr_type instanceof d9.a_2) {
-                            tcs.c(new IpInfo(ip, 4));
+                            tcs.setResult(new IpInfo(ip, 4));
                         } else if (addr_type instanceof e9.c_2) {
-                            tcs.c(new IpInfo(ip, 6));
+                            tcs.setResult(new IpInfo(ip, 6));
                         } else {
-                            tcs.c(new IpInfo(ip, 0));
+                            tcs.setResult(new IpInfo(ip, 0));
                         }
                     } catch (Throwable e) {
-                        tcs.e(new IllegalArgumentException(e));
+                        tcs.trySetError(new IllegalArgumentException(e));
                     }
                 }
         });
 
-        return tcs.a.c(this::storePrefetched);
+        return tcs.getTask().continueWith(this::storePrefetched);
     }
 
-    private IpInfo storePrefetched(k3.m_2 result){
+    private IpInfo storePrefetched(Task result){
         // A null result leaves the previous cached value in place.
-        if(result.j() != null)
-            ipInfo = (IpInfo) result.j();
-        return (IpInfo) result.j();
+        if(result.getResult() != null)
+            ipInfo = (IpInfo) result.getResult();
+        return (IpInfo) result.getResult();
     }
 
 
-    private IpInfo cachedIpInfo(k3.m_2 result) {
+    private IpInfo cachedIpInfo(Task result) {
         return this.ipInfo;
     }
 

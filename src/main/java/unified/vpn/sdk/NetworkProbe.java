@@ -1,8 +1,10 @@
 package unified.vpn.sdk;
 
+import bolts.Task;
+
 interface NetworkProbe {
     /**
      * Single abstract method, so an implementation can be given as a lambda.
      */
-    k3.m_2 probe();
+    Task probe();
 }

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import k3.m_2;
-import k3.n_2;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 import n8.o_2;
 import pa.b0_2;
 import pa.c0_2;
@@ -77,17 +77,17 @@ class PartnerWireguardApi implements WireguardApi {
             for (int serverId = 0; serverId < servers.size(); serverId++) {
                 String serverUrl = reportingUrlRotator.provide();
                 try {
-                    m_2 reportResult =
+                    Task reportResult =
                             getWireguardConnectDataTask(
                                     serverUrl,
                                     connectData);
-                    reportResult.v(10L, TimeUnit.SECONDS);
+                    reportResult.waitForCompletion(10L, TimeUnit.SECONDS);
                     // A result that fails or has no parsed response counts against this URL, and
                     // the loop moves on to the next attempt.
-                    if (!reportResult.m() && reportResult.j() != null) {
+                    if (!reportResult.isFaulted() && reportResult.getResult() != null) {
                         reportingUrlRotator.success(serverUrl);
                         WireguardConnectResponse connectResponse =
-                                (WireguardConnectResponse) reportResult.j();
+                                (WireguardConnectResponse) reportResult.getResult();
                         f0_2.A(connectResponse);
                         // The server TTL and the ping delay from additionalData are combined into
                         // one value, used for both the initial ping delay and the interval. A
@@ -123,7 +123,7 @@ class PartnerWireguardApi implements WireguardApi {
                         reportingUrlRotator.failure(
                                 serverUrl,
                                 PartnerRequestException.unexpected(
-                                        reportResult.i()
+                                        reportResult.getError()
                                 )
                         );
                     }
@@ -191,20 +191,20 @@ class PartnerWireguardApi implements WireguardApi {
             connectData.put(PASSWORD, wireguardConfig.getPassword());
             connectData.put(USERNAME, wireguardConfig.getUsername());
             connectData.put(SESSION_ID, sessionId);
-            m_2 reportResult =
+            Task reportResult =
                     performApiCall(
                             serverUrl,
                             "wireguard/update",
                             connectData.toString()
                     );
 
-            reportResult.v(10L, TimeUnit.SECONDS);
+            reportResult.waitForCompletion(10L, TimeUnit.SECONDS);
             // Only server result codes raise errors here: -101 for an internal error or a missing
             // session, -102 for exceeded session traffic. A failed, cancelled or unanswered call
             // does not throw.
-            if (!reportResult.m() && !reportResult.k() && reportResult.j() != null) {
+            if (!reportResult.isFaulted() && !reportResult.isCancelled() && reportResult.getResult() != null) {
                 BaseResponse statusResponse =
-                        (BaseResponse) gson.b(BaseResponse.class, (String) reportResult.j());
+                        (BaseResponse) gson.b(BaseResponse.class, (String) reportResult.getResult());
                 LOGGER.verbose("%s", statusResponse.toString());
                 if (PartnerRequestException.CODE_INTERNAL_SERVER_ERROR.equals(statusResponse.getResult())
                         || PartnerRequestException.CODE_SESSION_NOT_FOUND.equals(statusResponse.getResult())) {
@@ -223,7 +223,7 @@ class PartnerWireguardApi implements WireguardApi {
      * hands either the exception or the response body to taskCompletionSource, whose task callers
      * wait on.
      */
-    private m_2 performApiCall(
+    private Task performApiCall(
             final String baseUrl,
             final String path,
             String data) {
@@ -231,7 +231,7 @@ class PartnerWireguardApi implements WireguardApi {
         urlBuilder.d("https");
         urlBuilder.b(baseUrl);
         c0_2 url = urlBuilder.a();
-        final n_2 taskCompletionSource = new n_2();
+        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         networkLayer.postRequest(
                 url.h,
                 path,
@@ -240,33 +240,33 @@ class PartnerWireguardApi implements WireguardApi {
                 new ApiCallback<CallbackData>() {
                     @Override
                     public void failure(PartnerRequestException e) {
-                        taskCompletionSource.e(e);
+                        taskCompletionSource.trySetError(e);
                     }
 
                     @Override
                     public void success(
                             ApiRequest request,
                             CallbackData result) {
-                        taskCompletionSource.f(result.getBody());
+                        taskCompletionSource.trySetResult(result.getBody());
                     }
                 }
         );
-        return taskCompletionSource.a;
+        return taskCompletionSource.getTask();
     }
 
-    private WireguardConnectResponse parseConnectResponse(m_2 result) {
-        return (WireguardConnectResponse) gson.b(WireguardConnectResponse.class, (String) result.j());
+    private WireguardConnectResponse parseConnectResponse(Task result) {
+        return (WireguardConnectResponse) gson.b(WireguardConnectResponse.class, (String) result.getResult());
     }
 
     /**
      * The body is parsed into WireguardConnectResponse, so a body that won't parse counts as a
      * failure of that server in connect.
      */
-    private m_2 getWireguardConnectDataTask(String baseUrl, JSONObject jsonObject) {
+    private Task getWireguardConnectDataTask(String baseUrl, JSONObject jsonObject) {
         return performApiCall(
                 baseUrl,
                 "wireguard/connect",
                 jsonObject.toString()
-        ).n(this::parseConnectResponse);
+        ).onSuccess(this::parseConnectResponse);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import k3.m_2;
+import bolts.Task;
 import n8.o_2;
 
 class PrefsConfigUrlProvider extends BaseUrlProvider {
@@ -20,10 +20,10 @@ class PrefsConfigUrlProvider extends BaseUrlProvider {
 
     @Override
     public String provide() {
-        m_2 debugResult = configSource.getDebugTrackingUrl();
+        Task debugResult = configSource.getDebugTrackingUrl();
         try {
-            debugResult.v(2L, TimeUnit.SECONDS);
-            String debugUrl = (String) debugResult.j();
+            debugResult.waitForCompletion(2L, TimeUnit.SECONDS);
+            String debugUrl = (String) debugResult.getResult();
             if (!TextUtils.isEmpty(debugUrl)) {
                 return debugUrl;
             }

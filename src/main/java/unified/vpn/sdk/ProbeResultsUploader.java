@@ -2,7 +2,7 @@ package unified.vpn.sdk;
 
 import java.util.List;
 
-import k3.m_2;
+import bolts.Task;
 
 public class ProbeResultsUploader {
     private static final Logger LOGGER = ConnectionProbeService.LOGGER;
@@ -21,7 +21,7 @@ public class ProbeResultsUploader {
                                   SdkConnectionInfo info, List<ProbeTestResult> results) {
         LOGGER.debug("ProbeTestResultsUpload in state %s", currentState);
         ipInfoFetcher.get()
-                .c(task -> trackProbeEvent(
+                .continueWith(task -> trackProbeEvent(
                         results,
                         connectionAttemptId,
                         info,
@@ -33,8 +33,8 @@ public class ProbeResultsUploader {
     /**
      * Returns null because it has no result to hand on.
      */
-    private static Object trackProbeEvent(List<ProbeTestResult> results, ConnectionAttemptId connectionAttemptId, SdkConnectionInfo info, VpnState currentState, m_2 task) {
-        ConnectionProbeEvent event = new ConnectionProbeEvent(results, connectionAttemptId, info, (IpInfoFetcher.IpInfo) task.j(), currentState);
+    private static Object trackProbeEvent(List<ProbeTestResult> results, ConnectionAttemptId connectionAttemptId, SdkConnectionInfo info, VpnState currentState, Task task) {
+        ConnectionProbeEvent event = new ConnectionProbeEvent(results, connectionAttemptId, info, (IpInfoFetcher.IpInfo) task.getResult(), currentState);
         Tracker.INSTANCE.track(event);
 
         return null;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import k3.m_2;
+import bolts.Task;
 import n8.o_2;
 
 class RemoteConfigLoaderFactory implements DepsLocator.DepsFactory<RemoteConfigLoader> {
@@ -48,12 +48,12 @@ class RemoteConfigLoaderFactory implements DepsLocator.DepsFactory<RemoteConfigL
         // result. The same carrier id is given to both the loader and the repository.
         return new RemoteConfigLoader(this.keyValueStorage, new RemoteConfigSource() {
             @Override // unified.vpn.sdk.RemoteConfigSource
-            public m_2 canLoad() {
+            public Task canLoad() {
                 return backendBolts.isLoggedIn();
             }
 
             @Override // unified.vpn.sdk.RemoteConfigSource
-            public m_2 load() {
+            public Task load() {
                 return backendBolts.remoteConfig();
             }
         }, clientInfo.getCarrierId(), new RemoteConfigRepository(this.gson, remoteConfigAccess, clientInfo.getCarrierId()), this.eventBus);

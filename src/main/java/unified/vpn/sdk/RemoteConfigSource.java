@@ -1,12 +1,12 @@
 package unified.vpn.sdk;
 
-import k3.m_2;
+import bolts.Task;
 
 /**
  * Implementations decide whether a load may happen and perform it.
  */
 interface RemoteConfigSource {
-    m_2 canLoad();
+    Task canLoad();
 
-    m_2 load();
+    Task load();
 }

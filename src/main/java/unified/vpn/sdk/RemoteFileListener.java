@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import bolts.Task;
 
 /**
  * For each registered client, builds a repository for that client's carrier id, reads its files,
@@ -56,21 +57,21 @@ class RemoteFileListener {
     /**
      * Work is driven only by the registered clients and the credentials.
      */
-    public k3.m_2 handleFile(@NonNull CallbackData data, @NonNull PartnerApiCredentials credentials) {
+    public Task handleFile(@NonNull CallbackData data, @NonNull PartnerApiCredentials credentials) {
         return configSource.loadRegisteredClients()
-                .e(task -> processRegisteredClients(credentials, task));
+                .continueWithTask(task -> processRegisteredClients(credentials, task));
     }
 
     @NonNull
-    private k3.m_2 processRegisteredClients(@NonNull PartnerApiCredentials credentials,
-                                           k3.m_2 clientsResult) {
-        List<ClientInfo> clients = (List<ClientInfo>) clientsResult.j();
+    private Task processRegisteredClients(@NonNull PartnerApiCredentials credentials,
+                                           Task clientsResult) {
+        List<ClientInfo> clients = (List<ClientInfo>) clientsResult.getResult();
         // A null or empty client list completes at once, and no handler is called.
         if (clients == null || clients.size() <= 0) {
-            return k3.m_2.h(null);
+            return Task.forResult(null);
         }
 
-        List<k3.m_2> perClient = new LinkedList<>();
+        List<Task> perClient = new LinkedList<>();
         {
             for (ClientInfo clientInfo : clients) {
                 // A new repository per client, so each carrier's files are read separately. A
@@ -94,9 +95,9 @@ class RemoteFileListener {
             }
         }
 
-        k3.m_2 allHandled = k3.m_2.w(perClient);
+        Task allHandled = Task.whenAll(perClient);
         s5.f0_2.A(allHandled);
         // Only completion matters; the combined result is discarded.
-        return allHandled.c(task -> null);
+        return allHandled.continueWith(task -> null);
     }
 }

@@ -2,13 +2,14 @@ package unified.vpn.sdk;
 
 import android.content.Context;
 import android.os.Bundle;
+import bolts.Task;
 
 /**
  * Binds to the VPN control service and runs actions only while an instance is available.
  */
 interface RemoteService {
 
-    k3.m_2 bind(Context context, Bundle extra);
+    Task bind(Context context, Bundle extra);
 
     void doIfServiceAvailable(Consumer<IVpnControlService> action);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import bolts.Task;
 
 class RemoteServiceImpl implements RemoteService {
 
@@ -50,7 +51,7 @@ class RemoteServiceImpl implements RemoteService {
     }
 
     @Override
-    public k3.m_2 bind(Context context, Bundle bundle) {
+    public Task bind(Context context, Bundle bundle) {
         return remoteServiceSource.bind(context, bundle);
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
  * Holds at most one binding. A null serviceSource means not bound, the bind failed, or the service
@@ -18,7 +20,7 @@ class RemoteServiceSource<T> {
     private final Consumer<T> actionOnConnect;
     private final RemoteServiceMapper<T> mapper;
     private RemoteServiceSource<T>.HydraServiceConnection serviceConnection;
-    private k3.n_2 serviceSource;
+    private TaskCompletionSource serviceSource;
 
     public interface RemoteServiceMapper<T> {
         T map(IBinder binder);
@@ -58,23 +60,23 @@ class RemoteServiceSource<T> {
      * Synchronized so concurrent callers share one bind. Until a disconnect, repeated calls return
      * the same pending result, and their extras are not used.
      */
-    public synchronized k3.m_2 bind(Context context, Bundle extra) {
+    public synchronized Task bind(Context context, Bundle extra) {
         if (this.serviceSource == null) {
-            this.serviceSource = new k3.n_2();
+            this.serviceSource = new TaskCompletionSource();
             this.serviceConnection = new HydraServiceConnection();
             Intent intent = new Intent(context, this.mapper.getService());
             intent.putExtras(extra);
             // Flag 1 is Context.BIND_AUTO_CREATE.
             if (!context.bindService(intent, this.serviceConnection, 1)) {
-                this.serviceSource.e(new ServiceBindFailedException());
-                k3.m_2 task = this.serviceSource.a;
+                this.serviceSource.trySetError(new ServiceBindFailedException());
+                Task task = this.serviceSource.getTask();
                 // The failed result goes back to the caller, but the field is cleared so the next
                 // bind tries again.
                 this.serviceSource = null;
                 return task;
             }
         }
-        return this.serviceSource.a;
+        return this.serviceSource.getTask();
     }
 
     /**
@@ -82,11 +84,11 @@ class RemoteServiceSource<T> {
      * nothing until the service is connected. Consumer exceptions are logged and not rethrown.
      */
     public void doIfServiceAvailable(Consumer<T> consumer) {
-        k3.n_2 resultSource = this.serviceSource;
+        TaskCompletionSource resultSource = this.serviceSource;
         if (resultSource == null) {
             return;
         }
-        T result = (T) resultSource.a.j();
+        T result = (T) resultSource.getTask().getResult();
         if (result != null) {
             try {
                 consumer.accept(result);
@@ -100,11 +102,11 @@ class RemoteServiceSource<T> {
      * Returns the default when unbound, not yet connected, or when the function throws.
      */
     public <K> K getIfServiceAvailable(K defaultResult, Function<T, K> function) {
-        k3.n_2 resultSource = this.serviceSource;
+        TaskCompletionSource resultSource = this.serviceSource;
         if (resultSource == null) {
             return defaultResult;
         }
-        T result = (T) resultSource.a.j();
+        T result = (T) resultSource.getTask().getResult();
         if (result != null) {
             try {
                 return function.apply(result);
@@ -128,9 +130,9 @@ class RemoteServiceSource<T> {
                 T service = RemoteServiceSource.this.mapper.map(iBinder);
                 // If the current source does not accept the service, a fresh source holding it
                 // takes its place, so later readers see the new instance.
-                if (!RemoteServiceSource.this.serviceSource.a.t(service)) {
-                    RemoteServiceSource.this.serviceSource = new k3.n_2();
-                    RemoteServiceSource.this.serviceSource.c(service);
+                if (!RemoteServiceSource.this.serviceSource.trySetResult(service)) {
+                    RemoteServiceSource.this.serviceSource = new TaskCompletionSource();
+                    RemoteServiceSource.this.serviceSource.setResult(service);
                 }
                 RemoteServiceSource<T> remoteServiceSource = RemoteServiceSource.this;
                 // Runs after the service is stored, so the connect action receives it. Its
@@ -148,7 +150,7 @@ class RemoteServiceSource<T> {
                 remoteServiceSource.doIfServiceAvailable(remoteServiceSource.actionOnDisconnect);
                 // Under bind's lock, so a bind never sees the field cleared between its check and read.
                 synchronized (RemoteServiceSource.this) {
-                    RemoteServiceSource.this.serviceSource.d();
+                    RemoteServiceSource.this.serviceSource.trySetCancelled();
                     // With the field cleared, the next bind creates a new connection.
                     RemoteServiceSource.this.serviceSource = null;
                 }

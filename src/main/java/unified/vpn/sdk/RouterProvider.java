@@ -1,5 +1,7 @@
 package unified.vpn.sdk;
 
+import bolts.Task;
+
 class RouterProvider {
     private final UnifiedSdkConfigSource configSource;
     private final String tag;
@@ -16,11 +18,11 @@ class RouterProvider {
         this.alwaysAllow = alwaysAllow;
     }
 
-    public static VpnRouter buildVpnRouter(RouterProvider routerProvider, SessionConfig config, k3.m_2 task) {
+    public static VpnRouter buildVpnRouter(RouterProvider routerProvider, SessionConfig config, Task task) {
         return routerProvider.buildVpnRouterFor(config, task);
     }
 
-    public static k3.m_2 chainVpnRouter(RouterProvider routerProvider, k3.m_2 task) {
+    public static Task chainVpnRouter(RouterProvider routerProvider, Task task) {
         return routerProvider.chainVpnRouterFor(task);
     }
 
@@ -35,12 +37,12 @@ class RouterProvider {
      * Returns null when the task gives no router, or when there is no session config and
      * alwaysAllow is false.
      */
-    private VpnRouter buildVpnRouterFor(SessionConfig sessionConfig, k3.m_2 task) {
+    private VpnRouter buildVpnRouterFor(SessionConfig sessionConfig, Task task) {
         VpnRouter vpnRouter;
 
         boolean vpnTransportStatus = false;
 
-        vpnRouter = (VpnRouter) task.j();
+        vpnRouter = (VpnRouter) task.getResult();
         if (vpnRouter == null || sessionConfig == null) {
             // With alwaysAllow, a missing config still yields a router wrapped with status true.
             if (alwaysAllow && vpnRouter != null) {
@@ -64,13 +66,13 @@ class RouterProvider {
         return vpnRouter;
     }
 
-    private k3.m_2 chainVpnRouterFor(k3.m_2 task) {
-        SessionConfig config = (SessionConfig) task.j();
-        return remoteVpnBolts.getVpnRouter().c(new HandleFileAction(this, 12, config));
+    private Task chainVpnRouterFor(Task task) {
+        SessionConfig config = (SessionConfig) task.getResult();
+        return remoteVpnBolts.getVpnRouter().continueWith(new HandleFileAction(this, 12, config));
     }
 
-    public k3.m_2 provide() {
-        return this.configSource.loadLastStart().e(new ReportingParamsContinuation(9, this));
+    public Task provide() {
+        return this.configSource.loadLastStart().continueWithTask(new ReportingParamsContinuation(9, this));
     }
 
 }

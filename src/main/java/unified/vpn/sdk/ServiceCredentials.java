@@ -6,7 +6,9 @@ import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
-import k3.d_2;
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
  * Every provider call goes to the URI from CredentialsContentProvider for this context, picking
@@ -59,42 +61,42 @@ class ServiceCredentials {
      * The cancel signal is registered on the token before the checker runs. The checker's complete
      * and error callbacks both report into tcs.
      */
-    public k3.m_2 checkCaptivePortal(Bundle startParams, final d_2 token) {
-        final k3.n_2 tcs = new k3.n_2();
+    public Task checkCaptivePortal(Bundle startParams, final CancellationToken token) {
+        final TaskCompletionSource tcs = new TaskCompletionSource();
 
-        token.a(new CancelSignal(tcs, 6));
+        token.register(new CancelSignal(tcs, 6));
 
         try {
             captivePortalChecker.checkCaptivePortal(context, vpnRouter, new CompletableCallback() {
                 @Override
                 public void complete() {
-                    tcs.f(null);
+                    tcs.trySetResult(null);
                 }
 
                 @Override
                 public void error(VpnException e) {
-                    tcs.e(e);
+                    tcs.trySetError(e);
                 }
             }, startParams);
         } catch (Throwable ignored) {
             // A checker that fails to run resolves as if no captive portal was found
-            return k3.m_2.h(null);
+            return Task.forResult(null);
         }
-        return tcs.a;
+        return tcs.getTask();
     }
 
-    public k3.m_2 handleReportingException(Bundle startParams, Exception e) {
-        return k3.m_2.a(() -> addReportingParams(startParams, e), k3.m_2.h, null);
+    public Task handleReportingException(Bundle startParams, Exception e) {
+        return Task.call(() -> addReportingParams(startParams, e), Task.h, null);
     }
 
-    public k3.m_2 loadCredentials(final Context context,
+    public Task loadCredentials(final Context context,
                                   final String virtualLocation,
                                   final String reason,
                                   final ConnectionAttemptId connectionAttemptId,
                                   final AppPolicy appPolicy,
                                   final Bundle startParams,
                                   final boolean loadingProp,
-                                  d_2 token) {
+                                  CancellationToken token) {
         Callable<VpnServiceCredentials> resultCallable = () -> {
 
             Bundle extras = new Bundle(startParams);
@@ -170,14 +172,14 @@ class ServiceCredentials {
             }
         };
 
-        return k3.m_2.a(resultCallable, k3.m_2.g, token);
+        return Task.call(resultCallable, Task.g, token);
     }
 
     /**
      * The preload call is made synchronously. The given asyncResult is always returned unchanged,
      * whatever the provider does.
      */
-    public k3.m_2 requestPreloadCredentialsAfterSuccessfulConnect(k3.m_2 asyncResult,
+    public Task requestPreloadCredentialsAfterSuccessfulConnect(Task asyncResult,
                                                                   String virtualLocation,
                                                                   Bundle startParams) {
         Bundle extras = new Bundle(startParams);

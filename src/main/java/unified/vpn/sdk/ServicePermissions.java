@@ -2,7 +2,8 @@ package unified.vpn.sdk;
 
 import android.content.Context;
 
-import k3.d_2;
+import bolts.CancellationToken;
+import bolts.Task;
 
 /**
  * Hands permission start and stop to StartVPNServiceShadowActivity with this context.
@@ -15,7 +16,7 @@ class ServicePermissions {
         this.context = context;
     }
 
-    public k3.m_2 start(d_2 token) {
+    public Task start(CancellationToken token) {
         return StartVPNServiceShadowActivity.start(context, token);
     }
 

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
-import k3.d_2;
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.CancellationTokenSource;
 
 /**
  * Reports connection start and end through the ConnectionEventsReporter set by onTransportChanged.
@@ -18,7 +20,7 @@ class ServiceReporter {
     private final ReportingExceptionHandler reportingExceptionHandler;
 
     private ScheduledExecutorService executorService;
-    private k3.f_2 awaitReportingToken = new k3.f_2();
+    private CancellationTokenSource awaitReportingToken = new CancellationTokenSource();
     private ConnectionEventsReporter connectionEventsReporter;
 
     public ServiceReporter(StateHolder stateHolder,
@@ -30,9 +32,9 @@ class ServiceReporter {
         this.reportingExceptionHandler = reportingExceptionHandler;
     }
 
-    private static Exception reportingException(Bundle startParams, k3.m_2 asyncResult) {
+    private static Exception reportingException(Bundle startParams, Task asyncResult) {
         return VpnException.handleTrackingException(
-                (Exception) asyncResult.j(),
+                (Exception) asyncResult.getResult(),
                 startParams
         );
     }
@@ -41,15 +43,15 @@ class ServiceReporter {
      * The exception is enriched with reportSessionParams. This is the same bundle that
      * reportConnectionStart later passes to the events reporter.
      */
-    private k3.m_2 reportingException(Bundle startParams, Exception e, Bundle reportSessionParams) {
-        k3.m_2 asyncResult = serviceCredentials.handleReportingException(startParams, e);
+    private Task reportingException(Bundle startParams, Exception e, Bundle reportSessionParams) {
+        Task asyncResult = serviceCredentials.handleReportingException(startParams, e);
         // Attach the reporting session params to the exception once it has been enriched
         return asyncResult
-                .c(task -> reportingException(reportSessionParams, task));
+                .continueWith(task -> reportingException(reportSessionParams, task));
     }
 
     public void cancelReport() {
-        awaitReportingToken.a();
+        awaitReportingToken.cancel();
     }
 
     public void onTransportChanged(NetworkFullProbe networkFullProbe, NetworkTypeSource networkTypeSource, ConnectionEventsReporter.ConnectionStatusSource connectionStatus) {
@@ -66,29 +68,29 @@ class ServiceReporter {
      * A failed connection yields a bare RuntimeException. A success without a start event reports
      * nothing.
      */
-    public k3.m_2 reportConnectionEnd(boolean wasSucceed, EventConnectionStart eventConnectionStart, String connectionPoint, Exception tryException) {
+    public Task reportConnectionEnd(boolean wasSucceed, EventConnectionStart eventConnectionStart, String connectionPoint, Exception tryException) {
 
         if (wasSucceed) {
             if (eventConnectionStart != null) {
                 s5.f0_2.A(connectionEventsReporter);
-                k3.m_2 asyncResult = connectionEventsReporter
+                Task asyncResult = connectionEventsReporter
                         .reportConnectionEnd(eventConnectionStart, connectionPoint, stateHolder.getTrafficStats(), tryException);
 
                 return asyncResult;
             } else {
-                return k3.m_2.h(null);
+                return Task.forResult(null);
             }
         } else {
-            return k3.m_2.g(new RuntimeException());
+            return Task.forError(new RuntimeException());
         }
     }
 
-    public k3.m_2 reportConnectionStart(Bundle startParams, String connectionPoint, k3.m_2 asyncResult, VpnServiceCredentials credentials) {
+    public Task reportConnectionStart(Bundle startParams, String connectionPoint, Task asyncResult, VpnServiceCredentials credentials) {
         // Cancel any report still waiting from a previous attempt
-        awaitReportingToken.a();
+        awaitReportingToken.cancel();
         // A new instance is made per attempt. The token taken below therefore belongs only to this
         // attempt, and cancelReport and stopVpn act on the latest one.
-        awaitReportingToken = new k3.f_2();
+        awaitReportingToken = new CancellationTokenSource();
 
         Bundle reportSessionParams;
         Map<String, String> geoInfoMap;
@@ -97,15 +99,15 @@ class ServiceReporter {
         // empty bundle is used and geo info is null.
         if (credentials != null) {
             reportSessionParams = credentials.trackingData;
-            asyncResult = k3.m_2.h(asyncResult.i());
+            asyncResult = Task.forResult(asyncResult.getError());
             geoInfoMap = credentials.getDomainMap();
         } else {
             reportSessionParams = new Bundle();
-            asyncResult = reportingException(startParams, asyncResult.i(), reportSessionParams);
+            asyncResult = reportingException(startParams, asyncResult.getError(), reportSessionParams);
             geoInfoMap = null;
         }
 
-        d_2 cancellationToken = awaitReportingToken.s();
+        CancellationToken cancellationToken = awaitReportingToken.getToken();
 
         // Captured in a local so a later onTransportChanged cannot switch the reporter used by the
         // continuation.
@@ -113,12 +115,12 @@ class ServiceReporter {
         s5.f0_2.A(eventsReporter);
 
         asyncResult = asyncResult
-                .e(task -> eventsReporter.reportConnectionStart(
+                .continueWithTask(task -> eventsReporter.reportConnectionStart(
                         connectionPoint,
                         stateHolder.getConnectionAttemptId(),
                         cancellationToken,
                         reportSessionParams,
-                        (Exception) task.j(),
+                        (Exception) task.getResult(),
                         geoInfoMap
                 ));
         return asyncResult;
@@ -129,7 +131,7 @@ class ServiceReporter {
      */
     public void stopVpn() {
         try {
-            awaitReportingToken.a();
+            awaitReportingToken.cancel();
         } catch (Throwable t) {
         }
     }

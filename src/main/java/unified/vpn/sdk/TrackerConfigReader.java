@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import k3.m_2;
+import bolts.Task;
 import n8.o_2;
 import spec.ClassKeys;
 import spec.SpecInflater;
@@ -57,9 +57,9 @@ class TrackerConfigReader {
         return (TrackerConfig) gson.b(TrackerConfig.class, json);
     }
 
-    private Map<String, TrackerData> inflateResult(m_2 input) {
+    private Map<String, TrackerData> inflateResult(Task input) {
         // A null config gives an empty map rather than an error.
-        TrackerConfig config = (TrackerConfig) input.j();
+        TrackerConfig config = (TrackerConfig) input.getResult();
         if (config != null) {
             return inflate(config);
         } else {
@@ -71,10 +71,10 @@ class TrackerConfigReader {
      * Serves as an entry point of this class.
      * Reads configuration and returns a task with a map of config keys to Tracker data
      */
-    public m_2 read() {
+    public Task read() {
         // Both loading and inflating are handed the same executor.
-        return m_2.a(this::loadConfig, executor, null)
-                .d(this::inflateResult, executor, null);
+        return Task.call(this::loadConfig, executor, null)
+                .continueWith(this::inflateResult, executor, null);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
+import bolts.Task;
 
 /**
  * ConnectionStatusProvider used by the main-process connection probes. It answers from the owner's
@@ -12,7 +13,7 @@ import java.util.Map;
 class UnifiedSdkGlobal$1 implements ConnectionStatusProvider {
 
     // Entry point used by the continuation class.
-    public static SdkConnectionInfo runConnectionInfoFrom(UnifiedSdkGlobal$1 provider, k3.m_2 result) {
+    public static SdkConnectionInfo runConnectionInfoFrom(UnifiedSdkGlobal$1 provider, Task result) {
         return provider.connectionInfoFrom(result);
     }
 
@@ -23,9 +24,9 @@ class UnifiedSdkGlobal$1 implements ConnectionStatusProvider {
     }
 
     @Override
-    public k3.m_2 getConnectionInfo() {
+    public Task getConnectionInfo() {
         return this.owner.remoteVpn
-                .getLastCredentials().c(
+                .getLastCredentials().continueWith(
                         new ReportingParamsContinuation(16, this));
     }
 
@@ -33,8 +34,8 @@ class UnifiedSdkGlobal$1 implements ConnectionStatusProvider {
      * Returns null when no credentials are stored. The "user" component comes from the session
      * extra "probe_user" and is null when that extra is absent.
      */
-    private SdkConnectionInfo connectionInfoFrom(k3.m_2 result) {
-        VpnServiceCredentials creds = (VpnServiceCredentials) result.j();
+    private SdkConnectionInfo connectionInfoFrom(Task result) {
+        VpnServiceCredentials creds = (VpnServiceCredentials) result.getResult();
         if (creds != null) {
             SwitcherParametersReader reader = new SwitcherParametersReader(SwitchableCredentialsSource.getGson());
             Bundle bundle = creds.customParams;
@@ -53,7 +54,7 @@ class UnifiedSdkGlobal$1 implements ConnectionStatusProvider {
     }
 
     @Override
-    public k3.m_2 getConnectionStatus() {
+    public Task getConnectionStatus() {
         return this.owner.remoteVpn
                 .getConnectionStatus();
     }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import bolts.Task;
 
 /**
  * Class resolves credentials needed to establish Wireguard VPN connection
@@ -56,11 +57,11 @@ public class WireguardCredentialsSource implements CredentialsSource {
     public void load(String url, ConnectionAttemptId attemptId, Bundle extras, Callback<CredentialsResponse> callback) {
         // Exactly one of callback.failure or callback.success runs for each completed task. The
         // continuation returns null, and the task it yields is discarded.
-        loadCreds(switcherParametersReader.read(extras)).c(task -> {
-            if (task.m()) {
-                callback.failure(VpnException.cast(task.i()));
+        loadCreds(switcherParametersReader.read(extras)).continueWith(task -> {
+            if (task.isFaulted()) {
+                callback.failure(VpnException.cast(task.getError()));
             } else {
-                CredentialsResponse response = task.j();
+                CredentialsResponse response = task.getResult();
                 s5.f0_2.A(response);
                 callback.success(response);
             }
@@ -82,7 +83,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
      * Sends a WIREGUARD credentials request whose group, country, location and DNS choices all
      * come from the session config. The backend reports into credentialsTask.
      */
-    private k3.m_2<CredentialsResponse> loadCreds(SwitcherStartConfig switcherCredentialsConfig) {
+    private Task<CredentialsResponse> loadCreds(SwitcherStartConfig switcherCredentialsConfig) {
         final BoltsExtensions.CallbackTask<PartnerApiCredentials> credentialsTask = new BoltsExtensions.CallbackTask<>();
 
         SessionConfig params = switcherCredentialsConfig.getSessionConfig();
@@ -101,15 +102,15 @@ public class WireguardCredentialsSource implements CredentialsSource {
         );
 
         return credentialsTask.getTask()
-                .e(arg -> prepareCreds(switcherCredentialsConfig, arg));
+                .continueWithTask(arg -> prepareCreds(switcherCredentialsConfig, arg));
     }
 
-    private k3.m_2<CredentialsResponse> prepareCreds(SwitcherStartConfig switcherCredentialsConfig, k3.m_2<PartnerApiCredentials> plainCredsTask) {
-        if (plainCredsTask.m()) {
-            return k3.m_2.g(plainCredsTask.i());
+    private Task<CredentialsResponse> prepareCreds(SwitcherStartConfig switcherCredentialsConfig, Task<PartnerApiCredentials> plainCredsTask) {
+        if (plainCredsTask.isFaulted()) {
+            return Task.forError(plainCredsTask.getError());
         }
-        return k3.m_2.a(() -> {
-                    PartnerApiCredentials credentials = plainCredsTask.j();
+        return Task.call(() -> {
+                    PartnerApiCredentials credentials = plainCredsTask.getResult();
                     s5.f0_2.A(credentials);
 
                     // Only server addresses reach the config. An empty server list gives an empty

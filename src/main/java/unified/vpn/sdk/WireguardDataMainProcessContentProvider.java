@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Objects;
+import bolts.Task;
 
 /**
  * Handler that provides API to support VPN in neighbour processes.
@@ -225,8 +226,8 @@ public class WireguardDataMainProcessContentProvider extends ContentProvider {
         return result;
     }
 
-    private k3.m_2 buildApiTask(String method, Bundle bundle) {
-        return k3.m_2.b(() -> dispatchApiMethod(method, bundle));
+    private Task buildApiTask(String method, Bundle bundle) {
+        return Task.callInBackground(() -> dispatchApiMethod(method, bundle));
     }
 
     @Override
@@ -244,37 +245,37 @@ public class WireguardDataMainProcessContentProvider extends ContentProvider {
             throw new IllegalArgumentException("bundle must not be empty!");
         }
         Bundle result;
-        k3.m_2 task = buildApiTask(method, bundle);
+        Task task = buildApiTask(method, bundle);
         try {
-            task.u();
+            task.waitForCompletion();
         } catch (InterruptedException e) {
             // An interrupted wait returns Bundle.EMPTY, which carries neither a result code nor an
             // exception.
             LOGGER.warning(e, String.format("wireguard api call %s was interrupted", method));
             return Bundle.EMPTY;
         }
-        if (task.m()) {
+        if (task.isFaulted()) {
             // On failure the exception is stored as Serializable under EXTRA_EXCEPTION so it
             // reaches the calling process.
             result = new Bundle();
             result.putInt(EXTRA_RESULT_CODE, RESULT_CODE_ERROR);
-            result.putSerializable(EXTRA_EXCEPTION, task.i());
+            result.putSerializable(EXTRA_EXCEPTION, task.getError());
             LOGGER.warning(
-                    task.i(),
+                    task.getError(),
                     String.format("wireguard api call %s finished with an error", method)
             );
         } else {
             LOGGER.debug(
-                    task.i(),
+                    task.getError(),
                     String.format(
                             "wireguard api call %s finished successfully, result = %s",
                             method,
-                            Objects.requireNonNull((Bundle) task.j()).getParcelable(EXTRA_RESPONSE)
+                            Objects.requireNonNull((Bundle) task.getResult()).getParcelable(EXTRA_RESPONSE)
                     )
             );
             // On success the Bundle built by dispatchApiMethod is returned unchanged, including
             // its EXTRA_RESULT_CODE.
-            result = (Bundle) task.j();
+            result = (Bundle) task.getResult();
         }
 
         return result;

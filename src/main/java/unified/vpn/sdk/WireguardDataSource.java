@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import bolts.Task;
 
 /**
  * Client side of the provider. It builds request bundles and keeps the public key and connect
@@ -47,23 +48,23 @@ class WireguardDataSource {
         return bundle;
     }
 
-    private k3.m_2 getWireguardConnectDataTask(String config, Bundle customParams) {
+    private Task getWireguardConnectDataTask(String config, Bundle customParams) {
         return apiProviderDelegate.performWireguardApiCall(
                 WireguardDataMainProcessContentProvider.METHOD_WIREGUARD_CONNECT,
                 buildApiParams(config, null, customParams)
-        ).n(this::parseConnectResult);
+        ).onSuccess(this::parseConnectResult);
     }
 
 
-    private WireguardConnectConfig parseConnectResult(k3.m_2 task) {
+    private WireguardConnectConfig parseConnectResult(Task task) {
         // Stored so later requests carry its extras. A null result throws NullPointerException.
-        lastConnectConfig = (WireguardConnectConfig) Objects.requireNonNull((Parcelable) task.j());
+        lastConnectConfig = (WireguardConnectConfig) Objects.requireNonNull((Parcelable) task.getResult());
         LOGGER.info(String.format("successful connect = %s", lastConnectConfig));
 
         return lastConnectConfig;
     }
 
-    public k3.m_2 connect(
+    public Task connect(
             String config,
             Bundle customParams,
             w8.f_2 connectToken
@@ -84,13 +85,13 @@ class WireguardDataSource {
             WireguardConnectConfig lastConnectConfig
     ) {
         try {
-            final k3.m_2 result = apiProviderDelegate.performWireguardApiCall(
+            final Task result = apiProviderDelegate.performWireguardApiCall(
                     WireguardDataMainProcessContentProvider.METHOD_WIREGUARD_DISCONNECT,
                     buildApiParams(config, lastConnectConfig.getSessionId(), customParams)
             );
-            result.v(15, TimeUnit.SECONDS);
-            if (result.m()) {
-                throw result.i();
+            result.waitForCompletion(15, TimeUnit.SECONDS);
+            if (result.isFaulted()) {
+                throw result.getError();
             }
             LOGGER.info("successful disconnect");
         } catch (Throwable e) {
@@ -99,16 +100,16 @@ class WireguardDataSource {
     }
 
     @SuppressWarnings("unchecked")
-    public k3.m_2 update(
+    public Task update(
             String config,
             Bundle customParams,
             WireguardConnectConfig lastConnectConfig
     ) {
-        k3.m_2 result = apiProviderDelegate.performWireguardApiCall(
+        Task result = apiProviderDelegate.performWireguardApiCall(
                 WireguardDataMainProcessContentProvider.METHOD_WIREGUARD_UPDATE,
                 buildApiParams(config, lastConnectConfig.getSessionId(), customParams)
         );
         // continuation bound to the update task itself
-        return result.e(new k3.l_2(1, result));
+        return result.continueWithTask(new k3.l_2(1, result));
     }
 }

@@ -1,12 +1,15 @@
 package unified.vpn.sdk;
 
+import bolts.Task;
+import bolts.CancellationTokenSource;
+
 /**
  * One session ping calls update with the stored connect result and reports transport errors to the
  * state listener.
  */
 public class WireguardPingJob implements Job {
 
-    private final k3.f_2 cancellationTokenSource = new k3.f_2();
+    private final CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
     private static final Logger LOGGER = Logger.create("WireguardPingJob");
 
     /**
@@ -35,15 +38,15 @@ public class WireguardPingJob implements Job {
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    private Void handlePingResult(k3.m_2 res) {
-        LOGGER.debug("Got ping result %s cancelled: %s", res.j(), res.k());
-        final Exception error = res.i();
-        if (res.m()) {
+    private Void handlePingResult(Task res) {
+        LOGGER.debug("Got ping result %s cancelled: %s", res.getResult(), res.isCancelled());
+        final Exception error = res.getError();
+        if (res.isFaulted()) {
             LOGGER.error(error, "Update error");
             if (error instanceof WireguardTransportException) {
                 LOGGER.warning("wireguard transport exception is thrown on ping, stop connection");
                 // A cancelled result is not reported to the listener.
-                if (!res.k()) {
+                if (!res.isCancelled()) {
                     stateListener.vpnError((WireguardTransportException) error);
                 }
             } else {
@@ -55,7 +58,7 @@ public class WireguardPingJob implements Job {
         // Runs on success and on failure, before the rethrow, so the next ping is scheduled either
         // way.
         onFinished.run();
-        if (res.m()) {
+        if (res.isFaulted()) {
             LOGGER.warning("error detected");
             // The error is rethrown wrapped in RuntimeException only after onFinished has run.
             throw new RuntimeException(error);
@@ -64,7 +67,7 @@ public class WireguardPingJob implements Job {
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    private k3.m_2 ping() {
+    private Task ping() {
         LOGGER.debug("Start session ping %s", response.toString());
         return wireguardDataSource
                 .update(
@@ -72,15 +75,15 @@ public class WireguardPingJob implements Job {
                         credentials.customParams,
                         response
                 )
-                .c(this::handlePingResult);
+                .continueWith(this::handlePingResult);
     }
 
     public void cancel() {
         LOGGER.debug("Stop pinger");
-        cancellationTokenSource.a();
+        cancellationTokenSource.cancel();
     }
 
-    public k3.m_2 execute() {
+    public Task execute() {
         return ping();
     }
 
