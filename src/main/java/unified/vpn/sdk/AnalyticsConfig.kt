@@ -1,13 +1,13 @@
 package unified.vpn.sdk
 
-import h8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key "urls" is read into domains.
  */
 data class AnalyticsConfig(
-    @field:b_2("topic")
+    @field:SerializedName("topic")
     val topic: String,
-    @field:b_2("urls")
+    @field:SerializedName("urls")
     val domains: List<String>
 )

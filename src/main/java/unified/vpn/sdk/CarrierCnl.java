@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import bolts.Task;
-import n8.o_2;
+import com.google.gson.Gson;
 
 /**
  * Cnl whose lists live in local storage. Every repository call passes carrier, so each carrier
@@ -19,7 +19,7 @@ class CarrierCnl implements Cnl {
 
     private final EventBus eventBus;
 
-    public CarrierCnl(o_2 config,
+    public CarrierCnl(Gson gson,
                       KeyValueStorage keyValueStorage,
                       String carrier,
                       EventBus eventBus,
@@ -29,7 +29,7 @@ class CarrierCnl implements Cnl {
         this.eventBus = eventBus;
         this.callbackExecutor = callbackExecutor;
         this.bgExecutor = bg;
-        this.localRepository = new CnlLocalRepository(config, keyValueStorage);
+        this.localRepository = new CnlLocalRepository(gson, keyValueStorage);
     }
 
     /**

@@ -3,10 +3,12 @@ package unified.vpn.sdk;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 class CnlLocalRepository implements CnlRepository {
 
-    private final n8.o_2 gson;
+    private final Gson gson;
     private final KeyValueStorage storeHelper;
 
     /**
@@ -15,14 +17,14 @@ class CnlLocalRepository implements CnlRepository {
      */
     static final String KEY_LOCAL_CNL_CONFIG = "data:cnl:config:local";
 
-    public CnlLocalRepository(n8.o_2 gson, KeyValueStorage storeHelper) {
+    public CnlLocalRepository(Gson gson, KeyValueStorage storeHelper) {
         this.gson = gson;
         this.storeHelper = storeHelper;
     }
 
     @Override
     public void store(String requestId, List<CnlConfig> config) {
-        String json = gson.h(config);
+        String json = gson.toJson(config);
         storeHelper
                 .edit()
                 .putString(KEY_LOCAL_CNL_CONFIG + requestId, json)
@@ -32,10 +34,10 @@ class CnlLocalRepository implements CnlRepository {
     @Override
     public List<CnlConfig> load(String requestId) {
         String json = storeHelper.getString(KEY_LOCAL_CNL_CONFIG + requestId, "");
-        Type type = new s8.a_2<List<CnlConfig>>() {
+        Type type = new TypeToken<List<CnlConfig>>() {
         }.getType();
-        n8.o_2 gson = this.gson;
-        List<CnlConfig> result = (List<CnlConfig>) gson.c(json, s8.a_2.get(type));
+        Gson gson = this.gson;
+        List<CnlConfig> result = (List<CnlConfig>) gson.fromJson(json, TypeToken.get(type));
         // A null result becomes a new empty list, so load never returns null.
         if (result == null) {
             return new ArrayList<>();

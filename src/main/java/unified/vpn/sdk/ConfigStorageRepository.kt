@@ -2,18 +2,18 @@ package unified.vpn.sdk
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n8.o_2
+import com.google.gson.Gson
 
 class ConfigStorageRepository(
     private val storeHelper: KeyValueStorage,
     private val carrierId: String,
-    private val gson: o_2
+    private val gson: Gson
 ) {
 
     suspend fun saveConfig(config: CdmsConfig) {
         withContext(Dispatchers.IO) {
             storeHelper.edit()
-                .putString(configKey(), gson.h(config))
+                .putString(configKey(), gson.toJson(config))
                 .apply()
         }
     }
@@ -25,7 +25,7 @@ class ConfigStorageRepository(
     suspend fun loadConfig(): CdmsConfig? = withContext(Dispatchers.IO) {
         val gsonConfig = storeHelper.getString(configKey(), "")
         runCatching {
-            gson.b(CdmsConfig::class.java, gsonConfig)
+            gson.fromJson(gsonConfig, CdmsConfig::class.java)
         }.getOrNull()
     }
 
@@ -49,7 +49,7 @@ class ConfigStorageRepository(
     suspend fun updateSectionMeta(section: String, meta: ConfigSectionMeta) {
         withContext(Dispatchers.IO) {
             storeHelper.edit()
-                .putString(sectionMetaKey(section), gson.h(meta))
+                .putString(sectionMetaKey(section), gson.toJson(meta))
                 .apply()
         }
     }
@@ -61,7 +61,7 @@ class ConfigStorageRepository(
     suspend fun getSectionMeta(section: String): ConfigSectionMeta? = withContext(Dispatchers.IO) {
         runCatching {
             val gsonConfig = storeHelper.getString(sectionMetaKey(section), "")
-            gson.b(ConfigSectionMeta::class.java, gsonConfig)
+            gson.fromJson(gsonConfig, ConfigSectionMeta::class.java)
         }.getOrNull()
     }
 
@@ -83,7 +83,7 @@ class ConfigStorageRepository(
     suspend fun saveSections(sections: SectionListImpl) {
         withContext(Dispatchers.IO) {
             storeHelper.edit()
-                .putString(sectionsKey(), gson.h(sections))
+                .putString(sectionsKey(), gson.toJson(sections))
                 .apply()
         }
     }
@@ -95,7 +95,7 @@ class ConfigStorageRepository(
         return withContext(Dispatchers.IO) {
             val gsonSections = storeHelper.getString(sectionsKey(), "")
             runCatching {
-                gson.b(SectionListImpl::class.java, gsonSections)
+                gson.fromJson(gsonSections, SectionListImpl::class.java)
             }.getOrNull()
         }
     }
@@ -104,7 +104,7 @@ class ConfigStorageRepository(
      * Writes on the caller's thread, so callers must keep this off the main thread themselves.
      */
     fun saveTokenData(configTokenResponse: ConfigTokenResponse) {
-        storeHelper.edit().putString(tokenKey(), gson.h(configTokenResponse)).apply()
+        storeHelper.edit().putString(tokenKey(), gson.toJson(configTokenResponse)).apply()
     }
 
     /**
@@ -114,7 +114,7 @@ class ConfigStorageRepository(
     fun loadTokenData(): ConfigTokenResponse? {
         val string = storeHelper.getString(tokenKey(), "")
         return runCatching {
-            gson.b(ConfigTokenResponse::class.java, string)
+            gson.fromJson(string, ConfigTokenResponse::class.java)
         }.getOrNull()
     }
 

@@ -1,11 +1,11 @@
 package unified.vpn.sdk
 
-import o8.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfigTokenResponse(
-    @field:b_2("create_time") val creationTime: Long,
-    @field:b_2("expire_time") val expireTime: Long,
-    @field:b_2("token") val token: String
+    @field:SerializedName("create_time") val creationTime: Long,
+    @field:SerializedName("expire_time") val expireTime: Long,
+    @field:SerializedName("token") val token: String
 ) {
 
     /**

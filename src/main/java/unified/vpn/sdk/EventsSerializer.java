@@ -1,6 +1,7 @@
 package unified.vpn.sdk;
 
 import java.util.List;
+import com.google.gson.Gson;
 
 class EventsSerializer {
     /**
@@ -8,9 +9,9 @@ class EventsSerializer {
      */
     private static final int MAX_UPLOAD_LENGTH = 3 * 1024 * 1024;
     private static final int MAX_UPLOAD_COUNT = 100;
-    private final n8.o_2 gson;
+    private final Gson gson;
 
-    public EventsSerializer(n8.o_2 gson) {
+    public EventsSerializer(Gson gson) {
         this.gson = gson;
     }
 
@@ -21,7 +22,7 @@ class EventsSerializer {
      * @return json string
      */
     public String serialize(JsonEvent event) {
-        return gson.h(event)
+        return gson.toJson(event)
                 .replace("\\\\t", "")
                 .replace("\\\\r", "")
                 .replace("\\\\n", "")

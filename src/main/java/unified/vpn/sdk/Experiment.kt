@@ -1,11 +1,11 @@
 package unified.vpn.sdk
 
-import o8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without arguments, name is empty and group is "A".
  */
 data class Experiment(
-    @field:b_2("test_id") val name: String = "",
-    @field:b_2("group_id") val group: String = "A"
+    @field:SerializedName("test_id") val name: String = "",
+    @field:SerializedName("group_id") val group: String = "A"
 )

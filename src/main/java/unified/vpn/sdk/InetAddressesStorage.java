@@ -5,8 +5,8 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import n8.o_2;
-import s8.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps one list of InetAddress as a JSON string under a single key.
@@ -15,14 +15,14 @@ public class InetAddressesStorage {
 
     private static final String KEY_STORAGE_INET_ADDRESSES = "storage:inet:addresses";
     private final KeyValueStorage keyValueStorage;
-    private final o_2 gson;
-    private final Type inetAddresType = new a_2<List<InetAddress>>() {
+    private final Gson gson;
+    private final Type inetAddresType = new TypeToken<List<InetAddress>>() {
 
     }.getType();
 
     public InetAddressesStorage(KeyValueStorage contentStorage) {
         keyValueStorage = contentStorage;
-        gson = new o_2();
+        gson = new Gson();
     }
 
 
@@ -31,8 +31,8 @@ public class InetAddressesStorage {
 
         String contentJson = keyValueStorage.getString(KEY_STORAGE_INET_ADDRESSES, "");
 
-        List<InetAddress> inetAddresses = (List<InetAddress>) gson.c(contentJson,
-                a_2.get(inetAddresType));
+        List<InetAddress> inetAddresses = (List<InetAddress>) gson.fromJson(contentJson,
+                TypeToken.get(inetAddresType));
         // A parse that yields null becomes an empty, mutable list, so get never returns null.
         if (inetAddresses == null) {
             inetAddresses = new ArrayList<InetAddress>();
@@ -46,7 +46,7 @@ public class InetAddressesStorage {
     }
 
     public void save(List<InetAddress> list) {
-        String serializedList = gson.h(list);
+        String serializedList = gson.toJson(list);
         keyValueStorage.edit().putString(KEY_STORAGE_INET_ADDRESSES, serializedList).apply();
     }
 }

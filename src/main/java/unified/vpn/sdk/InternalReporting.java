@@ -8,6 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import bolts.Task;
+import com.google.gson.Gson;
 
 /**
  * Listens on the event bus: a CONNECTED state schedules a node ping test, and a VPN error reports
@@ -17,7 +18,7 @@ import bolts.Task;
 class InternalReporting implements BusListener {
     public static final String TRACKER_KEY = "internal";
     private static final Logger LOGGER = Logger.create("Telemetry");
-    private final n8.o_2 gson;
+    private final Gson gson;
     private final TelemetryDelegateFactory delegateFactory;
     private final InternalTestFrequency testFrequency;
     private final UcrTracker ucrTracker;
@@ -40,7 +41,7 @@ class InternalReporting implements BusListener {
                              LatencyCalculator latencyCalculator,
                              UcrTracker ucrTracker,
                              InternalTestFrequency testFrequency,
-                             n8.o_2 gson,
+                             Gson gson,
                              EventBus eventBus,
                              SessionProvider sessionProvider,
                              ScheduledExecutorService executor
@@ -145,7 +146,7 @@ class InternalReporting implements BusListener {
                             .setTestName("node_ping")
                             .setClientInfo(clientInfo)
                             .setCountryCode(dest)
-                            .setCredentials(gson.h(credentials))
+                            .setCredentials(gson.toJson(credentials))
                             .build();
                     reportTestComplete(dest, server, event);
                 }
@@ -261,7 +262,7 @@ class InternalReporting implements BusListener {
     private void reportError(ConnectionErrorEvent event) {
         Bundle data = new Bundle();
         data.putString("internal_extra_action", "start_vpn");
-        data.putString("internal_extra_data", gson.h(event));
+        data.putString("internal_extra_data", gson.toJson(event));
         // ucrTracker gets the event as JSON under internal_extra_data. The callback forwards the
         // bundle to the delegate under "start_vpn".
         ucrTracker.track("start_vpn", data, "internal", bundle -> runTrackStartVpn(bundle));
@@ -276,7 +277,7 @@ class InternalReporting implements BusListener {
                                     ConnectionTestEvent event) {
         Bundle data = new Bundle();
         data.putString("internal_extra_action", "node_ping");
-        data.putString("internal_extra_data", gson.h(event));
+        data.putString("internal_extra_data", gson.toJson(event));
         // Tracked under "perf" with action "node_ping". The delegate receives event.toBundle()
         // rather than the bundle handed to the callback.
         ucrTracker.track("perf", data, "internal", bundle -> runTrackNodePing(event, bundle));

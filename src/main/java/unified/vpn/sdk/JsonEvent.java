@@ -2,15 +2,16 @@ package unified.vpn.sdk;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only event and properties carry the name annotation; id carries none.
  */
 class JsonEvent {
     private String id = "";
-    @o8.b_2("event")
+    @SerializedName("event")
     private String event = "";
-    @o8.b_2("properties")
+    @SerializedName("properties")
     private Map<String, Object> properties = new HashMap<>();
 
     public JsonEvent(String id, String event, Map<String, Object> properties) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import bolts.Task;
 import bolts.TaskCompletionSource;
-import n8.o_2;
+import com.google.gson.Gson;
 import pa.b0_2;
 import pa.c0_2;
 import s5.f0_2;
@@ -29,7 +29,7 @@ class PartnerWireguardApi implements WireguardApi {
             "SWireGuard"
     );
 
-    private final o_2 gson;
+    private final Gson gson;
     private final INetworkLayer networkLayer;
     private final ReportUrlPrefs reportUrlPrefs;
     private final WireguardDelayCalculator delayCalculator = new WireguardDelayCalculator();
@@ -41,7 +41,7 @@ class PartnerWireguardApi implements WireguardApi {
     static final String SESSION_ID = "session_id";
     static final String CLIENT_PUBLIC_KEY = "client_public_key";
 
-    public PartnerWireguardApi(o_2 gson,
+    public PartnerWireguardApi(Gson gson,
                                ReportUrlPrefs reportUrlPrefs,
                                INetworkLayer networkLayer) {
         this.gson = gson;
@@ -57,9 +57,9 @@ class PartnerWireguardApi implements WireguardApi {
     ) throws WireguardTransportException {
         try {
 
-            WireguardConfigData authMethod = (WireguardConfigData) gson.b(
-                    WireguardConfigData.class,
-                    authMethodJson
+            WireguardConfigData authMethod = gson.fromJson(
+                    authMethodJson,
+                    WireguardConfigData.class
             );
             JSONObject connectData = new JSONObject();
             connectData.put(PASSWORD, authMethod.getPassword());
@@ -153,9 +153,9 @@ class PartnerWireguardApi implements WireguardApi {
         // Best effort: the returned task is not used and every exception is only logged, so
         // disconnect never throws.
         try {
-            WireguardConfigData wireguardConfig = (WireguardConfigData) gson.b(
-                    WireguardConfigData.class,
-                    authMethodJson
+            WireguardConfigData wireguardConfig = gson.fromJson(
+                    authMethodJson,
+                    WireguardConfigData.class
             );
             JSONObject disconnectData = new JSONObject();
             // URL and session id come from the extras written by connect.
@@ -181,9 +181,9 @@ class PartnerWireguardApi implements WireguardApi {
             String clientPublicKey,
             String serverPublicKey) throws WireguardTransportException {
         try {
-            WireguardConfigData wireguardConfig = (WireguardConfigData) gson.b(
-                    WireguardConfigData.class,
-                    authMethodJson
+            WireguardConfigData wireguardConfig = gson.fromJson(
+                    authMethodJson,
+                    WireguardConfigData.class
             );
             JSONObject connectData = new JSONObject();
             String serverUrl = extras.getString(URL);
@@ -204,7 +204,7 @@ class PartnerWireguardApi implements WireguardApi {
             // does not throw.
             if (!reportResult.isFaulted() && !reportResult.isCancelled() && reportResult.getResult() != null) {
                 BaseResponse statusResponse =
-                        (BaseResponse) gson.b(BaseResponse.class, (String) reportResult.getResult());
+                        gson.fromJson((String) reportResult.getResult(), BaseResponse.class);
                 LOGGER.verbose("%s", statusResponse.toString());
                 if (PartnerRequestException.CODE_INTERNAL_SERVER_ERROR.equals(statusResponse.getResult())
                         || PartnerRequestException.CODE_SESSION_NOT_FOUND.equals(statusResponse.getResult())) {
@@ -255,7 +255,7 @@ class PartnerWireguardApi implements WireguardApi {
     }
 
     private WireguardConnectResponse parseConnectResponse(Task result) {
-        return (WireguardConnectResponse) gson.b(WireguardConnectResponse.class, (String) result.getResult());
+        return gson.fromJson((String) result.getResult(), WireguardConnectResponse.class);
     }
 
     /**

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import java.util.concurrent.TimeUnit;
 
 import bolts.Task;
-import n8.o_2;
+import com.google.gson.Gson;
 
 class PrefsConfigUrlProvider extends BaseUrlProvider {
 
     public PrefsConfigUrlProvider(
-            o_2 gson,
+            Gson gson,
             UnifiedSdkConfigSource configUnifiedSdkConfigSource,
             ReportUrlPrefs reportUrlPrefs,
             EventBus eventBus

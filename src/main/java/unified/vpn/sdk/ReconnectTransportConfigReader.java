@@ -5,7 +5,7 @@ import java.util.List;
 
 import n3.b_2;
 import n3.c_2;
-import n8.o_2;
+import com.google.gson.Gson;
 
 class ReconnectTransportConfigReader {
     private static final Logger LOGGER = Logger.create("SDKReconnectExceptionHandler");
@@ -17,7 +17,7 @@ class ReconnectTransportConfigReader {
 
     private VpnServiceConfig readTransportConfig(String str) {
         // The metadata key is built from str, so for "abc" the key is unified.sdk.config.vpn.abc.
-        return (VpnServiceConfig) new o_2().b(VpnServiceConfig.class, this.resourceReader.readMetadataConfig(String.format("unified.sdk.config.vpn.%s", str)));
+        return new Gson().fromJson(this.resourceReader.readMetadataConfig(String.format("unified.sdk.config.vpn.%s", str)), VpnServiceConfig.class);
     }
 
     /**

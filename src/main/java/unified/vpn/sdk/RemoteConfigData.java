@@ -3,17 +3,17 @@ package unified.vpn.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
-import o8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 class RemoteConfigData {
-    @b_2("application")
+    @SerializedName("application")
     ApplicationConfig applicationConfig;
 
     public RemoteConfigData() {
     }
 
     public static class ApplicationConfig {
-        @b_2("analytics")
+        @SerializedName("analytics")
         ReportConfig analyticsConfig;
 
         public ReportConfig getAnalyticsConfig() {
@@ -22,13 +22,13 @@ class RemoteConfigData {
     }
 
     public static class ReportConfig {
-        @b_2("country")
+        @SerializedName("country")
         String country;
 
-        @b_2("domains")
+        @SerializedName("domains")
         ReportDomains domains;
 
-        @b_2("report_name")
+        @SerializedName("report_name")
         String reportName;
 
         public ReportDomains getDomains() {
@@ -67,10 +67,10 @@ class RemoteConfigData {
     }
 
     public static class ReportDomains {
-        @b_2("backup")
+        @SerializedName("backup")
         List<String> backups;
 
-        @b_2("primary")
+        @SerializedName("primary")
         List<String> primary;
 
         public List<String> getBackups() {

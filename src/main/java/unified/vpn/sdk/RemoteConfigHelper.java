@@ -2,12 +2,12 @@ package unified.vpn.sdk;
 
 import org.json.JSONObject;
 
-import n8.o_2;
+import com.google.gson.Gson;
 
 class RemoteConfigHelper {
 
     private final CallbackData callbackData;
-    private final o_2 gson = new o_2();
+    private final Gson gson = new Gson();
 
     public RemoteConfigHelper(CallbackData callbackData) {
         this.callbackData = callbackData;
@@ -23,7 +23,7 @@ class RemoteConfigHelper {
         }
         try {
             JSONObject optJSONObject = new JSONObject(this.callbackData.getBody()).optJSONObject("files");
-            return optJSONObject == null ? new RemoteConfigLoader.FilesObject() : (RemoteConfigLoader.FilesObject) this.gson.b(RemoteConfigLoader.FilesObject.class, optJSONObject.toString());
+            return optJSONObject == null ? new RemoteConfigLoader.FilesObject() : this.gson.fromJson(optJSONObject.toString(), RemoteConfigLoader.FilesObject.class);
         } catch (Throwable unused) {
             return new RemoteConfigLoader.FilesObject();
         }

@@ -6,18 +6,18 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import bolts.Task;
-import n8.o_2;
+import com.google.gson.Gson;
 
 class RemoteConfigLoaderFactory implements DepsLocator.DepsFactory<RemoteConfigLoader> {
     private final Context context;
     private final EventBus eventBus;
-    private final o_2 gson;
+    private final Gson gson;
 
     private UnifiedSdkConfigSource configSource;
 
     private final KeyValueStorage keyValueStorage;
 
-    public RemoteConfigLoaderFactory(Context context, UnifiedSdkConfigSource unifiedSdkConfigSource, o_2 gson, KeyValueStorage keyValueStorage, EventBus eventBus) {
+    public RemoteConfigLoaderFactory(Context context, UnifiedSdkConfigSource unifiedSdkConfigSource, Gson gson, KeyValueStorage keyValueStorage, EventBus eventBus) {
         this.context = context;
         this.configSource = unifiedSdkConfigSource;
         this.gson = gson;

@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import bolts.Task;
+import com.google.gson.Gson;
 
 /**
  * For each registered client, builds a repository for that client's carrier id, reads its files,
@@ -23,7 +24,7 @@ class RemoteFileListener {
     public static final Logger LOGGER = Logger.create("RemoteFileListener");
 
     @NonNull
-    private final n8.o_2 gson;
+    private final Gson gson;
 
     @NonNull
     private final RemoteConfigAccess remoteConfigAccess;
@@ -39,7 +40,7 @@ class RemoteFileListener {
     @NonNull
     private KeyValueStorage storeHelper;
 
-    public RemoteFileListener(@NonNull n8.o_2 gson,
+    public RemoteFileListener(@NonNull Gson gson,
                               @NonNull RemoteConfigAccess remoteConfigAccess,
                               @NonNull KeyValueStorage storeHelper,
                               @NonNull UnifiedSdkConfigSource configSource,

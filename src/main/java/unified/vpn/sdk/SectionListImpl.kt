@@ -1,9 +1,9 @@
 package unified.vpn.sdk
 
-import o8.b_2
+import com.google.gson.annotations.SerializedName
 
 internal data class SectionListImpl(
-    @field:b_2("sections_map") val sectionsMap: Map<String, SectionData>
+    @field:SerializedName("sections_map") val sectionsMap: Map<String, SectionData>
 ) : SectionList {
 
     /**

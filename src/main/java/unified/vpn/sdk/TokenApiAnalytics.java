@@ -16,10 +16,11 @@ import static unified.vpn.sdk.TokenApiAnalyticsContract.EVENT_REQUEST;
 import static unified.vpn.sdk.TokenApiAnalyticsContract.EVENT_RESPONSE;
 import static unified.vpn.sdk.TokenApiAnalyticsContract.REASON_ABSENT;
 import static unified.vpn.sdk.TokenApiAnalyticsContract.REASON_EXPIRED;
+import com.google.gson.Gson;
 
 public final class TokenApiAnalytics {
 
-    private static final n8.o_2 gson = new n8.o_2();
+    private static final Gson gson = new Gson();
 
     public static final TokenApiAnalytics INSTANCE = new TokenApiAnalytics();
 
@@ -34,7 +35,7 @@ public final class TokenApiAnalytics {
             Bundle details = new Bundle();
 
             if (data != null) {
-                details.putString(ARG_DETAILS, gson.h(fa.e_2.y(new p9.c_2[]{
+                details.putString(ARG_DETAILS, gson.toJson(fa.e_2.y(new p9.c_2[]{
                         new p9.c_2(ARG_CREATE_TIME, data.getCreationTime()),
                         new p9.c_2(ARG_EXPIRE_TIME, data.getExpireTime())
                 })));
@@ -51,13 +52,13 @@ public final class TokenApiAnalytics {
     public final IAnalyticsExtender<ConfigDataResponse> forCheck(final Map<String, ?> destParams) {
         return (trackingData, data) -> {
             Bundle responseBundle = new Bundle();
-            responseBundle.putString(ARG_CONTENT, gson.h(
+            responseBundle.putString(ARG_CONTENT, gson.toJson(
                     p7.b1_2.q(
                             new p9.c_2(ARG_RESPONSE, data)
                     )
             ));
             Bundle requestBundle = new Bundle();
-            requestBundle.putString(ARG_CONTENT, gson.h(destParams));
+            requestBundle.putString(ARG_CONTENT, gson.toJson(destParams));
             trackingData.setEvents(
                     fa.e_2.y(new p9.c_2[]{
                             new p9.c_2(EVENT_RESPONSE, responseBundle),
@@ -74,7 +75,7 @@ public final class TokenApiAnalytics {
     public final IAnalyticsExtender<CallbackData> forGet(final String section, final String version) {
         return (trackingData, event) -> {
             final Bundle eventExtras = new Bundle();
-            eventExtras.putString(ARG_CONTENT, gson.h(
+            eventExtras.putString(ARG_CONTENT, gson.toJson(
                     p7.b1_2.q(
                             new p9.c_2(ARG_CONFIGS,
                                     p7.b1_2.q(

@@ -2,14 +2,14 @@ package unified.vpn.sdk;
 
 import java.util.List;
 
-import o8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 class TrackerConfig {
 
     /**
      * The entries of the config's "data" list, one per tracker.
      */
-    @b_2("data")
+    @SerializedName("data")
     private final List<TrackerConfigData> dataList;
 
     public TrackerConfig(List<TrackerConfigData> dataList) {

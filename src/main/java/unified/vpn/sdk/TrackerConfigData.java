@@ -2,7 +2,7 @@ package unified.vpn.sdk;
 
 import java.util.List;
 
-import o8.b_2;
+import com.google.gson.annotations.SerializedName;
 import spec.ClassKeys;
 
 class TrackerConfigData {
@@ -10,16 +10,16 @@ class TrackerConfigData {
     /**
      * Also the key of the resulting TrackerData entry, and passed to the transport factory.
      */
-    @b_2("key")
+    @SerializedName("key")
     private final String key;
 
     /**
      * Collectors are inflated in list order. A null list makes inflation throw.
      */
-    @b_2("collectors")
+    @SerializedName("collectors")
     private final List<ClassKeys<? extends BaseInfoCollector>> infoCollectorClz;
 
-    @b_2("transport")
+    @SerializedName("transport")
     private final ClassKeys<? extends TrackerTransportFactory> transportFactoryClz;
 
     public TrackerConfigData(

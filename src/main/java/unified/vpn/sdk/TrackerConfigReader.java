@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import bolts.Task;
-import n8.o_2;
+import com.google.gson.Gson;
 import spec.ClassKeys;
 import spec.SpecInflater;
 
@@ -29,13 +29,13 @@ class TrackerConfigReader {
     private static final String TRACKER_CONFIG_KEY = "com.anchorfree.sdk.tracker.config";
 
     private final Context context;
-    private final o_2 gson;
+    private final Gson gson;
     private final ResourceReader resourceReader;
     private final SpecInflater inflator;
     private final Executor executor;
 
     public TrackerConfigReader(Context context,
-                               o_2 gson,
+                               Gson gson,
                                ResourceReader resourceReader,
                                SpecInflater inflator,
                                Executor executor) {
@@ -54,7 +54,7 @@ class TrackerConfigReader {
     private TrackerConfig loadConfig() {
         // Reads the string stored in meta-data under TRACKER_CONFIG_KEY.
         String json = resourceReader.readMetadataConfig(TRACKER_CONFIG_KEY);
-        return (TrackerConfig) gson.b(TrackerConfig.class, json);
+        return gson.fromJson(json, TrackerConfig.class);
     }
 
     private Map<String, TrackerData> inflateResult(Task input) {

@@ -1,6 +1,7 @@
 package unified.vpn.sdk;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built in WireguardCredentialsSource.prepareCreds from backend credentials and the access token,
@@ -8,13 +9,13 @@ import java.util.List;
  */
 class WireguardConfigData {
 
-    @o8.b_2("username")
+    @SerializedName("username")
     private String username;
-    @o8.b_2("password")
+    @SerializedName("password")
     private String password;
-    @o8.b_2("token")
+    @SerializedName("token")
     private String token;
-    @o8.b_2("servers")
+    @SerializedName("servers")
     private List<String> servers;
 
     public WireguardConfigData(String username, String password, String token, List<String> servers) {

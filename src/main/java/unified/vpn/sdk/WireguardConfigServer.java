@@ -1,12 +1,12 @@
 package unified.vpn.sdk;
 
-import h8.b_2;
+import com.google.gson.annotations.SerializedName;
 import p9.h_2;
 
 public final class WireguardConfigServer {
-    @b_2("country")
+    @SerializedName("country")
     private final String country;
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
 
     /**

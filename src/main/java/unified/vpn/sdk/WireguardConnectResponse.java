@@ -1,29 +1,31 @@
 package unified.vpn.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds a connect reply read-only, since it has no setters.
  */
 class WireguardConnectResponse {
 
-    @o8.b_2("connect_ip")
+    @SerializedName("connect_ip")
     private String connectIp;
     /**
      * The int fields read 0 when never assigned, not null, so a zero port or keepalive cannot be
      * told apart from a missing one.
      */
-    @o8.b_2("connect_port")
+    @SerializedName("connect_port")
     private int connectPort;
-    @o8.b_2("dns")
+    @SerializedName("dns")
     private String dns;
-    @o8.b_2("internal_ip")
+    @SerializedName("internal_ip")
     private String internalIp;
-    @o8.b_2("persistent_keepalive")
+    @SerializedName("persistent_keepalive")
     private int keepAlive;
-    @o8.b_2("server_public_key")
+    @SerializedName("server_public_key")
     private String serverPublicKey;
-    @o8.b_2("session_id")
+    @SerializedName("session_id")
     private String session;
-    @o8.b_2("ttl")
+    @SerializedName("ttl")
     private int ttl;
 
     public WireguardConnectResponse() {

@@ -9,6 +9,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import bolts.Task;
+import com.google.gson.Gson;
 
 /**
  * Class resolves credentials needed to establish Wireguard VPN connection
@@ -22,7 +23,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
     private final Executor executor = Executors.newSingleThreadScheduledExecutor();
     private final Context context;
     private final CarrierBackend backend;
-    private final n8.o_2 gson;
+    private final Gson gson;
     private final SwitcherParametersReader switcherParametersReader;
 
 
@@ -33,7 +34,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
 
         // Both come from DepsLocator, so they must be registered there before this source is
         // built.
-        this.gson = DepsLocator.instance().provide(n8.o_2.class);
+        this.gson = DepsLocator.instance().provide(Gson.class);
         this.switcherParametersReader = DepsLocator.instance().provide(SwitcherParametersReader.class);
 
     }
@@ -147,7 +148,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
 
                     // Takes the backend's access token at the moment the config is built, together
                     // with the plain username and password.
-                    String jsonConfig = gson.h(new WireguardConfigData(
+                    String jsonConfig = gson.toJson(new WireguardConfigData(
                             credentials.getUsername(),
                             credentials.getPassword(),
                             this.backend.getAccessToken(),

@@ -1,11 +1,11 @@
 package unified.vpn.sdk.analytics
 
-import g8.o_2
-import h8.b_2
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import unified.vpn.sdk.AnalyticsConfig
 import unified.vpn.sdk.RemoteSdkConfigSource
 
-class ConfigApiUrlProvider(private val gson: o_2, private val remoteSdkConfigSource: RemoteSdkConfigSource) : BaseReportingUrlProvider {
+class ConfigApiUrlProvider(private val gson: Gson, private val remoteSdkConfigSource: RemoteSdkConfigSource) : BaseReportingUrlProvider {
     override suspend fun provide(): List<AnalyticsConfig> {
         // Read failures give an empty list instead of throwing.
         return try {
@@ -13,7 +13,7 @@ class ConfigApiUrlProvider(private val gson: o_2, private val remoteSdkConfigSou
             remoteSdkConfigSource.readAll(RemoteSdkConfigSource.sdkConfigSection).mapNotNull {
                 // A section that fails to parse is skipped
                 try {
-                    gson.b(RemoteUrls::class.java, it.content)?.analyticsConfig
+                    gson.fromJson(it.content, RemoteUrls::class.java)?.analyticsConfig
                 } catch (e: Throwable) {
                     null
                 }
@@ -24,7 +24,7 @@ class ConfigApiUrlProvider(private val gson: o_2, private val remoteSdkConfigSou
     }
 
     data class RemoteUrls(
-        @b_2("reporting")
+        @SerializedName("reporting")
         val analyticsConfig: AnalyticsConfig
     )
 }

@@ -2,7 +2,7 @@ package unified.vpn.sdk.analytics;
 
 import ea.j_2;
 
-import g8.o_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ import y6.z1_2;
 public final class ResourceUrlProvider implements BaseReportingUrlProvider {
 
     private final ResourceReader resourceReader;
-    private final o_2 gson;
+    private final Gson gson;
 
-    public ResourceUrlProvider(o_2 gson, ResourceReader resourceReader) {
+    public ResourceUrlProvider(Gson gson, ResourceReader resourceReader) {
         h_2.m(gson, "gson");
         h_2.m(resourceReader, "resourceReader");
         this.gson = gson;
@@ -44,7 +44,7 @@ public final class ResourceUrlProvider implements BaseReportingUrlProvider {
         try {
             String readRaw = this.resourceReader.readRaw(R.raw.vpn_report_config);
             if (!j_2.X(readRaw)) {
-                obj = z1_2.v((AnalyticsConfig) this.gson.b(AnalyticsConfig.class, readRaw));
+                obj = z1_2.v(this.gson.fromJson(readRaw, AnalyticsConfig.class));
             } else {
                 // The shared empty value is also returned when no config is parsed.
                 obj = empty;
