@@ -2,6 +2,7 @@ package unified.vpn.sdk;
 
 import java.util.List;
 import java.util.Map;
+import okhttp3.Interceptor;
 
 public interface Config {
 
@@ -20,7 +21,7 @@ public interface Config {
 
     void update(Map<String, String> params);
 
-    pa.e0_2 getTokenInterceptor();
+    Interceptor getTokenInterceptor();
 
     void saveEmbeddedConfig(String config);
 

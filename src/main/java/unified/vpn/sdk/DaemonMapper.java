@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import android.app.Service;
 import android.os.IBinder;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DaemonMapper implements RemoteServiceSource.RemoteServiceMapper<IDaemonsService> {
     /**
@@ -12,9 +12,9 @@ public final class DaemonMapper implements RemoteServiceSource.RemoteServiceMapp
      */
     @Override
     public IDaemonsService map(IBinder iBinder) {
-        h_2.m(iBinder, "binder");
+        Intrinsics.checkNotNullParameter(iBinder, "binder");
         IDaemonsService asInterface = IDaemonsService.Stub.asInterface(iBinder);
-        h_2.l(asInterface, "asInterface(...)");
+        Intrinsics.checkNotNullExpressionValue(asInterface, "asInterface(...)");
         return asInterface;
     }
 

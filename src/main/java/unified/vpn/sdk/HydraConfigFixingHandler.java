@@ -5,8 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import k9.k_2;
-import p9.e_2;
-import p9.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HydraConfigFixingHandler implements HydraConfigPatch {
     private final JSONObject createPluginObj() throws JSONException {
@@ -47,14 +47,14 @@ public final class HydraConfigFixingHandler implements HydraConfigPatch {
             JSONArray services = (JSONArray) path;
             // Only a list whose single entry is "ip" is cleared. Longer lists and other values are
             // left as they are.
-            if (services.length() == 1 && h_2.e(services.get(0), "ip")) {
+            if (services.length() == 1 && Intrinsics.areEqual(services.get(0), "ip")) {
                 jsonPatchHelper.patch("modules\\viper\\categorization\\services", new JSONArray());
             }
         }
     }
 
     @Override
-    public Object apply(JsonPatchHelper jsonPatchHelper, HydraConfigOptions hydraConfigOptions, PartnerApiCredentials partnerApiCredentials, e_2 continuation) throws JSONException {
+    public Object apply(JsonPatchHelper jsonPatchHelper, HydraConfigOptions hydraConfigOptions, PartnerApiCredentials partnerApiCredentials, Continuation continuation) throws JSONException {
         ensurePluginChainHasDefault(jsonPatchHelper);
         ensureServices(jsonPatchHelper);
         return k_2.a;

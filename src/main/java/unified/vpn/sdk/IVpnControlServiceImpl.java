@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.Objects;
 
 /**
  * Each binder call is either forwarded directly on the binder thread, run on the executor with the
@@ -155,7 +156,7 @@ class IVpnControlServiceImpl extends IVpnControlService.Stub {
      */
     private <T> T waitForNotNullResult(Future<T> future) {
         T result = waitForResult(future);
-        s5.f0_2.A(result);
+        Objects.requireNonNull(result);
         return result;
     }
 

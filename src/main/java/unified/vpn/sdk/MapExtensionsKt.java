@@ -2,22 +2,20 @@ package unified.vpn.sdk;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.j4_2;
-
 import java.util.Map;
 
-import m9.c_2;
-import p9.h_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapExtensionsKt {
     /**
      * Every value is stored as a string; a null map value becomes a null string entry.
      */
     public static final Bundle toBundle(Map<String, String> map) {
-        h_2.m(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         Bundle bundle = new Bundle();
-        for (String str : map.keySet()) {
-            bundle.putString(str, map.get(str));
+        for (String key : map.keySet()) {
+            bundle.putString(key, map.get(key));
         }
         return bundle;
     }
@@ -27,14 +25,14 @@ public final class MapExtensionsKt {
      * values.
      */
     public static final Map<String, String> toMap(Bundle bundle) {
-        h_2.m(bundle, "<this>");
-        c_2 builder = j4_2.k();
+        Intrinsics.checkNotNullParameter(bundle, "<this>");
+        Map<String, String> builder = MapsKt.createMapBuilder();
         Iterable<String> keySet = bundle.keySet();
-        h_2.l(keySet, "keySet(...)");
+        Intrinsics.checkNotNullExpressionValue(keySet, "keySet(...)");
         for (String key : keySet) {
-            h_2.j(key);
+            Intrinsics.checkNotNull(key);
             builder.put(key, bundle.getString(key));
         }
-        return j4_2.d(builder);
+        return MapsKt.build(builder);
     }
 }

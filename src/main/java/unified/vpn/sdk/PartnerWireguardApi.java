@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -15,9 +16,7 @@ import org.json.JSONObject;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 import com.google.gson.Gson;
-import pa.b0_2;
-import pa.c0_2;
-import s5.f0_2;
+import okhttp3.HttpUrl;
 
 /**
  * WireGuard session calls to partner servers. Connect, status ping and disconnect each post JSON
@@ -88,7 +87,7 @@ class PartnerWireguardApi implements WireguardApi {
                         reportingUrlRotator.success(serverUrl);
                         WireguardConnectResponse connectResponse =
                                 (WireguardConnectResponse) reportResult.getResult();
-                        f0_2.A(connectResponse);
+                        Objects.requireNonNull(connectResponse);
                         // The server TTL and the ping delay from additionalData are combined into
                         // one value, used for both the initial ping delay and the interval. A
                         // missing "transport:ping:delay" key reads as 0.
@@ -227,13 +226,13 @@ class PartnerWireguardApi implements WireguardApi {
             final String baseUrl,
             final String path,
             String data) {
-        b0_2 urlBuilder = new b0_2();
-        urlBuilder.d("https");
-        urlBuilder.b(baseUrl);
-        c0_2 url = urlBuilder.a();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.scheme("https");
+        urlBuilder.host(baseUrl);
+        HttpUrl url = urlBuilder.build();
         final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         networkLayer.postRequest(
-                url.h,
+                url.toString(),
                 path,
                 data,
                 new HashMap<String, String>(),

@@ -13,7 +13,7 @@ import ea.a_2;
 import g.c_2;
 import k9.b_2;
 import l9.o_2;
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import pa.v_2;
 import pa.w_2;
 
@@ -27,14 +27,14 @@ public final class PersonalBridgeConfig {
     private JSONArray nodesJson;
 
     public PersonalBridgeConfig(List<String> nodes, String endpointUrl) throws MalformedURLException {
-        h_2.m(nodes, "nodes");
-        h_2.m(endpointUrl, "endpointUrl");
+        Intrinsics.checkNotNullParameter(nodes, "nodes");
+        Intrinsics.checkNotNullParameter(endpointUrl, "endpointUrl");
         if (!nodes.isEmpty()) {
             char[] chars = w_2.k;
             // A malformed first node throws MalformedURLException out of the constructor, unlike
             // the parse failure below, which is swallowed.
             String firstNode = new URL(nodes.get(0)).toString();
-            h_2.l(firstNode, "toString()");
+            Intrinsics.checkNotNullExpressionValue(firstNode, "toString()");
             w_2 entryUrl = null;
             try {
                 entryUrl = b_2.l(firstNode);
@@ -55,7 +55,7 @@ public final class PersonalBridgeConfig {
                     String password = entryUrl.c;
                     if (password.length() > 0) {
                         byte[] bytes = c_2.o(username, ":", password).getBytes(a_2.a);
-                        h_2.l(bytes, "getBytes(...)");
+                        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                         this.encodedCredentials = Base64.encodeToString(bytes, 2);
                     }
                 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import bolts.Task;
 import com.google.gson.Gson;
+import java.util.Objects;
 
 /**
  * For each registered client, builds a repository for that client's carrier id, reads its files,
@@ -97,7 +98,7 @@ class RemoteFileListener {
         }
 
         Task allHandled = Task.whenAll(perClient);
-        s5.f0_2.A(allHandled);
+        Objects.requireNonNull(allHandled);
         // Only completion matters; the combined result is discarded.
         return allHandled.continueWith(task -> null);
     }

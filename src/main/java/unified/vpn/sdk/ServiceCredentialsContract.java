@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import android.content.Context;
 import android.net.Uri;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceCredentialsContract {
     /**
@@ -26,9 +26,9 @@ public final class ServiceCredentialsContract {
     }
 
     public static final Uri getContentProviderUri(Context context) {
-        h_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri build = new Uri.Builder().scheme("content").authority(context.getPackageName() + ".credentials").path("credentials").build();
-        h_2.l(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
 }

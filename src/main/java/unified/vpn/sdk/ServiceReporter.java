@@ -8,6 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import bolts.CancellationToken;
 import bolts.Task;
 import bolts.CancellationTokenSource;
+import java.util.Objects;
 
 /**
  * Reports connection start and end through the ConnectionEventsReporter set by onTransportChanged.
@@ -72,7 +73,7 @@ class ServiceReporter {
 
         if (wasSucceed) {
             if (eventConnectionStart != null) {
-                s5.f0_2.A(connectionEventsReporter);
+                Objects.requireNonNull(connectionEventsReporter);
                 Task asyncResult = connectionEventsReporter
                         .reportConnectionEnd(eventConnectionStart, connectionPoint, stateHolder.getTrafficStats(), tryException);
 
@@ -112,7 +113,7 @@ class ServiceReporter {
         // Captured in a local so a later onTransportChanged cannot switch the reporter used by the
         // continuation.
         ConnectionEventsReporter eventsReporter = connectionEventsReporter;
-        s5.f0_2.A(eventsReporter);
+        Objects.requireNonNull(eventsReporter);
 
         asyncResult = asyncResult
                 .continueWithTask(task -> eventsReporter.reportConnectionStart(

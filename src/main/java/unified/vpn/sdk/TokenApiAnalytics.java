@@ -4,6 +4,10 @@ import android.os.Bundle;
 
 import java.util.Map;
 
+import com.google.gson.Gson;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_CONFIGS;
 import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_CONTENT;
 import static unified.vpn.sdk.TokenApiAnalyticsContract.ARG_CREATE_TIME;
@@ -16,7 +20,6 @@ import static unified.vpn.sdk.TokenApiAnalyticsContract.EVENT_REQUEST;
 import static unified.vpn.sdk.TokenApiAnalyticsContract.EVENT_RESPONSE;
 import static unified.vpn.sdk.TokenApiAnalyticsContract.REASON_ABSENT;
 import static unified.vpn.sdk.TokenApiAnalyticsContract.REASON_EXPIRED;
-import com.google.gson.Gson;
 
 public final class TokenApiAnalytics {
 
@@ -35,9 +38,9 @@ public final class TokenApiAnalytics {
             Bundle details = new Bundle();
 
             if (data != null) {
-                details.putString(ARG_DETAILS, gson.toJson(fa.e_2.y(new p9.c_2[]{
-                        new p9.c_2(ARG_CREATE_TIME, data.getCreationTime()),
-                        new p9.c_2(ARG_EXPIRE_TIME, data.getExpireTime())
+                details.putString(ARG_DETAILS, gson.toJson(fa.e_2.y(new Pair[]{
+                        new Pair(ARG_CREATE_TIME, data.getCreationTime()),
+                        new Pair(ARG_EXPIRE_TIME, data.getExpireTime())
                 })));
             }
 
@@ -53,16 +56,16 @@ public final class TokenApiAnalytics {
         return (trackingData, data) -> {
             Bundle responseBundle = new Bundle();
             responseBundle.putString(ARG_CONTENT, gson.toJson(
-                    p7.b1_2.q(
-                            new p9.c_2(ARG_RESPONSE, data)
+                    MapsKt.mapOf(
+                            new Pair(ARG_RESPONSE, data)
                     )
             ));
             Bundle requestBundle = new Bundle();
             requestBundle.putString(ARG_CONTENT, gson.toJson(destParams));
             trackingData.setEvents(
-                    fa.e_2.y(new p9.c_2[]{
-                            new p9.c_2(EVENT_RESPONSE, responseBundle),
-                            new p9.c_2(EVENT_REQUEST, requestBundle)
+                    fa.e_2.y(new Pair[]{
+                            new Pair(EVENT_RESPONSE, responseBundle),
+                            new Pair(EVENT_REQUEST, requestBundle)
                     })
             );
         };
@@ -76,12 +79,12 @@ public final class TokenApiAnalytics {
         return (trackingData, event) -> {
             final Bundle eventExtras = new Bundle();
             eventExtras.putString(ARG_CONTENT, gson.toJson(
-                    p7.b1_2.q(
-                            new p9.c_2(ARG_CONFIGS,
-                                    p7.b1_2.q(
-                                            new p9.c_2(section,
-                                                    p7.b1_2.q(
-                                                            new p9.c_2(ARG_VERSION, version)
+                    MapsKt.mapOf(
+                            new Pair(ARG_CONFIGS,
+                                    MapsKt.mapOf(
+                                            new Pair(section,
+                                                    MapsKt.mapOf(
+                                                            new Pair(ARG_VERSION, version)
                                                     )
                                             )
                                     )
@@ -90,9 +93,9 @@ public final class TokenApiAnalytics {
             ));
             // The request event always carries an empty bundle here.
             trackingData.setEvents(
-                    fa.e_2.y(new p9.c_2[]{
-                            new p9.c_2(EVENT_RESPONSE, eventExtras),
-                            new p9.c_2(EVENT_REQUEST, new Bundle())
+                    fa.e_2.y(new Pair[]{
+                            new Pair(EVENT_RESPONSE, eventExtras),
+                            new Pair(EVENT_REQUEST, new Bundle())
                     })
             );
             // An empty bundle still goes through addExtras, so no extra keys are added.

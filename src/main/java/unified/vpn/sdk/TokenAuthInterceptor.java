@@ -2,18 +2,17 @@ package unified.vpn.sdk;
 
 import android.os.Bundle;
 
+import java.io.IOException;
 import java.util.UUID;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 import p7.b1_2;
-import pa.d0_2;
-import pa.e0_2;
-import pa.j0_2;
-import pa.k0_2;
-import pa.o0_2;
 import qa.b_2;
-import ua.f_2;
 
-public final class TokenAuthInterceptor implements e0_2 {
+public final class TokenAuthInterceptor implements Interceptor {
 
     private final ValidTokenUseCase validTokenUseCase;
 
@@ -22,11 +21,11 @@ public final class TokenAuthInterceptor implements e0_2 {
     }
 
     @Override
-    public o0_2 intercept(d0_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Bundle logBundle;
-        f_2 chainImpl;
-        k0_2 request;
-        o0_2 response;
+        RealInterceptorChain chainImpl;
+        Request request;
+        Response response;
         String token;
         logBundle = new Bundle();
 
@@ -38,14 +37,14 @@ public final class TokenAuthInterceptor implements e0_2 {
         // retry with a fresh token while the server answers 401
         do {
             token = refreshToken(logBundle);
-            chainImpl = (f_2) chain;
-            request = chainImpl.e;
+            chainImpl = (RealInterceptorChain) chain;
+            request = chainImpl.request();
 
-            j0_2 builder = request.a();
+            Request.Builder builder = request.newBuilder();
             builder.b("Authorization", "Bearer " + token);
-            response = chainImpl.b(builder.a());
+            response = chainImpl.proceed(builder.build());
             // Any status other than 401 is returned at once. Only 401 leads to a retry.
-            if (response.G != 401) return response;
+            if (response.code() != 401) return response;
 
             // Resets the token use case so the next refreshToken call does not return the token
             // just refused.
@@ -61,7 +60,7 @@ public final class TokenAuthInterceptor implements e0_2 {
 
         // Reached only after three 401 answers in a row. It sends the request as read from the
         // chain, not the rebuilt one.
-        return chainImpl.b(request);
+        return chainImpl.proceed(request);
     }
 
     private String refreshToken(Bundle logBundle) {

@@ -1,6 +1,6 @@
 package unified.vpn.sdk;
 
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VpnServiceConfigConcrete {
     public final CaptivePortalChecker captivePortalChecker;
@@ -12,10 +12,10 @@ public final class VpnServiceConfigConcrete {
      * Immutable holder. All four parts are required and exposed as public final fields.
      */
     public VpnServiceConfigConcrete(ReconnectSettings reconnectSettings, TransportFactory transportFactory, NetworkProbeFactory networkProbeFactory, CaptivePortalChecker captivePortalChecker) {
-        h_2.m(reconnectSettings, "reconnectSettings");
-        h_2.m(transportFactory, "transportFactory");
-        h_2.m(networkProbeFactory, "networkProbeFactory");
-        h_2.m(captivePortalChecker, "captivePortalChecker");
+        Intrinsics.checkNotNullParameter(reconnectSettings, "reconnectSettings");
+        Intrinsics.checkNotNullParameter(transportFactory, "transportFactory");
+        Intrinsics.checkNotNullParameter(networkProbeFactory, "networkProbeFactory");
+        Intrinsics.checkNotNullParameter(captivePortalChecker, "captivePortalChecker");
         this.reconnectSettings = reconnectSettings;
         this.transportFactory = transportFactory;
         this.networkProbeFactory = networkProbeFactory;

@@ -1,7 +1,7 @@
 package unified.vpn.sdk;
 
 import com.google.gson.annotations.SerializedName;
-import p9.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WireguardConfigServer {
     @SerializedName("country")
@@ -13,8 +13,8 @@ public final class WireguardConfigServer {
      * Constructor order is name then country, the reverse of the field order.
      */
     public WireguardConfigServer(String name, String country) {
-        h_2.m(name, "name");
-        h_2.m(country, "country");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.name = name;
         this.country = country;
     }

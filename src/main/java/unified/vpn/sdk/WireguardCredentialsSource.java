@@ -10,6 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import bolts.Task;
 import com.google.gson.Gson;
+import java.util.Objects;
 
 /**
  * Class resolves credentials needed to establish Wireguard VPN connection
@@ -63,7 +64,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
                 callback.failure(VpnException.cast(task.getError()));
             } else {
                 CredentialsResponse response = task.getResult();
-                s5.f0_2.A(response);
+                Objects.requireNonNull(response);
                 callback.success(response);
             }
             return null;
@@ -112,7 +113,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
         }
         return Task.call(() -> {
                     PartnerApiCredentials credentials = plainCredsTask.getResult();
-                    s5.f0_2.A(credentials);
+                    Objects.requireNonNull(credentials);
 
                     // Only server addresses reach the config. An empty server list gives an empty
                     // list, not null.

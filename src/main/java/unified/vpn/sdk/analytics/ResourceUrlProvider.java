@@ -6,17 +6,14 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import k9.g_2;
-
-import l9.q_2;
-
-import p9.e_2;
-import p9.h_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import unified.vpn.sdk.AnalyticsConfig;
 import unified.vpn.sdk.ResourceReader;
-
-import y4.e2_2;
 
 import y6.z1_2;
 
@@ -29,15 +26,15 @@ public final class ResourceUrlProvider implements BaseReportingUrlProvider {
     private final Gson gson;
 
     public ResourceUrlProvider(Gson gson, ResourceReader resourceReader) {
-        h_2.m(gson, "gson");
-        h_2.m(resourceReader, "resourceReader");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(resourceReader, "resourceReader");
         this.gson = gson;
         this.resourceReader = resourceReader;
     }
 
     @Override
-    public Object provide(e_2 continuation) {
-        List empty = q_2.D;
+    public Object provide(Continuation continuation) {
+        List empty = EmptyList.INSTANCE;
         Object obj;
         // Reading and parsing are both inside the try, so any Throwable from either is caught here
         // instead of reaching the caller.
@@ -50,10 +47,10 @@ public final class ResourceUrlProvider implements BaseReportingUrlProvider {
                 obj = empty;
             }
         } catch (Throwable e) {
-            obj = e2_2.d(e);
+            obj = ResultKt.createFailure(e);
         }
         // A failure result falls back to the empty list
-        List list = (List) (obj instanceof g_2 ? null : obj);
+        List list = (List) (obj instanceof Result.Failure ? null : obj);
         return list != null ? list : empty;
     }
 }
