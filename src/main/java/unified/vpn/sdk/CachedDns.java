@@ -3,9 +3,9 @@ package unified.vpn.sdk;
 import java.net.InetAddress;
 import java.util.List;
 
-import pa.r_2;
+import okhttp3.Dns;
 
-public class CachedDns implements r_2 {
+public class CachedDns implements Dns {
 
     private final ProtectedDns delegate;
     private static final Logger LOGGER = Logger.create("CachedDns");
@@ -33,9 +33,9 @@ public class CachedDns implements r_2 {
     }
 
     @Override
-    public List<InetAddress> lookup(String s) {
+    public List<InetAddress> lookup(String hostname) {
         try {
-            List<InetAddress> inetAddresses = delegate.lookup(s);
+            List<InetAddress> inetAddresses = delegate.lookup(hostname);
             // Only non-empty results are saved, so an empty lookup never overwrites the cache.
             if (!inetAddresses.isEmpty()) {
                 storage.save(inetAddresses);

@@ -53,12 +53,12 @@ public class ProtectedDns implements Dns {
     public List<InetAddress> lookup(String hostname) {
         // Returns the result of the first delegate that resolves the host
         List<InetAddress> addr = new ArrayList<>();
-        for (Dns in : delegates
+        for (Dns delegate : delegates
         ) {
             // A failing delegate is logged and skipped. If every delegate fails or returns
             // nothing, the result is an empty list, not an exception.
             try {
-                List<InetAddress> res = in.lookup(hostname);
+                List<InetAddress> res = delegate.lookup(hostname);
                 addr.addAll(res);
                 if (!res.isEmpty())
                     break;

@@ -15,30 +15,30 @@ class ReconnectTransportConfigReader {
         this.resourceReader = resourceReader;
     }
 
-    private VpnServiceConfig readTransportConfig(String str) {
-        // The metadata key is built from str, so for "abc" the key is unified.sdk.config.vpn.abc.
-        return new Gson().fromJson(this.resourceReader.readMetadataConfig(String.format("unified.sdk.config.vpn.%s", str)), VpnServiceConfig.class);
+    private VpnServiceConfig readTransportConfig(String transport) {
+        // The metadata key is built from transport, so for "abc" the key is unified.sdk.config.vpn.abc.
+        return new Gson().fromJson(this.resourceReader.readMetadataConfig(String.format("unified.sdk.config.vpn.%s", transport)), VpnServiceConfig.class);
     }
 
     /**
      * Never throws. Any failure while reading or converting is only logged, and the handlers added
      * before it are returned. The result may be empty.
      */
-    public List<ReconnectExceptionHandler> read(String str) {
-        ArrayList arrayList = new ArrayList();
+    public List<ReconnectExceptionHandler> read(String transport) {
+        ArrayList handlers = new ArrayList();
         try {
-            VpnServiceConfig readTransportConfig = readTransportConfig(str);
-            if (readTransportConfig != null) {
-                LOGGER.debug("Read exceptions handlers for %s", str);
-                for (c_2 handlerSpec : readTransportConfig.getReconnectSettings().getExceptionHandlers()) {
-                    arrayList.add((ReconnectExceptionHandler) b_2.b.a(handlerSpec));
+            VpnServiceConfig config = readTransportConfig(transport);
+            if (config != null) {
+                LOGGER.debug("Read exceptions handlers for %s", transport);
+                for (c_2 handlerSpec : config.getReconnectSettings().getExceptionHandlers()) {
+                    handlers.add((ReconnectExceptionHandler) b_2.b.a(handlerSpec));
                 }
             } else {
-                LOGGER.debug("Not found exceptions handler for %s. Skip", str);
+                LOGGER.debug("Not found exceptions handler for %s. Skip", transport);
             }
         } catch (Throwable th) {
             LOGGER.error(th);
         }
-        return arrayList;
+        return handlers;
     }
 }

@@ -37,16 +37,16 @@ class ReconnectionPrefsImpl implements ReconnectionPrefs {
     }
 
     @Override // unified.vpn.sdk.ReconnectionPrefs
-    public void setScheduled(boolean z) {
+    public void setScheduled(boolean scheduled) {
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putBoolean(RECONNECTION_SCHEDULED_PREF_KEY, z);
+        edit.putBoolean(RECONNECTION_SCHEDULED_PREF_KEY, scheduled);
         edit.apply();
     }
 
     @Override // unified.vpn.sdk.ReconnectionPrefs
-    public void updateConnect(long j, long j2) {
+    public void updateConnect(long connectTs, long version) {
         // Both values go through one editor and are applied together. A reader then never pairs a
         // timestamp from one call with a version from another.
-        this.preferences.edit().putLong(VPN_CONNECTED_PREF_KEY, j).putLong(VPN_CONNECTED_VERSION_PREF_KEY, j2).apply();
+        this.preferences.edit().putLong(VPN_CONNECTED_PREF_KEY, connectTs).putLong(VPN_CONNECTED_VERSION_PREF_KEY, version).apply();
     }
 }

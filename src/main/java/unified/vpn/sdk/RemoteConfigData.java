@@ -38,15 +38,15 @@ class RemoteConfigData {
         }
 
         /**
-         * Returns a new list with primary URLs first and backups appended only when z is true. For
-         * example, primary [a] and backup [b, c] with z true give [a, b, c].
+         * Returns a new list with primary URLs first and backups appended only when withBackups is
+         * true. For example, primary [a] and backup [b, c] with withBackups true give [a, b, c].
          */
-        public List<String> getUrls(boolean z) {
-            ArrayList arrayList = new ArrayList(getDomains().getPrimary());
-            if (z) {
-                arrayList.addAll(getDomains().getBackups());
+        public List<String> getUrls(boolean withBackups) {
+            ArrayList urls = new ArrayList(getDomains().getPrimary());
+            if (withBackups) {
+                urls.addAll(getDomains().getBackups());
             }
-            return arrayList;
+            return urls;
         }
 
         public String getCountry() {

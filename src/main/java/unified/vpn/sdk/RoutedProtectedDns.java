@@ -24,13 +24,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import pa.r_2;
+import okhttp3.Dns;
 
 /**
  * Resolves host names against one fixed DNS server on port 53, handing each query socket to the
  * VpnRouter to bypass the tunnel; descriptors are kept until clear() releases them.
  */
-class RoutedProtectedDns implements r_2 {
+class RoutedProtectedDns implements Dns {
 
     private static final Logger LOGGER = Logger.create("ProtectedDns");
 
@@ -53,9 +53,8 @@ class RoutedProtectedDns implements r_2 {
      */
     private InetAddress addrFromRecord(String host, b2_2 record)
             throws UnknownHostException {
-        boolean bool = record instanceof f_2;
         InetAddress address = null;
-        if (bool) {
+        if (record instanceof f_2) {
             f_2 addressRecord = (f_2) record;
             try {
                 o1_2 name = addressRecord.D;

@@ -67,10 +67,10 @@ class WireguardPingJobFactoryProvider {
             String sessionId = response.getSessionId();
             // Converted to whole minutes, rounding down. Example: 899 seconds gives 14 and takes
             // the alarm branch, while 900 gives 15.
-            long intervalSeconds = TimeUnit.SECONDS.toMinutes(response.getPingIntervalSeconds());
+            long intervalMinutes = TimeUnit.SECONDS.toMinutes(response.getPingIntervalSeconds());
             // Intervals of 15 minutes or more prefer work manager and fall back to alarm manager.
             // Shorter intervals accept only alarm manager and throw without it.
-            if (intervalSeconds >= 15L) {
+            if (intervalMinutes >= 15L) {
                 // Choose work manager factory
                 if (workManagerFactory != null) {
                     LOGGER.info(
@@ -104,7 +104,7 @@ class WireguardPingJobFactoryProvider {
                     throw new IllegalStateException(
                             "work manager MUST be used for ping interval >= 15 minutes"
                                     + ", but it is "
-                                    + intervalSeconds
+                                    + intervalMinutes
                                     + " minutes! Session: "
                                     + sessionId
                     );
