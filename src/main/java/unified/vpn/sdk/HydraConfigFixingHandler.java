@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import k9.k_2;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,23 +22,23 @@ public final class HydraConfigFixingHandler implements HydraConfigPatch {
      * is created if absent.
      */
     private final void ensurePluginChainHasDefault(JsonPatchHelper jsonPatchHelper) throws JSONException {
-        JSONArray findArray = jsonPatchHelper.findArray("modules\\viper\\generic-proxy\\plugin-chain");
-        if (findArray == null) {
-            findArray = new JSONArray();
+        JSONArray pluginChain = jsonPatchHelper.findArray("modules\\viper\\generic-proxy\\plugin-chain");
+        if (pluginChain == null) {
+            pluginChain = new JSONArray();
         }
-        int length = findArray.length();
+        int length = pluginChain.length();
         boolean hasDefault = false;
         for (int i = 0; i < length; i++) {
-            JSONObject plugin = findArray.optJSONObject(i);
-            String optString = plugin != null ? plugin.optString("name") : null;
-            if ("gnrprx".equals(optString)) {
+            JSONObject plugin = pluginChain.optJSONObject(i);
+            String name = plugin != null ? plugin.optString("name") : null;
+            if ("gnrprx".equals(name)) {
                 hasDefault = true;
             }
         }
         if (!hasDefault) {
-            findArray.put(createPluginObj());
+            pluginChain.put(createPluginObj());
         }
-        jsonPatchHelper.patch("modules\\viper\\generic-proxy\\plugin-chain", findArray);
+        jsonPatchHelper.patch("modules\\viper\\generic-proxy\\plugin-chain", pluginChain);
     }
 
     private final void ensureServices(JsonPatchHelper jsonPatchHelper) throws JSONException {
@@ -57,6 +57,6 @@ public final class HydraConfigFixingHandler implements HydraConfigPatch {
     public Object apply(JsonPatchHelper jsonPatchHelper, HydraConfigOptions hydraConfigOptions, PartnerApiCredentials partnerApiCredentials, Continuation continuation) throws JSONException {
         ensurePluginChainHasDefault(jsonPatchHelper);
         ensureServices(jsonPatchHelper);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

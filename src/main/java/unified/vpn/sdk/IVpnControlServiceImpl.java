@@ -7,10 +7,10 @@ import android.os.RemoteException;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
-import java.util.Objects;
 
 /**
  * Each binder call is either forwarded directly on the binder thread, run on the executor with the
@@ -36,10 +36,10 @@ class IVpnControlServiceImpl extends IVpnControlService.Stub {
     /**
      * The router gets the raw fd; the ParcelFileDescriptor is closed only after that call returns.
      */
-    private Boolean doBypassSocket(ParcelFileDescriptor root) throws IOException {
-        boolean bypassSocket = vpnRouter.bypassSocket(root.getFd());
-        root.close();
-        return bypassSocket;
+    private Boolean doBypassSocket(ParcelFileDescriptor socketDescriptor) throws IOException {
+        boolean bypassed = vpnRouter.bypassSocket(socketDescriptor.getFd());
+        socketDescriptor.close();
+        return bypassed;
     }
 
     private ConnectionStatus doGetConnectionStatus() {
@@ -197,8 +197,8 @@ class IVpnControlServiceImpl extends IVpnControlService.Stub {
     }
 
     @Override
-    public boolean bypassSocket(ParcelFileDescriptor root) {
-        return waitForNotNullResult(executor.submit(() -> doBypassSocket(root)));
+    public boolean bypassSocket(ParcelFileDescriptor socketDescriptor) {
+        return waitForNotNullResult(executor.submit(() -> doBypassSocket(socketDescriptor)));
     }
 
     @Override

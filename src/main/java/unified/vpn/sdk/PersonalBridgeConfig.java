@@ -9,13 +9,11 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import ea.a_2;
 import g.c_2;
-import k9.b_2;
 import l9.o_2;
 import kotlin.jvm.internal.Intrinsics;
-import pa.v_2;
-import pa.w_2;
+import kotlin.text.Charsets;
+import okhttp3.HttpUrl;
 
 /**
  * Splits a node list into the entry node URL, the remaining hops plus the endpoint, and optional
@@ -30,14 +28,13 @@ public final class PersonalBridgeConfig {
         Intrinsics.checkNotNullParameter(nodes, "nodes");
         Intrinsics.checkNotNullParameter(endpointUrl, "endpointUrl");
         if (!nodes.isEmpty()) {
-            char[] chars = w_2.k;
             // A malformed first node throws MalformedURLException out of the constructor, unlike
             // the parse failure below, which is swallowed.
             String firstNode = new URL(nodes.get(0)).toString();
             Intrinsics.checkNotNullExpressionValue(firstNode, "toString()");
-            w_2 entryUrl = null;
+            HttpUrl entryUrl = null;
             try {
-                entryUrl = b_2.l(firstNode);
+                entryUrl = HttpUrl.get(firstNode);
             } catch (IllegalArgumentException e) {
                 // an unparsable first node leaves the config empty
             }
@@ -48,23 +45,22 @@ public final class PersonalBridgeConfig {
                 mutableList.remove(0);
                 mutableList.add(endpointUrl);
                 this.nodesJson = new JSONArray(mutableList);
-                String username = entryUrl.b;
+                String username = entryUrl.username();
                 // Credentials are set only when both username and password are non-empty. Flag 2
                 // is Base64.NO_WRAP, so the result has no line break.
                 if (username.length() > 0) {
-                    String password = entryUrl.c;
+                    String password = entryUrl.password();
                     if (password.length() > 0) {
-                        byte[] bytes = c_2.o(username, ":", password).getBytes(a_2.a);
+                        byte[] bytes = c_2.o(username, ":", password).getBytes(Charsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                         this.encodedCredentials = Base64.encodeToString(bytes, 2);
                     }
                 }
                 // the entry node URL is kept without its user info
-                v_2 newBuilder = entryUrl.f();
-                char[] builderChars = w_2.k;
-                newBuilder.b = b_2.d("", 0, 0, " \"':;<=>@[]^`{}|/\\?#", false, false, false, false, null, 251);
-                newBuilder.c = b_2.d("", 0, 0, " \"':;<=>@[]^`{}|/\\?#", false, false, false, false, null, 251);
-                this.entryNodeUrl = newBuilder.b().i;
+                HttpUrl.Builder newBuilder = entryUrl.newBuilder();
+                newBuilder.username("");
+                newBuilder.password("");
+                this.entryNodeUrl = newBuilder.build().toString();
             }
         }
     }
