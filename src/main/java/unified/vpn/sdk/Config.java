@@ -2,6 +2,7 @@ package unified.vpn.sdk;
 
 import java.util.List;
 import java.util.Map;
+
 import okhttp3.Interceptor;
 
 public interface Config {

@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+
 import bolts.Task;
 import com.google.gson.Gson;
 
@@ -129,19 +130,18 @@ class InternalReporting implements BusListener {
                 String dest = getDestLocation(country, location);
 
                 if (testFrequency.needTest(dest, server)) {
-                    String iIp = getClientIp(credentials);
+                    String clientIp = getClientIp(credentials);
                     String clientCountry = getClientCountry(credentials);
                     String destCountry = getDestCountry(credentials);
-                    long l = latencyCalculator.calculate(server);
-                    String transport = protocol;
+                    long latency = latencyCalculator.calculate(server);
                     ConnectionTestEvent event = new ConnectionTestEvent.Builder()
-                            .setTransport(transport)
+                            .setTransport(protocol)
                             .setSessionId(sessionId)
-                            .setClientIp(iIp)
+                            .setClientIp(clientIp)
                             .setClientCountry(clientCountry)
                             .setDestCountry(destCountry)
                             .setServerIp(server)
-                            .setLat(l)
+                            .setLat(latency)
                             .setOptimal(dest.isEmpty())
                             .setTestName("node_ping")
                             .setClientInfo(clientInfo)
@@ -156,22 +156,21 @@ class InternalReporting implements BusListener {
     }
 
 
-    private void reportOnVpnError(VpnErrorEvent states) {
+    private void reportOnVpnError(VpnErrorEvent event) {
         // A connection error is reported only when the provider's result holds a non-null
         // SessionInfo.
-        Task provide = sessionProvider.provide();
-        provide.continueWith(result -> {
+        sessionProvider.provide().continueWith(result -> {
             SessionInfo sessionInfo = (SessionInfo) result.getResult();
             if (sessionInfo != null) {
-                reportConnectionError(sessionInfo, states.getException(), executor);
+                reportConnectionError(sessionInfo, event.getException(), executor);
             }
             return null;
         });
     }
 
-    private void reportOnVpnStateChanged(VpnStateEvent states) {
+    private void reportOnVpnStateChanged(VpnStateEvent event) {
         // Only CONNECTED starts a test; every other state is ignored.
-        if (VpnState.CONNECTED == states.getVpnState()) {
+        if (VpnState.CONNECTED == event.getVpnState()) {
             sessionProvider.provide().continueWith(result -> {
                 SessionInfo sessionInfo = (SessionInfo) result.getResult();
                 if (sessionInfo != null) {

@@ -3,6 +3,7 @@ package unified.vpn.sdk;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+
 import bolts.Task;
 import bolts.TaskCompletionSource;
 

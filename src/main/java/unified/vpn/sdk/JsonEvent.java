@@ -2,6 +2,7 @@ package unified.vpn.sdk;
 
 import java.util.HashMap;
 import java.util.Map;
+
 import com.google.gson.annotations.SerializedName;
 
 /**

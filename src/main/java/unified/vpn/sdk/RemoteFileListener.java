@@ -4,10 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Executor;
+
 import bolts.Task;
 import com.google.gson.Gson;
-import java.util.Objects;
 
 /**
  * For each registered client, builds a repository for that client's carrier id, reads its files,

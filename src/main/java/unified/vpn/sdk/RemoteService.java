@@ -2,6 +2,7 @@ package unified.vpn.sdk;
 
 import android.content.Context;
 import android.os.Bundle;
+
 import bolts.Task;
 
 /**

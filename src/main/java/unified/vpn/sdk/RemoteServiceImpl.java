@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+
 import bolts.Task;
 
 class RemoteServiceImpl implements RemoteService {

@@ -3,12 +3,12 @@ package unified.vpn.sdk;
 import android.os.Bundle;
 
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 
 import bolts.CancellationToken;
-import bolts.Task;
 import bolts.CancellationTokenSource;
-import java.util.Objects;
+import bolts.Task;
 
 /**
  * Reports connection start and end through the ConnectionEventsReporter set by onTransportChanged.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
+
 import bolts.Task;
 
 /**

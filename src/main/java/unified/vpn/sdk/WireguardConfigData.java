@@ -1,6 +1,7 @@
 package unified.vpn.sdk;
 
 import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 
 /**

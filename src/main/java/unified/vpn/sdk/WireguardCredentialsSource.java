@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
 import bolts.Task;
 import com.google.gson.Gson;
-import java.util.Objects;
 
 /**
  * Class resolves credentials needed to establish Wireguard VPN connection

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
 import bolts.Task;
 
 /**
