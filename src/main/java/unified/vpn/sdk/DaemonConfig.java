@@ -3,8 +3,8 @@ package unified.vpn.sdk;
 import java.util.Collections;
 import java.util.List;
 
-import annotations.JsonField;
-import inflater.ClassKeys;
+import com.google.gson.annotations.SerializedName;
+import spec.ClassKeys;
 
 class DaemonConfig {
 
@@ -19,6 +19,6 @@ class DaemonConfig {
         return Collections.unmodifiableList(daemons);
     }
 
-    @JsonField("daemons")
+    @SerializedName("daemons")
     private final List<ClassKeys<Daemon>> daemons;
 }

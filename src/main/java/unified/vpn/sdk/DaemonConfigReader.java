@@ -4,10 +4,10 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import inflater.ClassKeys;
+import com.google.gson.Gson;
 import inflater.InflateException;
-import inflater.SpecInflater;
-import json.PartnerApiConfig;
+import spec.ClassKeys;
+import spec.SpecInflater;
 
 class DaemonConfigReader {
 
@@ -17,12 +17,12 @@ class DaemonConfigReader {
 
     private final ResourceReader resourceReader;
 
-    private final PartnerApiConfig gson;
+    private final Gson gson;
 
     private final SpecInflater classInflator;
 
     public DaemonConfigReader(ResourceReader resourceReader,
-                              PartnerApiConfig gson,
+                              Gson gson,
                               SpecInflater classInflator) {
         this.resourceReader = resourceReader;
         this.gson = gson;
@@ -35,7 +35,7 @@ class DaemonConfigReader {
      */
     public List<Daemon> readConfig() {
         String config = resourceReader.readMetadataConfig(META_DATA);
-        DaemonConfig daemonConfig = gson.fromJson(DaemonConfig.class, config);
+        DaemonConfig daemonConfig = gson.fromJson(config, DaemonConfig.class);
         List<Daemon> list = new LinkedList<Daemon>();
         // A null parse result gives an empty list rather than an error.
         if (daemonConfig != null) {

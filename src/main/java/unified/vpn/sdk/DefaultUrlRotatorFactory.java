@@ -2,13 +2,13 @@ package unified.vpn.sdk;
 
 import android.content.Context;
 
-import json.PartnerApiConfig;
+import com.google.gson.Gson;
 
 class DefaultUrlRotatorFactory implements UrlRotatorFactory {
 
     private final ReportUrlPrefs reportUrlPrefs;
 
-    private final PartnerApiConfig gson;
+    private final Gson gson;
 
     private final RemoteConfigAccess remoteConfigAccess;
 
@@ -18,7 +18,7 @@ class DefaultUrlRotatorFactory implements UrlRotatorFactory {
 
     public DefaultUrlRotatorFactory(
             ReportUrlPrefs reportUrlPrefs,
-            PartnerApiConfig gson,
+            Gson gson,
             RemoteConfigAccess remoteConfigAccess,
             ResourceReader resourceReader,
             UnifiedSdkConfigSource configSource) {

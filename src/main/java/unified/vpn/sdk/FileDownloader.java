@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import bolts.Task;
@@ -17,7 +18,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import util.Preconditions;
 
 /**
  * Downloads a URL into a temporary file with 10-second connect and read timeouts.
@@ -53,7 +53,7 @@ class FileDownloader {
             throw task.getError();
         } else {
             Response response = task.getResult();
-            Preconditions.checkNotNull(response);
+            Objects.requireNonNull(response);
             // The body is streamed straight into a new temp file with prefix "remote" and suffix
             // "file".
             InputStream stream = response

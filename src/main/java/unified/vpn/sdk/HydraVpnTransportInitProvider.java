@@ -2,7 +2,7 @@ package unified.vpn.sdk;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import java.util.Objects;
 
 public class HydraVpnTransportInitProvider extends BaseSDKContentProvider {
 
@@ -13,7 +13,7 @@ public class HydraVpnTransportInitProvider extends BaseSDKContentProvider {
         try {
             HydraApi hydraApi = HydraApi.getInstance();
             Context context = getContext();
-            Preconditions.requireContext(context);
+            Objects.requireNonNull(context);
             hydraApi.loadHydraLibrary(context);
         } catch (Exception e) {
             LOGGER.error(e);

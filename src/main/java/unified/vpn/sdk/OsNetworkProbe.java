@@ -2,7 +2,7 @@ package unified.vpn.sdk;
 
 import android.net.ConnectivityManager;
 
-import async.AsyncResult;
+import bolts.Task;
 
 class OsNetworkProbe implements NetworkProbe {
 
@@ -13,7 +13,7 @@ class OsNetworkProbe implements NetworkProbe {
     }
 
     @Override
-    public AsyncResult probe() {
+    public Task probe() {
         NetworkProbeResult result;
 
         // The raw network type is read only when a network is present; with no network the result
@@ -25,7 +25,7 @@ class OsNetworkProbe implements NetworkProbe {
             result = new NetworkProbeResult("network interface", getNetworkTypeName(netType), "", true);
         }
 
-        return AsyncResult.of(result);
+        return Task.forResult(result);
     }
 
     private String getNetworkTypeName(int type) {

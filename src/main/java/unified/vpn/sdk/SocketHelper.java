@@ -14,8 +14,7 @@ import java.net.SocketAddress;
 import java.net.SocketException;
 import java.net.SocketImpl;
 import java.net.SocketOptions;
-
-import common.NullChecks;
+import java.util.Objects;
 
 class SocketHelper {
 
@@ -142,7 +141,7 @@ class SocketHelper {
         public FileDescriptorHolder(int fd) {
             try {
                 Field descField = FileDescriptorHolder.descField;
-                NullChecks.checkNotNull(descField);
+                Objects.requireNonNull(descField);
                 descField.set(FILE_DESCRIPTOR, fd);
             } catch (IllegalAccessException ignored) {
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import tasks.AsyncResult;
+import bolts.Task;
 
 class StartArgumentsHelper {
     private final Context context;
@@ -74,8 +74,8 @@ class StartArgumentsHelper {
         return rv.getParcelable("response");
     }
 
-    public AsyncResult loadStartArgumentsTask() {
-        return AsyncResult.call(new VpnRouterSupplier(8, this));
+    public Task loadStartArgumentsTask() {
+        return Task.call(new VpnRouterSupplier(8, this));
     }
 
     /**

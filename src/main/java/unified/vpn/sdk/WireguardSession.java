@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import tasks.CancellationTokenSource;
+import bolts.CancellationTokenSource;
 import wgconfig.WgConfig;
 
 /**

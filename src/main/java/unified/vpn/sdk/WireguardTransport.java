@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
-import checks.Preconditions;
 import connect.ConnectToken;
 import wgconfig.WgConfig;
 
@@ -130,7 +130,7 @@ public class WireguardTransport extends VpnTransport {
                             throw toResolve.getError();
                         }
                         WireguardConnectConfig connectResponse = toResolve.getResult();
-                        Preconditions.checkNotNull(connectResponse);
+                        Objects.requireNonNull(connectResponse);
                         // The server's session id replaces the random one in status reports.
                         sessionId = connectResponse.getSessionId();
                         // The ping job and the session share this listener, so both report against

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-import partner.PartnerApiConfig;
+import com.google.gson.Gson;
 
 /**
  * Used only for onCreate, which Android runs at process start, to install the WireguardApi.
@@ -18,10 +18,10 @@ public class WireguardTransportProvider extends ContentProvider {
     public boolean onCreate() {
         // These dependencies must already be registered in DepsLocator when the provider is
         // created.
-        PartnerApiConfig partnerApiConfig = DepsLocator.instance().provide(PartnerApiConfig.class);
+        Gson gson = DepsLocator.instance().provide(Gson.class);
         ReportUrlPrefs reportUrlPrefs = DepsLocator.instance().provide(ReportUrlPrefs.class);
         INetworkLayer iNetworkLayer = DepsLocator.instance().provide(INetworkLayer.class);
-        WireguardApi api = new PartnerWireguardApi(partnerApiConfig, reportUrlPrefs,iNetworkLayer);
+        WireguardApi api = new PartnerWireguardApi(gson, reportUrlPrefs,iNetworkLayer);
         WireguardDataMainProcessContentProvider.wireguardApi = api;
         return true;
     }
