@@ -68,7 +68,7 @@ class InternalReporting implements BusListener {
     private void configure() {
         configSource.internalTrackerDelegate().continueWith(task -> {
             synchronized (this) {
-                internalDelegate = delegateFactory.createDelegate((n3.c_2) task.getResult());
+                internalDelegate = delegateFactory.createDelegate((spec.ClassKeys) task.getResult());
                 return null;
             }
         }, executor, null);

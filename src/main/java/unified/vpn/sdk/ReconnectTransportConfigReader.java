@@ -3,9 +3,9 @@ package unified.vpn.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.b_2;
-import n3.c_2;
 import com.google.gson.Gson;
+import spec.ClassKeys;
+import spec.SpecInflater;
 
 class ReconnectTransportConfigReader {
     private static final Logger LOGGER = Logger.create("SDKReconnectExceptionHandler");
@@ -30,8 +30,8 @@ class ReconnectTransportConfigReader {
             VpnServiceConfig config = readTransportConfig(transport);
             if (config != null) {
                 LOGGER.debug("Read exceptions handlers for %s", transport);
-                for (c_2 handlerSpec : config.getReconnectSettings().getExceptionHandlers()) {
-                    handlers.add((ReconnectExceptionHandler) b_2.b.a(handlerSpec));
+                for (ClassKeys handlerSpec : config.getReconnectSettings().getExceptionHandlers()) {
+                    handlers.add((ReconnectExceptionHandler) SpecInflater.INSTANCE.inflate(handlerSpec));
                 }
             } else {
                 LOGGER.debug("Not found exceptions handler for %s. Skip", transport);
