@@ -38,6 +38,6 @@ class CarrierRemoteConfig implements RemoteConfig {
     public void update(long timeoutMs, CompletableCallback callback) {
         // timeoutMs passes straight to the loader. The callback is wrapped by
         // Callback2CompletableCallback.
-        loader.loadConfig(timeoutMs).c(Callback2CompletableCallback.fromCompletable(callback));
+        loader.loadConfig(timeoutMs).continueWith(Callback2CompletableCallback.fromCompletable(callback));
     }
 }

@@ -48,21 +48,21 @@ class ConnectionInfoApi21 extends ConnectionInfoCompat {
      * CAP_CHECK are compared, so other capability differences never make two infos unequal.
      */
     private boolean sameCapabilities(@NonNull ConnectionInfoApi21 that) {
-        NetworkCapabilities a = that.capabilities;
-        NetworkCapabilities b = this.capabilities;
+        NetworkCapabilities other = that.capabilities;
+        NetworkCapabilities own = this.capabilities;
 
-        if (b == null && a == null) {
+        if (own == null && other == null) {
             return true;
         }
 
-        if (b == null || a == null) {
+        if (own == null || other == null) {
             return false;
         }
 
         for (Integer cap : CAP_CHECK) {
-            boolean eqA = b.hasCapability(cap);
-            boolean eqB = a.hasCapability(cap);
-            if (eqA != eqB) {
+            boolean ownHas = own.hasCapability(cap);
+            boolean otherHas = other.hasCapability(cap);
+            if (ownHas != otherHas) {
                 return false;
             }
         }

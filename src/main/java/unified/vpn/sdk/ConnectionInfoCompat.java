@@ -35,21 +35,21 @@ class ConnectionInfoCompat implements ConnectionInfo {
         // (extra info, detailed state, state, type), not by NetworkInfo identity.
         if (o instanceof ConnectionInfo) {
             ConnectionInfo that = (ConnectionInfo) o;
-            NetworkInfo b = this.networkInfo;
-            NetworkInfo a = that.getNetworkInfo();
+            NetworkInfo own = this.networkInfo;
+            NetworkInfo other = that.getNetworkInfo();
 
-            if (b == null && a == null) {
+            if (own == null && other == null) {
                 return true;
             }
 
-            if (b == null || a == null) {
+            if (own == null || other == null) {
                 return false;
             }
 
-            return compareStrings(b.getExtraInfo(), a.getExtraInfo())
-                    && b.getDetailedState() == a.getDetailedState()
-                    && b.getState() == a.getState()
-                    && b.getType() == a.getType();
+            return compareStrings(own.getExtraInfo(), other.getExtraInfo())
+                    && own.getDetailedState() == other.getDetailedState()
+                    && own.getState() == other.getState()
+                    && own.getType() == other.getType();
         }
         // Anything that is not a ConnectionInfo falls back to reference identity.
         return super.equals(o);

@@ -40,22 +40,22 @@ class EventsSerializer {
      */
     public SerializeResult serialize(int seq, List<JsonEvent> events, List<String> serializedIds) {
         int totalCount = 0;
-        final StringBuilder exceptionsData = new StringBuilder(MAX_UPLOAD_LENGTH);
+        final StringBuilder eventsData = new StringBuilder(MAX_UPLOAD_LENGTH);
         for (JsonEvent entry : events) {
             // Limits are checked before appending. A batch may hold 101 events or go past the
             // length limit by one event.
-            if (totalCount > MAX_UPLOAD_COUNT || exceptionsData.length() > MAX_UPLOAD_LENGTH) {
+            if (totalCount > MAX_UPLOAD_COUNT || eventsData.length() > MAX_UPLOAD_LENGTH) {
                 break;
             }
             entry.getProperties().put("seq_no", seq);
-            exceptionsData.append(serialize(entry));
-            exceptionsData.append("\n");
+            eventsData.append(serialize(entry));
+            eventsData.append("\n");
             totalCount += 1;
             seq += 1;
             serializedIds.add(entry.getId());
         }
         return new SerializeResult(
-                exceptionsData.toString(),
+                eventsData.toString(),
                 seq
         );
     }

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -31,11 +30,11 @@ class FileDownloader {
     private final OkHttpClient client;
 
     public FileDownloader() {
-        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        okHttpClient.retryOnConnectionFailure(true);
-        okHttpClient.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        okHttpClient.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        this.client = okHttpClient.build();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        this.client = builder.build();
     }
 
     public Task<File> downloadToFile(@NonNull String url) {
@@ -72,7 +71,6 @@ class FileDownloader {
             int lenWritten;
             // read returns -1 at end of stream, which ends the loop.
             while ((lenWritten = inputStream.read(buffer)) > 0) {
-                new String(buffer, 0, lenWritten, Charset.defaultCharset());
                 outputStream.write(buffer, 0, lenWritten);
             }
         }

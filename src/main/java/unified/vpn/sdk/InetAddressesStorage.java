@@ -16,7 +16,7 @@ public class InetAddressesStorage {
     private static final String KEY_STORAGE_INET_ADDRESSES = "storage:inet:addresses";
     private final KeyValueStorage keyValueStorage;
     private final Gson gson;
-    private final Type inetAddresType = new TypeToken<List<InetAddress>>() {
+    private final Type inetAddressType = new TypeToken<List<InetAddress>>() {
 
     }.getType();
 
@@ -32,7 +32,7 @@ public class InetAddressesStorage {
         String contentJson = keyValueStorage.getString(KEY_STORAGE_INET_ADDRESSES, "");
 
         List<InetAddress> inetAddresses = (List<InetAddress>) gson.fromJson(contentJson,
-                TypeToken.get(inetAddresType));
+                TypeToken.get(inetAddressType));
         // A parse that yields null becomes an empty, mutable list, so get never returns null.
         if (inetAddresses == null) {
             inetAddresses = new ArrayList<InetAddress>();
