@@ -22,8 +22,8 @@ class RemoteConfigHelper {
             return new RemoteConfigLoader.FilesObject();
         }
         try {
-            JSONObject optJSONObject = new JSONObject(this.callbackData.getBody()).optJSONObject("files");
-            return optJSONObject == null ? new RemoteConfigLoader.FilesObject() : this.gson.fromJson(optJSONObject.toString(), RemoteConfigLoader.FilesObject.class);
+            JSONObject files = new JSONObject(this.callbackData.getBody()).optJSONObject("files");
+            return files == null ? new RemoteConfigLoader.FilesObject() : this.gson.fromJson(files.toString(), RemoteConfigLoader.FilesObject.class);
         } catch (Throwable unused) {
             return new RemoteConfigLoader.FilesObject();
         }

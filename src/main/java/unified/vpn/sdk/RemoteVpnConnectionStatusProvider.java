@@ -11,16 +11,16 @@ import bolts.Task;
  * ConnectionStatusProvider used by the main-process connection probes. It answers from the owner's
  * remote VPN.
  */
-class UnifiedSdkGlobal$1 implements ConnectionStatusProvider {
+class RemoteVpnConnectionStatusProvider implements ConnectionStatusProvider {
 
     // Entry point used by the continuation class.
-    public static SdkConnectionInfo runConnectionInfoFrom(UnifiedSdkGlobal$1 provider, Task result) {
+    public static SdkConnectionInfo runConnectionInfoFrom(RemoteVpnConnectionStatusProvider provider, Task result) {
         return provider.connectionInfoFrom(result);
     }
 
     final UnifiedSdkGlobal owner;
 
-    public UnifiedSdkGlobal$1(UnifiedSdkGlobal unifiedSdkGlobal) {
+    public RemoteVpnConnectionStatusProvider(UnifiedSdkGlobal unifiedSdkGlobal) {
         this.owner = unifiedSdkGlobal;
     }
 
