@@ -105,7 +105,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
         );
 
         return credentialsTask.getTask()
-                .continueWithTask(arg -> prepareCreds(switcherCredentialsConfig, arg));
+                .continueWithTask(task -> prepareCreds(switcherCredentialsConfig, task));
     }
 
     private Task<CredentialsResponse> prepareCreds(SwitcherStartConfig switcherCredentialsConfig, Task<PartnerApiCredentials> plainCredsTask) {

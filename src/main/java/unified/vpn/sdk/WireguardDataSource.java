@@ -1,7 +1,6 @@
 package unified.vpn.sdk;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +58,7 @@ class WireguardDataSource {
 
     private WireguardConnectConfig parseConnectResult(Task task) {
         // Stored so later requests carry its extras. A null result throws NullPointerException.
-        lastConnectConfig = (WireguardConnectConfig) Objects.requireNonNull((Parcelable) task.getResult());
+        lastConnectConfig = (WireguardConnectConfig) Objects.requireNonNull(task.getResult());
         LOGGER.info(String.format("successful connect = %s", lastConnectConfig));
 
         return lastConnectConfig;

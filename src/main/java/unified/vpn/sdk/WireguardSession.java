@@ -96,12 +96,12 @@ class WireguardSession implements BinaryApi.TunnelStateListener {
     }
 
     /**
-     * When estimatedByUser is false the listener is told IDLE; when true that notification is
+     * When calledByUser is false the listener is told IDLE; when true that notification is
      * skipped.
      */
-    public void stop(boolean estimatedByUser) {
+    public void stop(boolean calledByUser) {
         boolean result = binaryApi.stop();
-        LOGGER.debug("stop session: %s, called from from user: %s result: %s", this, estimatedByUser, result);
+        LOGGER.debug("stop session: %s, called from from user: %s result: %s", this, calledByUser, result);
         // The ping job, server disconnect and poll are torn down only when the binary reports it
         // stopped. The IDLE notice and the token reset below run either way.
         if (result) {
@@ -116,7 +116,7 @@ class WireguardSession implements BinaryApi.TunnelStateListener {
             }
         }
 
-        if (!estimatedByUser) {
+        if (!calledByUser) {
             if (vpnStateListener != null) {
                 vpnStateListener.vpnStateChanged(VpnState.IDLE);
             }

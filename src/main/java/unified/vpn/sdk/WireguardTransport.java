@@ -78,9 +78,9 @@ public class WireguardTransport extends VpnTransport {
         successInfo.add(new IpsInfo("", Collections.singletonList(connectedIp)));
     }
 
-    private void addFailInfo(String connectedIp) {
+    private void addFailInfo(String failedIp) {
         failInfo.clear();
-        failInfo.add(new IpsInfo("", Collections.singletonList(connectedIp)));
+        failInfo.add(new IpsInfo("", Collections.singletonList(failedIp)));
     }
 
     private VpnStateListener buildVpnStateListener(String connectIp) {
@@ -113,23 +113,23 @@ public class WireguardTransport extends VpnTransport {
     }
 
     @Override
-    public void onStartVpn(@NonNull VpnServiceCredentials credentialsSource) {
+    public void onStartVpn(@NonNull VpnServiceCredentials credentials) {
         // Must run before the connect so a caller-supplied WireguardSettings replaces the default.
-        initCustomParams(credentialsSource);
+        initCustomParams(credentials);
 
         LOGGER.info("start vpn, settings = " + wireguardSettings);
 
         ConnectToken token = new ConnectToken();
         // Everything below runs in the continuation. Errors both notify listeners and are
         // rethrown, so the resulting task is faulted.
-        api.connect(credentialsSource.config, credentialsSource.customParams, token)
-                .continueWith(toResolve -> {
+        api.connect(credentials.config, credentials.customParams, token)
+                .continueWith(connectTask -> {
                     Job pingJob = null;
                     try {
-                        if (toResolve.isFaulted()) {
-                            throw toResolve.getError();
+                        if (connectTask.isFaulted()) {
+                            throw connectTask.getError();
                         }
-                        WireguardConnectConfig connectResponse = toResolve.getResult();
+                        WireguardConnectConfig connectResponse = connectTask.getResult();
                         Objects.requireNonNull(connectResponse);
                         // The server's session id replaces the random one in status reports.
                         sessionId = connectResponse.getSessionId();
@@ -137,19 +137,19 @@ public class WireguardTransport extends VpnTransport {
                         // the same connect address.
                         VpnStateListener vpnStateListener = buildVpnStateListener(connectResponse.getConnectAddress());
                         pingJob = pingJobFactoryProvider.getFactory(connectResponse)
-                                .startPingJob(context, api, credentialsSource, connectResponse, vpnStateListener);
+                                .startPingJob(context, api, credentials, connectResponse, vpnStateListener);
                         WgConfig wireguardQuickConfig = configFactory.buildWireguardConfig(connectResponse, token);
                         // the wg-quick text holds the private key, so it is not logged
                         LOGGER.debug("wireguard library config is built");
                         lastConfig = wireguardQuickConfig.toWgQuickString();
-                        VpnTunParams vpnTunParams = configFactory.buildVpnParams(credentialsSource, wireguardQuickConfig, vpnTunFactory);
+                        VpnTunParams vpnTunParams = configFactory.buildVpnParams(credentials, wireguardQuickConfig, vpnTunFactory);
                         // The tunnel params come from the built config, so the config must be
                         // built first; the session then takes the descriptor.
                         ParcelFileDescriptor fd = vpnTunFactory.establish(vpnTunParams);
                         session = sessionFactory.create(
                                 connectResponse,
                                 wireguardQuickConfig,
-                                credentialsSource,
+                                credentials,
                                 wireguardSettings,
                                 pingJob,
                                 fd,
@@ -166,23 +166,23 @@ public class WireguardTransport extends VpnTransport {
                         if (pingJob != null) {
                             pingJob.cancel();
                         }
-                        WireguardTransportException wte;
+                        WireguardTransportException transportException;
                         // A WireguardTransportException passes through unchanged; any other error
                         // is wrapped with code -100.
                         if (t instanceof WireguardTransportException) {
-                            wte = (WireguardTransportException) t;
+                            transportException = (WireguardTransportException) t;
                         } else {
-                            wte = new WireguardTransportException(-100, t);
+                            transportException = new WireguardTransportException(-100, t);
                         }
-                        notifyDisconnected(wte);
-                        throw wte;
+                        notifyDisconnected(transportException);
+                        throw transportException;
                     }
                     return null;
                 });
     }
 
-    private void initCustomParams(@NonNull VpnServiceCredentials credentialsSource) {
-        Bundle bundle = credentialsSource.customParams;
+    private void initCustomParams(@NonNull VpnServiceCredentials credentials) {
+        Bundle bundle = credentials.customParams;
         // The class loader must be set before reading, or the bundle cannot unparcel
         // WireguardSettings.
         bundle.setClassLoader(WireguardSettings.class.getClassLoader());
@@ -204,7 +204,7 @@ public class WireguardTransport extends VpnTransport {
     }
 
     @Override
-    public void onUpdateConfig(@NonNull VpnServiceCredentials credentialsSource) {
+    public void onUpdateConfig(@NonNull VpnServiceCredentials credentials) {
         LOGGER.warning("it is not possible to update a wireguard config, vpn should be reconnected");
     }
 
@@ -257,8 +257,8 @@ public class WireguardTransport extends VpnTransport {
      * key.
      */
     public static Bundle buildWireguardParams(WireguardSettings settings) {
-        Bundle b = new Bundle();
-        b.putParcelable(WireguardTransport.KEY_WIREGUARD_SETTINGS, settings);
-        return b;
+        Bundle params = new Bundle();
+        params.putParcelable(WireguardTransport.KEY_WIREGUARD_SETTINGS, settings);
+        return params;
     }
 }
