@@ -23,9 +23,9 @@ class ConfigStorageRepository(
      * returns null.
      */
     suspend fun loadConfig(): CdmsConfig? = withContext(Dispatchers.IO) {
-        val gsonConfig = storeHelper.getString(configKey(), "")
+        val json = storeHelper.getString(configKey(), "")
         runCatching {
-            gson.fromJson(gsonConfig, CdmsConfig::class.java)
+            gson.fromJson(json, CdmsConfig::class.java)
         }.getOrNull()
     }
 
@@ -60,8 +60,8 @@ class ConfigStorageRepository(
      */
     suspend fun getSectionMeta(section: String): ConfigSectionMeta? = withContext(Dispatchers.IO) {
         runCatching {
-            val gsonConfig = storeHelper.getString(sectionMetaKey(section), "")
-            gson.fromJson(gsonConfig, ConfigSectionMeta::class.java)
+            val json = storeHelper.getString(sectionMetaKey(section), "")
+            gson.fromJson(json, ConfigSectionMeta::class.java)
         }.getOrNull()
     }
 
@@ -93,9 +93,9 @@ class ConfigStorageRepository(
      */
     suspend fun loadSections(): SectionListImpl? {
         return withContext(Dispatchers.IO) {
-            val gsonSections = storeHelper.getString(sectionsKey(), "")
+            val json = storeHelper.getString(sectionsKey(), "")
             runCatching {
-                gson.fromJson(gsonSections, SectionListImpl::class.java)
+                gson.fromJson(json, SectionListImpl::class.java)
             }.getOrNull()
         }
     }
@@ -112,9 +112,9 @@ class ConfigStorageRepository(
      * while parsing returns null.
      */
     fun loadTokenData(): ConfigTokenResponse? {
-        val string = storeHelper.getString(tokenKey(), "")
+        val json = storeHelper.getString(tokenKey(), "")
         return runCatching {
-            gson.fromJson(string, ConfigTokenResponse::class.java)
+            gson.fromJson(json, ConfigTokenResponse::class.java)
         }.getOrNull()
     }
 

@@ -47,20 +47,20 @@ class SessionInfoUseCase(
     }
 
     private suspend fun buildCredsStatus(builder: SessionInfo.Builder) {
-        val getCredentialsResponse = remoteVpn.getLastCredentials().taskToSuspend()
+        val credentialsResponse = remoteVpn.getLastCredentials().taskToSuspend()
 
-        if (getCredentialsResponse != null) {
-            val config = switcherParametersReader.startConfigFromResponse(getCredentialsResponse)
-            val credentials = switcherParametersReader.credentialsFromResponse(getCredentialsResponse)
-            val clientInfo = switcherParametersReader.clientInfo(getCredentialsResponse)
+        if (credentialsResponse != null) {
+            val config = switcherParametersReader.startConfigFromResponse(credentialsResponse)
+            val credentials = switcherParametersReader.credentialsFromResponse(credentialsResponse)
+            val clientInfo = switcherParametersReader.clientInfo(credentialsResponse)
             builder
                 .withSessionConfig(config.sessionConfig)
-                .withConfig(getCredentialsResponse.config)
+                .withConfig(credentialsResponse.config)
                 .withClientInfo(clientInfo)
                 .withCarrier(clientInfo.carrierId)
                 .withTransport(config.sessionConfig.transport)
                 .withCredentials(credentials)
-                .withReason(getCredentialsResponse.reason)
+                .withReason(credentialsResponse.reason)
         } else {
             // Without stored credentials, session config, config and transport get empty values
             // and credentials get null; carrier, client info and reason stay unset.

@@ -23,7 +23,6 @@ class TokenApi(
         params: Map<String, String>,
         analytics: Bundle
     ) = suspendCoroutine<Result<ConfigDataResponse>> { cont ->
-        Bundle().putAll(analytics)
         return@suspendCoroutine backend.postRequest(
             ENDPOINT_CHECK,
             gson.toJson(

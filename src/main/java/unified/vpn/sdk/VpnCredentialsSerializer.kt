@@ -22,13 +22,13 @@ class VpnCredentialsSerializer(private val gson: Gson) {
         return data
     }
 
-    fun sessionFromBundle(request: Bundle): VpnSessionRequest? {
-        val param = request.getString(EXTRA_PARAM)
+    fun sessionFromBundle(bundle: Bundle): VpnSessionRequest? {
+        val param = bundle.getString(EXTRA_PARAM)
         return safeGsonRead(param, VpnSessionRequest::class.java)
     }
 
-    fun credentialsFromBundle(request: Bundle): VpnCredentialsRequest {
-        val param = request.getString(EXTRA_PARAM)
+    fun credentialsFromBundle(bundle: Bundle): VpnCredentialsRequest {
+        val param = bundle.getString(EXTRA_PARAM)
         return gson.fromJson(param, VpnCredentialsRequest::class.java)
     }
 
@@ -53,13 +53,13 @@ class VpnCredentialsSerializer(private val gson: Gson) {
      * Throws the stored Throwable if the bundle has one, or a NullPointerException if that entry
      * is unreadable. Otherwise it returns null for missing or malformed JSON.
      */
-    fun responseFromBundle(request: Bundle): CredentialsResponse? {
-        if (request.containsKey(EXTRA_EXCEPTION)) {
-            getSerializableCompat(request, EXTRA_EXCEPTION, Throwable::class.java)?.run {
+    fun responseFromBundle(bundle: Bundle): CredentialsResponse? {
+        if (bundle.containsKey(EXTRA_EXCEPTION)) {
+            getSerializableCompat(bundle, EXTRA_EXCEPTION, Throwable::class.java)?.run {
                 throw this
             } ?: throw NullPointerException()
         } else {
-            val json = request.getString(EXTRA_PARAM)
+            val json = bundle.getString(EXTRA_PARAM)
             return safeGsonRead(json, CredentialsResponse::class.java)
         }
     }
@@ -74,10 +74,10 @@ class VpnCredentialsSerializer(private val gson: Gson) {
      * Returns null for null input and for any Gson parse failure, so callers never see a parse
      * exception.
      */
-    private fun <T> safeGsonRead(json: String?, classTv: Class<T>): T? {
+    private fun <T> safeGsonRead(json: String?, type: Class<T>): T? {
         return json?.let {
             runCatching {
-                gson.fromJson(json, classTv)
+                gson.fromJson(json, type)
             }.getOrNull()
         }
     }
