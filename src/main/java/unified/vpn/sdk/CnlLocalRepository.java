@@ -37,7 +37,6 @@ class CnlLocalRepository implements CnlRepository {
         String json = storeHelper.getString(KEY_LOCAL_CNL_CONFIG + requestId, "");
         Type type = new TypeToken<List<CnlConfig>>() {
         }.getType();
-        Gson gson = this.gson;
         List<CnlConfig> result = (List<CnlConfig>) gson.fromJson(json, TypeToken.get(type));
         // A null result becomes a new empty list, so load never returns null.
         if (result == null) {

@@ -6,14 +6,14 @@ internal class SectionsFetcherUseCase(
     private val sectionVersionLoaderUseCase: SectionVersionLoaderUseCase,
     private val configStorageRepository: ConfigStorageRepository
 ) {
-    suspend fun loadSections(clientInfo: Bundle?, versions: Map<String, String>) {
+    suspend fun loadSections(clientMeta: Bundle?, versions: Map<String, String>) {
         for ((name, version) in versions) {
             // a failing section must not stop loading the others
             runCatching {
-                val existsVersion = configStorageRepository.getSectionVersion(name)
+                val storedVersion = configStorageRepository.getSectionVersion(name)
                 // Skip the request when the stored version already matches.
-                if (existsVersion == version) return@runCatching
-                val sectionData = sectionVersionLoaderUseCase.load(clientInfo, name, version)
+                if (storedVersion == version) return@runCatching
+                val sectionData = sectionVersionLoaderUseCase.load(clientMeta, name, version)
                 // A null response leaves stored version and data untouched, so a later call
                 // requests it again.
                 sectionData?.let {

@@ -65,13 +65,13 @@ class StartArgumentsHelper {
     @Nullable
     public VpnStartArguments loadStartArguments() {
         Uri uri = CredentialsContentProvider.getContentProviderUri(context);
-        Bundle rv = context.getContentResolver().call(uri, "load_start_params",
+        Bundle response = context.getContentResolver().call(uri, "load_start_params",
                 null, new Bundle());
-        if (rv == null) {
+        if (response == null) {
             return null;
         }
-        rv.setClassLoader(getClass().getClassLoader());
-        return rv.getParcelable("response");
+        response.setClassLoader(getClass().getClassLoader());
+        return response.getParcelable("response");
     }
 
     public Task loadStartArgumentsTask() {
