@@ -45,19 +45,19 @@ public class IpInfoFetcher {
                 @Override
                 public void success(ApiRequest request, CallbackData data) {
                     try {
-                        final String data_json = data.getBody();
+                        final String body = data.getBody();
                         // A body without "ip" throws here and ends up as an
                         // IllegalArgumentException failure.
-                        final String ip = new JSONObject(data_json).getString("ip");
+                        final String ip = new JSONObject(body).getString("ip");
 
                         final x8.s0_2 addr = new x8.s0_2(ip);
                         addr.c();
-                        final x8.v_2 addr_type = addr.G.o();
+                        final x8.v_2 addressType = addr.G.o();
 
                         // 4 and 6 tag the two address classes checked here; any other type gets 0.
-                        if (addr_type instanceof d9.a_2) {
+                        if (addressType instanceof d9.a_2) {
                             tcs.setResult(new IpInfo(ip, 4));
-                        } else if (addr_type instanceof e9.c_2) {
+                        } else if (addressType instanceof e9.c_2) {
                             tcs.setResult(new IpInfo(ip, 6));
                         } else {
                             tcs.setResult(new IpInfo(ip, 0));

@@ -76,26 +76,26 @@ class PartnerWireguardApi implements WireguardApi {
             for (int serverId = 0; serverId < servers.size(); serverId++) {
                 String serverUrl = reportingUrlRotator.provide();
                 try {
-                    Task reportResult =
+                    Task connectResult =
                             getWireguardConnectDataTask(
                                     serverUrl,
                                     connectData);
-                    reportResult.waitForCompletion(10L, TimeUnit.SECONDS);
+                    connectResult.waitForCompletion(10L, TimeUnit.SECONDS);
                     // A result that fails or has no parsed response counts against this URL, and
                     // the loop moves on to the next attempt.
-                    if (!reportResult.isFaulted() && reportResult.getResult() != null) {
+                    if (!connectResult.isFaulted() && connectResult.getResult() != null) {
                         reportingUrlRotator.success(serverUrl);
                         WireguardConnectResponse connectResponse =
-                                (WireguardConnectResponse) reportResult.getResult();
+                                (WireguardConnectResponse) connectResult.getResult();
                         Objects.requireNonNull(connectResponse);
                         // The server TTL and the ping delay from additionalData are combined into
                         // one value, used for both the initial ping delay and the interval. A
                         // missing "transport:ping:delay" key reads as 0.
-                        int connInitialZip = connectResponse.getTtl();
+                        int serverTtl = connectResponse.getTtl();
                         int pingDelay = additionalData.getInt(
                                 "transport:ping:delay");
                         int ttl = delayCalculator.calculate(
-                                connInitialZip,
+                                serverTtl,
                                 pingDelay);
                         Bundle configExtras = new Bundle();
                         // The server session and the URL that answered are stored so disconnect
@@ -122,7 +122,7 @@ class PartnerWireguardApi implements WireguardApi {
                         reportingUrlRotator.failure(
                                 serverUrl,
                                 PartnerRequestException.unexpected(
-                                        reportResult.getError()
+                                        connectResult.getError()
                                 )
                         );
                     }
@@ -184,26 +184,26 @@ class PartnerWireguardApi implements WireguardApi {
                     authMethodJson,
                     WireguardConfigData.class
             );
-            JSONObject connectData = new JSONObject();
+            JSONObject updateData = new JSONObject();
             String serverUrl = extras.getString(URL);
             String sessionId = extras.getString(SESSION_ID);
-            connectData.put(PASSWORD, wireguardConfig.getPassword());
-            connectData.put(USERNAME, wireguardConfig.getUsername());
-            connectData.put(SESSION_ID, sessionId);
-            Task reportResult =
+            updateData.put(PASSWORD, wireguardConfig.getPassword());
+            updateData.put(USERNAME, wireguardConfig.getUsername());
+            updateData.put(SESSION_ID, sessionId);
+            Task updateResult =
                     performApiCall(
                             serverUrl,
                             "wireguard/update",
-                            connectData.toString()
+                            updateData.toString()
                     );
 
-            reportResult.waitForCompletion(10L, TimeUnit.SECONDS);
+            updateResult.waitForCompletion(10L, TimeUnit.SECONDS);
             // Only server result codes raise errors here: -101 for an internal error or a missing
             // session, -102 for exceeded session traffic. A failed, cancelled or unanswered call
             // does not throw.
-            if (!reportResult.isFaulted() && !reportResult.isCancelled() && reportResult.getResult() != null) {
+            if (!updateResult.isFaulted() && !updateResult.isCancelled() && updateResult.getResult() != null) {
                 BaseResponse statusResponse =
-                        gson.fromJson((String) reportResult.getResult(), BaseResponse.class);
+                        gson.fromJson((String) updateResult.getResult(), BaseResponse.class);
                 LOGGER.verbose("%s", statusResponse.toString());
                 if (PartnerRequestException.CODE_INTERNAL_SERVER_ERROR.equals(statusResponse.getResult())
                         || PartnerRequestException.CODE_SESSION_NOT_FOUND.equals(statusResponse.getResult())) {
