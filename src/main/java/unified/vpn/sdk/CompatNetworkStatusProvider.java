@@ -37,8 +37,7 @@ class CompatNetworkStatusProvider extends BaseNetworkStatusProvider {
         for (WifiConfiguration configuration : configuredNetworks) {
             if (wifiInfo.getNetworkId() == configuration.networkId) {
                 BitSet allowedKeyManagement = configuration.allowedKeyManagement;
-                // bit index 0 is WifiConfiguration.KeyMgmt.NONE
-                if (allowedKeyManagement.get(0)) {
+                if (allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE)) {
                     return SdkNetworkStatus.SECURITY.OPEN;
                 }
                 // Any matching network that does not allow NONE counts as SECURE, whatever else it

@@ -1,6 +1,7 @@
 package unified.vpn.sdk;
 
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
@@ -289,7 +290,7 @@ class IVpnControlServiceImpl extends IVpnControlService.Stub {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // private transaction code that signals a revoke of the VPN
-        if (code == 16777215) {
+        if (code == IBinder.LAST_CALL_TRANSACTION) {
             vpnService.onRevoke();
             return true;
         }

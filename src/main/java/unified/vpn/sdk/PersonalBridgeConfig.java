@@ -46,14 +46,14 @@ public final class PersonalBridgeConfig {
                 mutableList.add(endpointUrl);
                 this.nodesJson = new JSONArray(mutableList);
                 String username = entryUrl.username();
-                // Credentials are set only when both username and password are non-empty. Flag 2
-                // is Base64.NO_WRAP, so the result has no line break.
+                // Credentials are set only when both username and password are non-empty, and
+                // NO_WRAP leaves the result without a line break.
                 if (username.length() > 0) {
                     String password = entryUrl.password();
                     if (password.length() > 0) {
                         byte[] bytes = c_2.o(username, ":", password).getBytes(Charsets.UTF_8);
                         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-                        this.encodedCredentials = Base64.encodeToString(bytes, 2);
+                        this.encodedCredentials = Base64.encodeToString(bytes, Base64.NO_WRAP);
                     }
                 }
                 // the entry node URL is kept without its user info

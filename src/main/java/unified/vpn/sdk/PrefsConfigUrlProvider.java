@@ -11,11 +11,11 @@ class PrefsConfigUrlProvider extends BaseUrlProvider {
 
     public PrefsConfigUrlProvider(
             Gson gson,
-            UnifiedSdkConfigSource configUnifiedSdkConfigSource,
+            UnifiedSdkConfigSource configSource,
             ReportUrlPrefs reportUrlPrefs,
             EventBus eventBus
             ) {
-        super(gson, configUnifiedSdkConfigSource, reportUrlPrefs, eventBus);
+        super(gson, configSource, reportUrlPrefs, eventBus);
     }
 
     @Override

@@ -67,8 +67,7 @@ class RemoteServiceSource<T> {
             this.serviceConnection = new HydraServiceConnection();
             Intent intent = new Intent(context, this.mapper.getService());
             intent.putExtras(extra);
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            if (!context.bindService(intent, this.serviceConnection, 1)) {
+            if (!context.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
                 this.serviceSource.trySetError(new ServiceBindFailedException());
                 Task task = this.serviceSource.getTask();
                 // The failed result goes back to the caller, but the field is cleared so the next

@@ -3,6 +3,7 @@ package unified.vpn.sdk;
 import android.os.Bundle;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.UUID;
 
 import okhttp3.Interceptor;
@@ -44,7 +45,7 @@ public final class TokenAuthInterceptor implements Interceptor {
             builder.b("Authorization", "Bearer " + token);
             response = chainImpl.proceed(builder.build());
             // Any status other than 401 is returned at once. Only 401 leads to a retry.
-            if (response.code() != 401) return response;
+            if (response.code() != HttpURLConnection.HTTP_UNAUTHORIZED) return response;
 
             // Resets the token use case so the next refreshToken call does not return the token
             // just refused.
