@@ -36,18 +36,18 @@ class DaemonConfigReader {
     public List<Daemon> readConfig() {
         String config = resourceReader.readMetadataConfig(META_DATA);
         DaemonConfig daemonConfig = gson.fromJson(config, DaemonConfig.class);
-        List<Daemon> list = new LinkedList<Daemon>();
+        List<Daemon> daemons = new LinkedList<Daemon>();
         // A null parse result gives an empty list rather than an error.
         if (daemonConfig != null) {
             for (ClassKeys<Daemon> key : daemonConfig.getDaemons()) {
                 try {
                     Daemon daemon = classInflator.inflate(key);
-                    list.add(daemon);
+                    daemons.add(daemon);
                 } catch (InflateException e) {
                     LOGGER.error(e);
                 }
             }
         }
-        return Collections.unmodifiableList(list);
+        return Collections.unmodifiableList(daemons);
     }
 }

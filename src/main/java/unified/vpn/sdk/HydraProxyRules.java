@@ -32,20 +32,20 @@ class HydraProxyRules {
         JSONArray array = new JSONArray();
         Map<String, List<TrafficRule>> domains = getCombinedDomains(rules);
         for (String domainMode : domains.keySet()) {
-            List<TrafficRule> dm = domains.get(domainMode);
-            if (dm == null) {
+            List<TrafficRule> modeRules = domains.get(domainMode);
+            if (modeRules == null) {
                 continue;
             }
             List<File> files = new LinkedList<>();
             Map<String, Object> totalOpts = new HashMap<>();
-            for (TrafficRule itm : dm) {
-                File f = itm.getFile(context, workingDirectory);
+            for (TrafficRule rule : modeRules) {
+                File f = rule.getFile(context, workingDirectory);
                 if (f != null) {
                     files.add(f);
                 }
                 // Options from every rule of a mode share one map, so on a repeated key the later
                 // rule wins.
-                totalOpts.putAll(itm.getOpts());
+                totalOpts.putAll(rule.getOpts());
             }
             File domainsFile = FileMerger.merge("dns", files);
             JSONObject item = new JSONObject();
@@ -86,18 +86,18 @@ class HydraProxyRules {
         JSONArray array = new JSONArray();
         Map<String, List<TrafficRule>> domains = getCombinedDomains(rules);
         for (String domainMode : domains.keySet()) {
-            List<TrafficRule> dm = domains.get(domainMode);
-            if (dm == null) {
+            List<TrafficRule> modeRules = domains.get(domainMode);
+            if (modeRules == null) {
                 continue;
             }
             List<String> items = new ArrayList<>();
             Map<String, Object> totalOpts = new HashMap<>();
-            for (TrafficRule itm : dm) {
-                List<String> domainList = itm.getDomains(context);
+            for (TrafficRule rule : modeRules) {
+                List<String> domainList = rule.getDomains(context);
                 if (domainList != null) {
                     items.addAll(domainList);
                 }
-                totalOpts.putAll(itm.getOpts());
+                totalOpts.putAll(rule.getOpts());
             }
             putGenericDomains(array, domainMode, items, totalOpts);
         }

@@ -39,22 +39,22 @@ class OpenVPNThread implements Runnable {
     private void startOpenVPNThreadArgs() {
 
         List<String> argv = new LinkedList<>(binaryInfo.getArgv());
-        ProcessBuilder pb = new ProcessBuilder(argv);
+        ProcessBuilder processBuilder = new ProcessBuilder(argv);
 
         // This is set before the configured entries, so an LD_LIBRARY_PATH in getEnv() overrides
         // it.
-        pb.environment().put("LD_LIBRARY_PATH", binaryInfo.getNativeLibDir());
+        processBuilder.environment().put("LD_LIBRARY_PATH", binaryInfo.getNativeLibDir());
 
         for (Map.Entry<String, String> entry : binaryInfo.getEnv().entrySet()) {
-            pb.environment().put(entry.getKey(), entry.getValue());
+            processBuilder.environment().put(entry.getKey(), entry.getValue());
         }
 
         // Stderr is merged into stdout so the single reader below drains both streams; otherwise
         // an unread stderr pipe could fill and stall the child.
-        pb.redirectErrorStream(true);
+        processBuilder.redirectErrorStream(true);
 
         try {
-            process = pb.start();
+            process = processBuilder.start();
             OutputStream processOutStream = process.getOutputStream();
 
             // Nothing is ever written to the child, so its stdin is closed at once and it sees end
@@ -95,19 +95,19 @@ class OpenVPNThread implements Runnable {
         } finally {
             // Stays 0 when no process started or waitFor was interrupted, so STARTERROR is then
             // not reported.
-            int exitvalue = 0;
+            int exitValue = 0;
             try {
                 if (process != null) {
-                    exitvalue = process.waitFor();
+                    exitValue = process.waitFor();
                 }
             } catch (IllegalThreadStateException ite) {
                 logger.error(ite);
             } catch (InterruptedException ie) {
                 logger.error(ie);
             }
-            if (exitvalue != 0) {
-                callbackDelegate.updateStateString("STARTERROR", String.valueOf(exitvalue));
-                logger.error("Process exited with exit value %d", exitvalue);
+            if (exitValue != 0) {
+                callbackDelegate.updateStateString("STARTERROR", String.valueOf(exitValue));
+                logger.error("Process exited with exit value %d", exitValue);
             }
             callbackDelegate.updateStateString("NOPROCESS", "No process running.");
             service.processDied();

@@ -21,30 +21,30 @@ class TelemetryDelegateFactory {
      * Returns null for null keys or when neither SpecInflater nor the Context-constructor fallback
      * can build the delegate.
      */
-    public SdkTrackerDelegate createDelegate(ClassKeys<? extends SdkTrackerDelegate> classKeysClz) {
+    public SdkTrackerDelegate createDelegate(ClassKeys<? extends SdkTrackerDelegate> classKeys) {
         try {
-            if (classKeysClz != null) {
+            if (classKeys != null) {
                 LOGGER.debug("Created tracker delegate");
-                return SpecInflater.INSTANCE.inflate(classKeysClz);
+                return SpecInflater.INSTANCE.inflate(classKeys);
             } else {
                 LOGGER.debug("Set tracker delegate to null");
                 return null;
             }
         } catch (Throwable e) {
-            if (classKeysClz == null) {
+            if (classKeys == null) {
                 LOGGER.error(e, "Failed to create delegate");
                 return null;
             }
             // fall back to the delegate's constructor taking a Context
             try {
-                Constructor<?> constructor = Class.forName(classKeysClz.getClassName())
+                Constructor<?> constructor = Class.forName(classKeys.getClassName())
                         .getConstructor(Context.class);
                 LOGGER.debug("Created tracker delegate");
                 // Used only when SpecInflater fails; it needs a public constructor taking a
                 // Context. Any failure here returns null, so this method never throws.
                 return (SdkTrackerDelegate) constructor.newInstance(context);
-            } catch (Throwable ee) {
-                LOGGER.error(ee, "Failed to create delegate");
+            } catch (Throwable fallbackError) {
+                LOGGER.error(fallbackError, "Failed to create delegate");
                 return null;
             }
         }
