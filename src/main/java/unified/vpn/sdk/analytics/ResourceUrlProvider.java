@@ -35,22 +35,22 @@ public final class ResourceUrlProvider implements BaseReportingUrlProvider {
     @Override
     public Object provide(Continuation continuation) {
         List empty = EmptyList.INSTANCE;
-        Object obj;
+        Object result;
         // Reading and parsing are both inside the try, so any Throwable from either is caught here
         // instead of reaching the caller.
         try {
-            String readRaw = this.resourceReader.readRaw(R.raw.vpn_report_config);
-            if (!j_2.X(readRaw)) {
-                obj = z1_2.v(this.gson.fromJson(readRaw, AnalyticsConfig.class));
+            String json = this.resourceReader.readRaw(R.raw.vpn_report_config);
+            if (!j_2.X(json)) {
+                result = z1_2.v(this.gson.fromJson(json, AnalyticsConfig.class));
             } else {
                 // The shared empty value is also returned when no config is parsed.
-                obj = empty;
+                result = empty;
             }
         } catch (Throwable e) {
-            obj = ResultKt.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         // A failure result falls back to the empty list
-        List list = (List) (obj instanceof Result.Failure ? null : obj);
+        List list = (List) (result instanceof Result.Failure ? null : result);
         return list != null ? list : empty;
     }
 }
