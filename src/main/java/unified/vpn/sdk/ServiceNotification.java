@@ -40,7 +40,7 @@ class ServiceNotification {
         Notification.Builder builder;
         // Below API 26 the builder takes no channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = i8.f_2.d(context, data.channelId);
+            builder = new Notification.Builder(context, data.channelId);
         } else {
             builder = new Notification.Builder(context);
         }

@@ -38,7 +38,7 @@ class SocketProtector {
     }
 
     private boolean bindSocket(Network network, int fd) {
-        boolean rv;
+        boolean success;
         try {
             // Puts fd into the shared descriptor that is bound below.
             new SocketHelper.FileDescriptorHolder(fd);
@@ -49,12 +49,12 @@ class SocketProtector {
             } else {
                 network.bindSocket(new SocketHelper.DummySocket(SocketHelper.FileDescriptorHolder.FILE_DESCRIPTOR));
             }
-            rv = true;
+            success = true;
         } catch (Exception e) {
             logger.error(e);
-            rv = false;
+            success = false;
         }
-        return rv;
+        return success;
     }
 
     /**
@@ -81,16 +81,16 @@ class SocketProtector {
      * network and return false when there is none.
      */
     public boolean protect(int way, final int fd) {
-        boolean rv = false;
+        boolean success = false;
         final Network network = networkSource.getNetwork();
         if (way == PROTECT_DEFAULT) {
-            rv = router.bypassSocket(fd);
-            logger.debug("Protected with default way %b", rv);
+            success = router.bypassSocket(fd);
+            logger.debug("Protected with default way %b", success);
         } else if (network != null) {
-            rv = protect(fd, way, network);
+            success = protect(fd, way, network);
         }
-        logger.debug("Protected with network %b", rv);
-        return rv;
+        logger.debug("Protected with network %b", success);
+        return success;
     }
 
     private boolean protect(int fd, int way, Network network) {
