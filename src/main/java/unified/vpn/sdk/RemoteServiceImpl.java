@@ -39,15 +39,15 @@ class RemoteServiceImpl implements RemoteService {
     }
 
 
-    private void onConnectedToService(IVpnControlService iVpnControlService) throws RemoteException {
+    private void onConnectedToService(IVpnControlService service) throws RemoteException {
         if (onConnectAction != null) {
-            onConnectAction.accept(iVpnControlService);
+            onConnectAction.accept(service);
         }
     }
 
-    private void onServiceDisconnected(IVpnControlService iVpnControlService) throws RemoteException {
+    private void onServiceDisconnected(IVpnControlService service) throws RemoteException {
         if (onDisConnectAction != null) {
-            onDisConnectAction.accept(iVpnControlService);
+            onDisConnectAction.accept(service);
         }
     }
 
@@ -62,8 +62,8 @@ class RemoteServiceImpl implements RemoteService {
     }
 
     @Override
-    public <K> K getIfServiceAvailable(K k, Function<IVpnControlService, K> function) {
-        return remoteServiceSource.getIfServiceAvailable(k, function);
+    public <K> K getIfServiceAvailable(K defaultValue, Function<IVpnControlService, K> action) {
+        return remoteServiceSource.getIfServiceAvailable(defaultValue, action);
     }
 
     /**
