@@ -3,6 +3,8 @@ package unified.vpn.sdk;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Interceptor;
+
 public interface Config {
 
     /**
@@ -20,7 +22,7 @@ public interface Config {
 
     void update(Map<String, String> params);
 
-    pa.e0_2 getTokenInterceptor();
+    Interceptor getTokenInterceptor();
 
     void saveEmbeddedConfig(String config);
 

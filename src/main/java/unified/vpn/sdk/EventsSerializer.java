@@ -2,15 +2,17 @@ package unified.vpn.sdk;
 
 import java.util.List;
 
+import com.google.gson.Gson;
+
 class EventsSerializer {
     /**
      * 3,145,728 characters.
      */
     private static final int MAX_UPLOAD_LENGTH = 3 * 1024 * 1024;
     private static final int MAX_UPLOAD_COUNT = 100;
-    private final n8.o_2 gson;
+    private final Gson gson;
 
-    public EventsSerializer(n8.o_2 gson) {
+    public EventsSerializer(Gson gson) {
         this.gson = gson;
     }
 
@@ -21,7 +23,7 @@ class EventsSerializer {
      * @return json string
      */
     public String serialize(JsonEvent event) {
-        return gson.h(event)
+        return gson.toJson(event)
                 .replace("\\\\t", "")
                 .replace("\\\\r", "")
                 .replace("\\\\n", "")
@@ -38,22 +40,22 @@ class EventsSerializer {
      */
     public SerializeResult serialize(int seq, List<JsonEvent> events, List<String> serializedIds) {
         int totalCount = 0;
-        final StringBuilder exceptionsData = new StringBuilder(MAX_UPLOAD_LENGTH);
+        final StringBuilder eventsData = new StringBuilder(MAX_UPLOAD_LENGTH);
         for (JsonEvent entry : events) {
             // Limits are checked before appending. A batch may hold 101 events or go past the
             // length limit by one event.
-            if (totalCount > MAX_UPLOAD_COUNT || exceptionsData.length() > MAX_UPLOAD_LENGTH) {
+            if (totalCount > MAX_UPLOAD_COUNT || eventsData.length() > MAX_UPLOAD_LENGTH) {
                 break;
             }
             entry.getProperties().put("seq_no", seq);
-            exceptionsData.append(serialize(entry));
-            exceptionsData.append("\n");
+            eventsData.append(serialize(entry));
+            eventsData.append("\n");
             totalCount += 1;
             seq += 1;
             serializedIds.add(entry.getId());
         }
         return new SerializeResult(
-                exceptionsData.toString(),
+                eventsData.toString(),
                 seq
         );
     }

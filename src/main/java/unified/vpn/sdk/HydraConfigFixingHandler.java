@@ -4,9 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import k9.k_2;
-import p9.e_2;
-import p9.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HydraConfigFixingHandler implements HydraConfigPatch {
     private final JSONObject createPluginObj() throws JSONException {
@@ -22,23 +22,23 @@ public final class HydraConfigFixingHandler implements HydraConfigPatch {
      * is created if absent.
      */
     private final void ensurePluginChainHasDefault(JsonPatchHelper jsonPatchHelper) throws JSONException {
-        JSONArray findArray = jsonPatchHelper.findArray("modules\\viper\\generic-proxy\\plugin-chain");
-        if (findArray == null) {
-            findArray = new JSONArray();
+        JSONArray pluginChain = jsonPatchHelper.findArray("modules\\viper\\generic-proxy\\plugin-chain");
+        if (pluginChain == null) {
+            pluginChain = new JSONArray();
         }
-        int length = findArray.length();
+        int length = pluginChain.length();
         boolean hasDefault = false;
         for (int i = 0; i < length; i++) {
-            JSONObject plugin = findArray.optJSONObject(i);
-            String optString = plugin != null ? plugin.optString("name") : null;
-            if ("gnrprx".equals(optString)) {
+            JSONObject plugin = pluginChain.optJSONObject(i);
+            String name = plugin != null ? plugin.optString("name") : null;
+            if ("gnrprx".equals(name)) {
                 hasDefault = true;
             }
         }
         if (!hasDefault) {
-            findArray.put(createPluginObj());
+            pluginChain.put(createPluginObj());
         }
-        jsonPatchHelper.patch("modules\\viper\\generic-proxy\\plugin-chain", findArray);
+        jsonPatchHelper.patch("modules\\viper\\generic-proxy\\plugin-chain", pluginChain);
     }
 
     private final void ensureServices(JsonPatchHelper jsonPatchHelper) throws JSONException {
@@ -47,16 +47,16 @@ public final class HydraConfigFixingHandler implements HydraConfigPatch {
             JSONArray services = (JSONArray) path;
             // Only a list whose single entry is "ip" is cleared. Longer lists and other values are
             // left as they are.
-            if (services.length() == 1 && h_2.e(services.get(0), "ip")) {
+            if (services.length() == 1 && Intrinsics.areEqual(services.get(0), "ip")) {
                 jsonPatchHelper.patch("modules\\viper\\categorization\\services", new JSONArray());
             }
         }
     }
 
     @Override
-    public Object apply(JsonPatchHelper jsonPatchHelper, HydraConfigOptions hydraConfigOptions, PartnerApiCredentials partnerApiCredentials, e_2 continuation) throws JSONException {
+    public Object apply(JsonPatchHelper jsonPatchHelper, HydraConfigOptions hydraConfigOptions, PartnerApiCredentials partnerApiCredentials, Continuation continuation) throws JSONException {
         ensurePluginChainHasDefault(jsonPatchHelper);
         ensureServices(jsonPatchHelper);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unified.vpn.sdk;
 
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -35,10 +37,10 @@ class IVpnControlServiceImpl extends IVpnControlService.Stub {
     /**
      * The router gets the raw fd; the ParcelFileDescriptor is closed only after that call returns.
      */
-    private Boolean doBypassSocket(ParcelFileDescriptor root) throws IOException {
-        boolean bypassSocket = vpnRouter.bypassSocket(root.getFd());
-        root.close();
-        return bypassSocket;
+    private Boolean doBypassSocket(ParcelFileDescriptor socketDescriptor) throws IOException {
+        boolean bypassed = vpnRouter.bypassSocket(socketDescriptor.getFd());
+        socketDescriptor.close();
+        return bypassed;
     }
 
     private ConnectionStatus doGetConnectionStatus() {
@@ -155,7 +157,7 @@ class IVpnControlServiceImpl extends IVpnControlService.Stub {
      */
     private <T> T waitForNotNullResult(Future<T> future) {
         T result = waitForResult(future);
-        s5.f0_2.A(result);
+        Objects.requireNonNull(result);
         return result;
     }
 
@@ -196,8 +198,8 @@ class IVpnControlServiceImpl extends IVpnControlService.Stub {
     }
 
     @Override
-    public boolean bypassSocket(ParcelFileDescriptor root) {
-        return waitForNotNullResult(executor.submit(() -> doBypassSocket(root)));
+    public boolean bypassSocket(ParcelFileDescriptor socketDescriptor) {
+        return waitForNotNullResult(executor.submit(() -> doBypassSocket(socketDescriptor)));
     }
 
     @Override
@@ -288,7 +290,7 @@ class IVpnControlServiceImpl extends IVpnControlService.Stub {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // private transaction code that signals a revoke of the VPN
-        if (code == 16777215) {
+        if (code == IBinder.LAST_CALL_TRANSACTION) {
             vpnService.onRevoke();
             return true;
         }

@@ -8,6 +8,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import bolts.Task;
+import com.google.gson.Gson;
+
 /**
  * Listens on the event bus: a CONNECTED state schedules a node ping test, and a VPN error reports
  * a connection error. Each report goes to ucrTracker and, when one is configured, to the internal
@@ -16,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 class InternalReporting implements BusListener {
     public static final String TRACKER_KEY = "internal";
     private static final Logger LOGGER = Logger.create("Telemetry");
-    private final n8.o_2 gson;
+    private final Gson gson;
     private final TelemetryDelegateFactory delegateFactory;
     private final InternalTestFrequency testFrequency;
     private final UcrTracker ucrTracker;
@@ -39,7 +42,7 @@ class InternalReporting implements BusListener {
                              LatencyCalculator latencyCalculator,
                              UcrTracker ucrTracker,
                              InternalTestFrequency testFrequency,
-                             n8.o_2 gson,
+                             Gson gson,
                              EventBus eventBus,
                              SessionProvider sessionProvider,
                              ScheduledExecutorService executor
@@ -63,9 +66,9 @@ class InternalReporting implements BusListener {
      * at construction and again on every ConfigUpdatedEvent.
      */
     private void configure() {
-        configSource.internalTrackerDelegate().d(task -> {
+        configSource.internalTrackerDelegate().continueWith(task -> {
             synchronized (this) {
-                internalDelegate = delegateFactory.createDelegate((n3.c_2) task.j());
+                internalDelegate = delegateFactory.createDelegate((spec.ClassKeys) task.getResult());
                 return null;
             }
         }, executor, null);
@@ -73,7 +76,7 @@ class InternalReporting implements BusListener {
 
 
     public void reportConnectionError(SessionInfo info, VpnException e, Executor executor) {
-        k3.m_2.a(() -> runReportConnectionError(info, e), executor, null);
+        Task.call(() -> runReportConnectionError(info, e), executor, null);
     }
 
     private Object runReportConnectionError(SessionInfo info, VpnException e) {
@@ -127,24 +130,23 @@ class InternalReporting implements BusListener {
                 String dest = getDestLocation(country, location);
 
                 if (testFrequency.needTest(dest, server)) {
-                    String iIp = getClientIp(credentials);
+                    String clientIp = getClientIp(credentials);
                     String clientCountry = getClientCountry(credentials);
                     String destCountry = getDestCountry(credentials);
-                    long l = latencyCalculator.calculate(server);
-                    String transport = protocol;
+                    long latency = latencyCalculator.calculate(server);
                     ConnectionTestEvent event = new ConnectionTestEvent.Builder()
-                            .setTransport(transport)
+                            .setTransport(protocol)
                             .setSessionId(sessionId)
-                            .setClientIp(iIp)
+                            .setClientIp(clientIp)
                             .setClientCountry(clientCountry)
                             .setDestCountry(destCountry)
                             .setServerIp(server)
-                            .setLat(l)
+                            .setLat(latency)
                             .setOptimal(dest.isEmpty())
                             .setTestName("node_ping")
                             .setClientInfo(clientInfo)
                             .setCountryCode(dest)
-                            .setCredentials(gson.h(credentials))
+                            .setCredentials(gson.toJson(credentials))
                             .build();
                     reportTestComplete(dest, server, event);
                 }
@@ -154,24 +156,23 @@ class InternalReporting implements BusListener {
     }
 
 
-    private void reportOnVpnError(VpnErrorEvent states) {
+    private void reportOnVpnError(VpnErrorEvent event) {
         // A connection error is reported only when the provider's result holds a non-null
         // SessionInfo.
-        k3.m_2 provide = sessionProvider.provide();
-        provide.c(result -> {
-            SessionInfo sessionInfo = (SessionInfo) result.j();
+        sessionProvider.provide().continueWith(result -> {
+            SessionInfo sessionInfo = (SessionInfo) result.getResult();
             if (sessionInfo != null) {
-                reportConnectionError(sessionInfo, states.getException(), executor);
+                reportConnectionError(sessionInfo, event.getException(), executor);
             }
             return null;
         });
     }
 
-    private void reportOnVpnStateChanged(VpnStateEvent states) {
+    private void reportOnVpnStateChanged(VpnStateEvent event) {
         // Only CONNECTED starts a test; every other state is ignored.
-        if (VpnState.CONNECTED == states.getVpnState()) {
-            sessionProvider.provide().c(result -> {
-                SessionInfo sessionInfo = (SessionInfo) result.j();
+        if (VpnState.CONNECTED == event.getVpnState()) {
+            sessionProvider.provide().continueWith(result -> {
+                SessionInfo sessionInfo = (SessionInfo) result.getResult();
                 if (sessionInfo != null) {
                     test(sessionInfo.getConnectionStatus().getProtocol(),
                             sessionInfo.getConnectionStatus().getSessionId(),
@@ -260,7 +261,7 @@ class InternalReporting implements BusListener {
     private void reportError(ConnectionErrorEvent event) {
         Bundle data = new Bundle();
         data.putString("internal_extra_action", "start_vpn");
-        data.putString("internal_extra_data", gson.h(event));
+        data.putString("internal_extra_data", gson.toJson(event));
         // ucrTracker gets the event as JSON under internal_extra_data. The callback forwards the
         // bundle to the delegate under "start_vpn".
         ucrTracker.track("start_vpn", data, "internal", bundle -> runTrackStartVpn(bundle));
@@ -275,7 +276,7 @@ class InternalReporting implements BusListener {
                                     ConnectionTestEvent event) {
         Bundle data = new Bundle();
         data.putString("internal_extra_action", "node_ping");
-        data.putString("internal_extra_data", gson.h(event));
+        data.putString("internal_extra_data", gson.toJson(event));
         // Tracked under "perf" with action "node_ping". The delegate receives event.toBundle()
         // rather than the bundle handed to the callback.
         ucrTracker.track("perf", data, "internal", bundle -> runTrackNodePing(event, bundle));
@@ -306,6 +307,6 @@ class InternalReporting implements BusListener {
     }
 
     public interface SessionProvider {
-        k3.m_2 provide();
+        Task provide();
     }
 }

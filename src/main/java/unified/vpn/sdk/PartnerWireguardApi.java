@@ -6,18 +6,17 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import k3.m_2;
-import k3.n_2;
-import n8.o_2;
-import pa.b0_2;
-import pa.c0_2;
-import s5.f0_2;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+import com.google.gson.Gson;
+import okhttp3.HttpUrl;
 
 /**
  * WireGuard session calls to partner servers. Connect, status ping and disconnect each post JSON
@@ -29,7 +28,7 @@ class PartnerWireguardApi implements WireguardApi {
             "SWireGuard"
     );
 
-    private final o_2 gson;
+    private final Gson gson;
     private final INetworkLayer networkLayer;
     private final ReportUrlPrefs reportUrlPrefs;
     private final WireguardDelayCalculator delayCalculator = new WireguardDelayCalculator();
@@ -41,7 +40,7 @@ class PartnerWireguardApi implements WireguardApi {
     static final String SESSION_ID = "session_id";
     static final String CLIENT_PUBLIC_KEY = "client_public_key";
 
-    public PartnerWireguardApi(o_2 gson,
+    public PartnerWireguardApi(Gson gson,
                                ReportUrlPrefs reportUrlPrefs,
                                INetworkLayer networkLayer) {
         this.gson = gson;
@@ -57,9 +56,9 @@ class PartnerWireguardApi implements WireguardApi {
     ) throws WireguardTransportException {
         try {
 
-            WireguardConfigData authMethod = (WireguardConfigData) gson.b(
-                    WireguardConfigData.class,
-                    authMethodJson
+            WireguardConfigData authMethod = gson.fromJson(
+                    authMethodJson,
+                    WireguardConfigData.class
             );
             JSONObject connectData = new JSONObject();
             connectData.put(PASSWORD, authMethod.getPassword());
@@ -77,26 +76,26 @@ class PartnerWireguardApi implements WireguardApi {
             for (int serverId = 0; serverId < servers.size(); serverId++) {
                 String serverUrl = reportingUrlRotator.provide();
                 try {
-                    m_2 reportResult =
+                    Task connectResult =
                             getWireguardConnectDataTask(
                                     serverUrl,
                                     connectData);
-                    reportResult.v(10L, TimeUnit.SECONDS);
+                    connectResult.waitForCompletion(10L, TimeUnit.SECONDS);
                     // A result that fails or has no parsed response counts against this URL, and
                     // the loop moves on to the next attempt.
-                    if (!reportResult.m() && reportResult.j() != null) {
+                    if (!connectResult.isFaulted() && connectResult.getResult() != null) {
                         reportingUrlRotator.success(serverUrl);
                         WireguardConnectResponse connectResponse =
-                                (WireguardConnectResponse) reportResult.j();
-                        f0_2.A(connectResponse);
+                                (WireguardConnectResponse) connectResult.getResult();
+                        Objects.requireNonNull(connectResponse);
                         // The server TTL and the ping delay from additionalData are combined into
                         // one value, used for both the initial ping delay and the interval. A
                         // missing "transport:ping:delay" key reads as 0.
-                        int connInitialZip = connectResponse.getTtl();
+                        int serverTtl = connectResponse.getTtl();
                         int pingDelay = additionalData.getInt(
                                 "transport:ping:delay");
                         int ttl = delayCalculator.calculate(
-                                connInitialZip,
+                                serverTtl,
                                 pingDelay);
                         Bundle configExtras = new Bundle();
                         // The server session and the URL that answered are stored so disconnect
@@ -123,7 +122,7 @@ class PartnerWireguardApi implements WireguardApi {
                         reportingUrlRotator.failure(
                                 serverUrl,
                                 PartnerRequestException.unexpected(
-                                        reportResult.i()
+                                        connectResult.getError()
                                 )
                         );
                     }
@@ -153,9 +152,9 @@ class PartnerWireguardApi implements WireguardApi {
         // Best effort: the returned task is not used and every exception is only logged, so
         // disconnect never throws.
         try {
-            WireguardConfigData wireguardConfig = (WireguardConfigData) gson.b(
-                    WireguardConfigData.class,
-                    authMethodJson
+            WireguardConfigData wireguardConfig = gson.fromJson(
+                    authMethodJson,
+                    WireguardConfigData.class
             );
             JSONObject disconnectData = new JSONObject();
             // URL and session id come from the extras written by connect.
@@ -181,30 +180,30 @@ class PartnerWireguardApi implements WireguardApi {
             String clientPublicKey,
             String serverPublicKey) throws WireguardTransportException {
         try {
-            WireguardConfigData wireguardConfig = (WireguardConfigData) gson.b(
-                    WireguardConfigData.class,
-                    authMethodJson
+            WireguardConfigData wireguardConfig = gson.fromJson(
+                    authMethodJson,
+                    WireguardConfigData.class
             );
-            JSONObject connectData = new JSONObject();
+            JSONObject updateData = new JSONObject();
             String serverUrl = extras.getString(URL);
             String sessionId = extras.getString(SESSION_ID);
-            connectData.put(PASSWORD, wireguardConfig.getPassword());
-            connectData.put(USERNAME, wireguardConfig.getUsername());
-            connectData.put(SESSION_ID, sessionId);
-            m_2 reportResult =
+            updateData.put(PASSWORD, wireguardConfig.getPassword());
+            updateData.put(USERNAME, wireguardConfig.getUsername());
+            updateData.put(SESSION_ID, sessionId);
+            Task updateResult =
                     performApiCall(
                             serverUrl,
                             "wireguard/update",
-                            connectData.toString()
+                            updateData.toString()
                     );
 
-            reportResult.v(10L, TimeUnit.SECONDS);
+            updateResult.waitForCompletion(10L, TimeUnit.SECONDS);
             // Only server result codes raise errors here: -101 for an internal error or a missing
             // session, -102 for exceeded session traffic. A failed, cancelled or unanswered call
             // does not throw.
-            if (!reportResult.m() && !reportResult.k() && reportResult.j() != null) {
+            if (!updateResult.isFaulted() && !updateResult.isCancelled() && updateResult.getResult() != null) {
                 BaseResponse statusResponse =
-                        (BaseResponse) gson.b(BaseResponse.class, (String) reportResult.j());
+                        gson.fromJson((String) updateResult.getResult(), BaseResponse.class);
                 LOGGER.verbose("%s", statusResponse.toString());
                 if (PartnerRequestException.CODE_INTERNAL_SERVER_ERROR.equals(statusResponse.getResult())
                         || PartnerRequestException.CODE_SESSION_NOT_FOUND.equals(statusResponse.getResult())) {
@@ -223,50 +222,50 @@ class PartnerWireguardApi implements WireguardApi {
      * hands either the exception or the response body to taskCompletionSource, whose task callers
      * wait on.
      */
-    private m_2 performApiCall(
+    private Task performApiCall(
             final String baseUrl,
             final String path,
             String data) {
-        b0_2 urlBuilder = new b0_2();
-        urlBuilder.d("https");
-        urlBuilder.b(baseUrl);
-        c0_2 url = urlBuilder.a();
-        final n_2 taskCompletionSource = new n_2();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.scheme("https");
+        urlBuilder.host(baseUrl);
+        HttpUrl url = urlBuilder.build();
+        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         networkLayer.postRequest(
-                url.h,
+                url.toString(),
                 path,
                 data,
                 new HashMap<String, String>(),
                 new ApiCallback<CallbackData>() {
                     @Override
                     public void failure(PartnerRequestException e) {
-                        taskCompletionSource.e(e);
+                        taskCompletionSource.trySetError(e);
                     }
 
                     @Override
                     public void success(
                             ApiRequest request,
                             CallbackData result) {
-                        taskCompletionSource.f(result.getBody());
+                        taskCompletionSource.trySetResult(result.getBody());
                     }
                 }
         );
-        return taskCompletionSource.a;
+        return taskCompletionSource.getTask();
     }
 
-    private WireguardConnectResponse parseConnectResponse(m_2 result) {
-        return (WireguardConnectResponse) gson.b(WireguardConnectResponse.class, (String) result.j());
+    private WireguardConnectResponse parseConnectResponse(Task result) {
+        return gson.fromJson((String) result.getResult(), WireguardConnectResponse.class);
     }
 
     /**
      * The body is parsed into WireguardConnectResponse, so a body that won't parse counts as a
      * failure of that server in connect.
      */
-    private m_2 getWireguardConnectDataTask(String baseUrl, JSONObject jsonObject) {
+    private Task getWireguardConnectDataTask(String baseUrl, JSONObject jsonObject) {
         return performApiCall(
                 baseUrl,
                 "wireguard/connect",
                 jsonObject.toString()
-        ).n(this::parseConnectResponse);
+        ).onSuccess(this::parseConnectResponse);
     }
 }

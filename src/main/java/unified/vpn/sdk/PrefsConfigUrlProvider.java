@@ -4,26 +4,26 @@ import android.text.TextUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import k3.m_2;
-import n8.o_2;
+import bolts.Task;
+import com.google.gson.Gson;
 
 class PrefsConfigUrlProvider extends BaseUrlProvider {
 
     public PrefsConfigUrlProvider(
-            o_2 gson,
-            UnifiedSdkConfigSource configUnifiedSdkConfigSource,
+            Gson gson,
+            UnifiedSdkConfigSource configSource,
             ReportUrlPrefs reportUrlPrefs,
             EventBus eventBus
             ) {
-        super(gson, configUnifiedSdkConfigSource, reportUrlPrefs, eventBus);
+        super(gson, configSource, reportUrlPrefs, eventBus);
     }
 
     @Override
     public String provide() {
-        m_2 debugResult = configSource.getDebugTrackingUrl();
+        Task debugResult = configSource.getDebugTrackingUrl();
         try {
-            debugResult.v(2L, TimeUnit.SECONDS);
-            String debugUrl = (String) debugResult.j();
+            debugResult.waitForCompletion(2L, TimeUnit.SECONDS);
+            String debugUrl = (String) debugResult.getResult();
             if (!TextUtils.isEmpty(debugUrl)) {
                 return debugUrl;
             }

@@ -3,9 +3,9 @@ package unified.vpn.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.b_2;
-import n3.c_2;
-import n8.o_2;
+import com.google.gson.Gson;
+import spec.ClassKeys;
+import spec.SpecInflater;
 
 class ReconnectTransportConfigReader {
     private static final Logger LOGGER = Logger.create("SDKReconnectExceptionHandler");
@@ -15,30 +15,30 @@ class ReconnectTransportConfigReader {
         this.resourceReader = resourceReader;
     }
 
-    private VpnServiceConfig readTransportConfig(String str) {
-        // The metadata key is built from str, so for "abc" the key is unified.sdk.config.vpn.abc.
-        return (VpnServiceConfig) new o_2().b(VpnServiceConfig.class, this.resourceReader.readMetadataConfig(String.format("unified.sdk.config.vpn.%s", str)));
+    private VpnServiceConfig readTransportConfig(String transport) {
+        // The metadata key is built from transport, so for "abc" the key is unified.sdk.config.vpn.abc.
+        return new Gson().fromJson(this.resourceReader.readMetadataConfig(String.format("unified.sdk.config.vpn.%s", transport)), VpnServiceConfig.class);
     }
 
     /**
      * Never throws. Any failure while reading or converting is only logged, and the handlers added
      * before it are returned. The result may be empty.
      */
-    public List<ReconnectExceptionHandler> read(String str) {
-        ArrayList arrayList = new ArrayList();
+    public List<ReconnectExceptionHandler> read(String transport) {
+        ArrayList handlers = new ArrayList();
         try {
-            VpnServiceConfig readTransportConfig = readTransportConfig(str);
-            if (readTransportConfig != null) {
-                LOGGER.debug("Read exceptions handlers for %s", str);
-                for (c_2 handlerSpec : readTransportConfig.getReconnectSettings().getExceptionHandlers()) {
-                    arrayList.add((ReconnectExceptionHandler) b_2.b.a(handlerSpec));
+            VpnServiceConfig config = readTransportConfig(transport);
+            if (config != null) {
+                LOGGER.debug("Read exceptions handlers for %s", transport);
+                for (ClassKeys handlerSpec : config.getReconnectSettings().getExceptionHandlers()) {
+                    handlers.add((ReconnectExceptionHandler) SpecInflater.INSTANCE.inflate(handlerSpec));
                 }
             } else {
-                LOGGER.debug("Not found exceptions handler for %s. Skip", str);
+                LOGGER.debug("Not found exceptions handler for %s. Skip", transport);
             }
         } catch (Throwable th) {
             LOGGER.error(th);
         }
-        return arrayList;
+        return handlers;
     }
 }

@@ -5,19 +5,19 @@ import android.content.Context;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import k3.m_2;
-import n8.o_2;
+import bolts.Task;
+import com.google.gson.Gson;
 
 class RemoteConfigLoaderFactory implements DepsLocator.DepsFactory<RemoteConfigLoader> {
     private final Context context;
     private final EventBus eventBus;
-    private final o_2 gson;
+    private final Gson gson;
 
     private UnifiedSdkConfigSource configSource;
 
     private final KeyValueStorage keyValueStorage;
 
-    public RemoteConfigLoaderFactory(Context context, UnifiedSdkConfigSource unifiedSdkConfigSource, o_2 gson, KeyValueStorage keyValueStorage, EventBus eventBus) {
+    public RemoteConfigLoaderFactory(Context context, UnifiedSdkConfigSource unifiedSdkConfigSource, Gson gson, KeyValueStorage keyValueStorage, EventBus eventBus) {
         this.context = context;
         this.configSource = unifiedSdkConfigSource;
         this.gson = gson;
@@ -48,12 +48,12 @@ class RemoteConfigLoaderFactory implements DepsLocator.DepsFactory<RemoteConfigL
         // result. The same carrier id is given to both the loader and the repository.
         return new RemoteConfigLoader(this.keyValueStorage, new RemoteConfigSource() {
             @Override // unified.vpn.sdk.RemoteConfigSource
-            public m_2 canLoad() {
+            public Task canLoad() {
                 return backendBolts.isLoggedIn();
             }
 
             @Override // unified.vpn.sdk.RemoteConfigSource
-            public m_2 load() {
+            public Task load() {
                 return backendBolts.remoteConfig();
             }
         }, clientInfo.getCarrierId(), new RemoteConfigRepository(this.gson, remoteConfigAccess, clientInfo.getCarrierId()), this.eventBus);

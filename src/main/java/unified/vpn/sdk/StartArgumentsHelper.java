@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import tasks.AsyncResult;
+import bolts.Task;
 
 class StartArgumentsHelper {
     private final Context context;
@@ -65,17 +65,17 @@ class StartArgumentsHelper {
     @Nullable
     public VpnStartArguments loadStartArguments() {
         Uri uri = CredentialsContentProvider.getContentProviderUri(context);
-        Bundle rv = context.getContentResolver().call(uri, "load_start_params",
+        Bundle response = context.getContentResolver().call(uri, "load_start_params",
                 null, new Bundle());
-        if (rv == null) {
+        if (response == null) {
             return null;
         }
-        rv.setClassLoader(getClass().getClassLoader());
-        return rv.getParcelable("response");
+        response.setClassLoader(getClass().getClassLoader());
+        return response.getParcelable("response");
     }
 
-    public AsyncResult loadStartArgumentsTask() {
-        return AsyncResult.call(new VpnRouterSupplier(8, this));
+    public Task loadStartArgumentsTask() {
+        return Task.call(new VpnRouterSupplier(8, this));
     }
 
     /**

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import k3.m_2;
-import n8.o_2;
+import bolts.Task;
+import com.google.gson.Gson;
 import spec.ClassKeys;
 import spec.SpecInflater;
 
@@ -29,13 +29,13 @@ class TrackerConfigReader {
     private static final String TRACKER_CONFIG_KEY = "com.anchorfree.sdk.tracker.config";
 
     private final Context context;
-    private final o_2 gson;
+    private final Gson gson;
     private final ResourceReader resourceReader;
     private final SpecInflater inflator;
     private final Executor executor;
 
     public TrackerConfigReader(Context context,
-                               o_2 gson,
+                               Gson gson,
                                ResourceReader resourceReader,
                                SpecInflater inflator,
                                Executor executor) {
@@ -54,12 +54,12 @@ class TrackerConfigReader {
     private TrackerConfig loadConfig() {
         // Reads the string stored in meta-data under TRACKER_CONFIG_KEY.
         String json = resourceReader.readMetadataConfig(TRACKER_CONFIG_KEY);
-        return (TrackerConfig) gson.b(TrackerConfig.class, json);
+        return gson.fromJson(json, TrackerConfig.class);
     }
 
-    private Map<String, TrackerData> inflateResult(m_2 input) {
+    private Map<String, TrackerData> inflateResult(Task input) {
         // A null config gives an empty map rather than an error.
-        TrackerConfig config = (TrackerConfig) input.j();
+        TrackerConfig config = (TrackerConfig) input.getResult();
         if (config != null) {
             return inflate(config);
         } else {
@@ -71,10 +71,10 @@ class TrackerConfigReader {
      * Serves as an entry point of this class.
      * Reads configuration and returns a task with a map of config keys to Tracker data
      */
-    public m_2 read() {
+    public Task read() {
         // Both loading and inflating are handed the same executor.
-        return m_2.a(this::loadConfig, executor, null)
-                .d(this::inflateResult, executor, null);
+        return Task.call(this::loadConfig, executor, null)
+                .continueWith(this::inflateResult, executor, null);
     }
 
     /**

@@ -1,20 +1,20 @@
 package unified.vpn.sdk;
 
-import h8.b_2;
-import p9.h_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WireguardConfigServer {
-    @b_2("country")
+    @SerializedName("country")
     private final String country;
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
 
     /**
      * Constructor order is name then country, the reverse of the field order.
      */
     public WireguardConfigServer(String name, String country) {
-        h_2.m(name, "name");
-        h_2.m(country, "country");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.name = name;
         this.country = country;
     }

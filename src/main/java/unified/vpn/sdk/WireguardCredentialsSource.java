@@ -5,9 +5,13 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import bolts.Task;
+import com.google.gson.Gson;
 
 /**
  * Class resolves credentials needed to establish Wireguard VPN connection
@@ -21,7 +25,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
     private final Executor executor = Executors.newSingleThreadScheduledExecutor();
     private final Context context;
     private final CarrierBackend backend;
-    private final n8.o_2 gson;
+    private final Gson gson;
     private final SwitcherParametersReader switcherParametersReader;
 
 
@@ -32,7 +36,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
 
         // Both come from DepsLocator, so they must be registered there before this source is
         // built.
-        this.gson = DepsLocator.instance().provide(n8.o_2.class);
+        this.gson = DepsLocator.instance().provide(Gson.class);
         this.switcherParametersReader = DepsLocator.instance().provide(SwitcherParametersReader.class);
 
     }
@@ -56,12 +60,12 @@ public class WireguardCredentialsSource implements CredentialsSource {
     public void load(String url, ConnectionAttemptId attemptId, Bundle extras, Callback<CredentialsResponse> callback) {
         // Exactly one of callback.failure or callback.success runs for each completed task. The
         // continuation returns null, and the task it yields is discarded.
-        loadCreds(switcherParametersReader.read(extras)).c(task -> {
-            if (task.m()) {
-                callback.failure(VpnException.cast(task.i()));
+        loadCreds(switcherParametersReader.read(extras)).continueWith(task -> {
+            if (task.isFaulted()) {
+                callback.failure(VpnException.cast(task.getError()));
             } else {
-                CredentialsResponse response = task.j();
-                s5.f0_2.A(response);
+                CredentialsResponse response = task.getResult();
+                Objects.requireNonNull(response);
                 callback.success(response);
             }
             return null;
@@ -82,7 +86,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
      * Sends a WIREGUARD credentials request whose group, country, location and DNS choices all
      * come from the session config. The backend reports into credentialsTask.
      */
-    private k3.m_2<CredentialsResponse> loadCreds(SwitcherStartConfig switcherCredentialsConfig) {
+    private Task<CredentialsResponse> loadCreds(SwitcherStartConfig switcherCredentialsConfig) {
         final BoltsExtensions.CallbackTask<PartnerApiCredentials> credentialsTask = new BoltsExtensions.CallbackTask<>();
 
         SessionConfig params = switcherCredentialsConfig.getSessionConfig();
@@ -101,16 +105,16 @@ public class WireguardCredentialsSource implements CredentialsSource {
         );
 
         return credentialsTask.getTask()
-                .e(arg -> prepareCreds(switcherCredentialsConfig, arg));
+                .continueWithTask(task -> prepareCreds(switcherCredentialsConfig, task));
     }
 
-    private k3.m_2<CredentialsResponse> prepareCreds(SwitcherStartConfig switcherCredentialsConfig, k3.m_2<PartnerApiCredentials> plainCredsTask) {
-        if (plainCredsTask.m()) {
-            return k3.m_2.g(plainCredsTask.i());
+    private Task<CredentialsResponse> prepareCreds(SwitcherStartConfig switcherCredentialsConfig, Task<PartnerApiCredentials> plainCredsTask) {
+        if (plainCredsTask.isFaulted()) {
+            return Task.forError(plainCredsTask.getError());
         }
-        return k3.m_2.a(() -> {
-                    PartnerApiCredentials credentials = plainCredsTask.j();
-                    s5.f0_2.A(credentials);
+        return Task.call(() -> {
+                    PartnerApiCredentials credentials = plainCredsTask.getResult();
+                    Objects.requireNonNull(credentials);
 
                     // Only server addresses reach the config. An empty server list gives an empty
                     // list, not null.
@@ -146,7 +150,7 @@ public class WireguardCredentialsSource implements CredentialsSource {
 
                     // Takes the backend's access token at the moment the config is built, together
                     // with the plain username and password.
-                    String jsonConfig = gson.h(new WireguardConfigData(
+                    String jsonConfig = gson.toJson(new WireguardConfigData(
                             credentials.getUsername(),
                             credentials.getPassword(),
                             this.backend.getAccessToken(),

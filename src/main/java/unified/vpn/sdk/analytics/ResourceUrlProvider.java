@@ -2,21 +2,18 @@ package unified.vpn.sdk.analytics;
 
 import ea.j_2;
 
-import g8.o_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import k9.g_2;
-
-import l9.q_2;
-
-import p9.e_2;
-import p9.h_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import unified.vpn.sdk.AnalyticsConfig;
 import unified.vpn.sdk.ResourceReader;
-
-import y4.e2_2;
 
 import y6.z1_2;
 
@@ -26,34 +23,34 @@ import y6.z1_2;
 public final class ResourceUrlProvider implements BaseReportingUrlProvider {
 
     private final ResourceReader resourceReader;
-    private final o_2 gson;
+    private final Gson gson;
 
-    public ResourceUrlProvider(o_2 gson, ResourceReader resourceReader) {
-        h_2.m(gson, "gson");
-        h_2.m(resourceReader, "resourceReader");
+    public ResourceUrlProvider(Gson gson, ResourceReader resourceReader) {
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(resourceReader, "resourceReader");
         this.gson = gson;
         this.resourceReader = resourceReader;
     }
 
     @Override
-    public Object provide(e_2 continuation) {
-        List empty = q_2.D;
-        Object obj;
+    public Object provide(Continuation continuation) {
+        List empty = EmptyList.INSTANCE;
+        Object result;
         // Reading and parsing are both inside the try, so any Throwable from either is caught here
         // instead of reaching the caller.
         try {
-            String readRaw = this.resourceReader.readRaw(R.raw.vpn_report_config);
-            if (!j_2.X(readRaw)) {
-                obj = z1_2.v((AnalyticsConfig) this.gson.b(AnalyticsConfig.class, readRaw));
+            String json = this.resourceReader.readRaw(R.raw.vpn_report_config);
+            if (!j_2.X(json)) {
+                result = z1_2.v(this.gson.fromJson(json, AnalyticsConfig.class));
             } else {
                 // The shared empty value is also returned when no config is parsed.
-                obj = empty;
+                result = empty;
             }
         } catch (Throwable e) {
-            obj = e2_2.d(e);
+            result = ResultKt.createFailure(e);
         }
         // A failure result falls back to the empty list
-        List list = (List) (obj instanceof g_2 ? null : obj);
+        List list = (List) (result instanceof Result.Failure ? null : result);
         return list != null ? list : empty;
     }
 }
