@@ -8,7 +8,6 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.openad.AppOpenManager;
-import app.openad.AppOpenManagerBase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +15,6 @@ import ix.proxy.vpnforgames.activity.MainActivity;
 import ix.proxy.vpnforgames.activity.ServersActivity;
 import ix.proxy.vpnforgames.activity.VpnConnectedActivity;
 
-/**
- * Named Runnable implementation
- */
 public final class TaskRunnable implements Runnable {
 
     /**
@@ -29,14 +25,10 @@ public final class TaskRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    /**
-     * The first argument is stored in first and the third in second, so argument order does not
-     * follow the parameter names.
-     */
-    public TaskRunnable(Object callableWrapper, int kind, Object first) {
+    public TaskRunnable(Object first, int kind, Object second) {
         this.kind = kind;
-        this.first = callableWrapper;
-        this.second = first;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -106,7 +98,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 Activity activity = (Activity) first;
-                AppOpenManagerBase manager = (AppOpenManager) second;
+                AppOpenManager manager = (AppOpenManager) second;
 
                 Intrinsics.checkNotNullParameter(activity, "$it");
                 Intrinsics.checkNotNullParameter(manager, "this$0");
@@ -117,9 +109,9 @@ public final class TaskRunnable implements Runnable {
                     if (dialog != null && dialog.isShowing()) {
                         if (manager.currentActivity != null) {
                             Log.d("appOpenManager", "if dismiss");
-                            Dialog dialog1 = manager.loadingDialog;
-                            if (dialog1 != null) {
-                                dialog1.dismiss();
+                            Dialog loadingDialog = manager.loadingDialog;
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
                             }
                             // Cleared so later checks see no pending dialog.
                             manager.loadingDialog = null;

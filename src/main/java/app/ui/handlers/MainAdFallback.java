@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import bindings.MainBinding;
@@ -14,7 +15,7 @@ import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
  * Kinds 0 and 1 expect MainActivity and its ad config as receiver and argument. A mismatch
  * throws ClassCastException in perform.
  */
-public final class AnimationRunnable extends Lambda implements Function0 {
+public final class MainAdFallback extends Lambda implements Function0 {
 
     /* Selects which deferred action this instance runs. */
     public final int kind;
@@ -22,27 +23,24 @@ public final class AnimationRunnable extends Lambda implements Function0 {
     public final Object receiver;
     public final Object argument;
 
-    public AnimationRunnable(Object obj, int i, Object obj2) {
+    public MainAdFallback(Object receiver, int kind, Object argument) {
         super(0);
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     public final void perform() {
-        Object obj = this.receiver;
-        Object obj2 = this.argument;
         switch (this.kind) {
             case 0:
-                MainActivity mainActivity = (MainActivity) obj;
-                MainActivity.loadFacebookNativeAd(mainActivity, (RemoteConfig) obj2);
+                MainActivity.loadFacebookNativeAd((MainActivity) receiver, (RemoteConfig) argument);
                 return;
             case 1:
-                MainActivity mainActivity2 = (MainActivity) obj;
-                MainBinding mainBinding = mainActivity2.binding;
+                MainActivity mainActivity = (MainActivity) receiver;
+                MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
-                    ((FrameLayout) mainBinding.content.b).setVisibility(8);
-                    MainActivity.loadFacebookNativeAd(mainActivity2, (RemoteConfig) obj2);
+                    ((FrameLayout) mainBinding.content.b).setVisibility(View.GONE);
+                    MainActivity.loadFacebookNativeAd(mainActivity, (RemoteConfig) argument);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
