@@ -17,34 +17,32 @@ public final class RemoteConfigCallback implements OnSuccessListener, OnFailureL
     public final int id;
     public final Function1 callback;
 
-    public RemoteConfigCallback(int i, Function1 function1) {
-        this.id = i;
-        this.callback = function1;
+    public RemoteConfigCallback(int id, Function1 callback) {
+        this.id = id;
+        this.callback = callback;
     }
 
     @Override // OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Both branches do the same thing, so any id forwards the result unchanged.
         switch (this.id) {
             case 0:
-                Function1 function1 = this.callback;
-                Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                function1.invoke(obj);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(result);
                 return;
             default:
-                Function1 function12 = this.callback;
-                Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                function12.invoke(obj);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(result);
                 return;
         }
     }
 
     @Override // OnFailureListener
-    public final void onFailure(Exception exc) {
+    public final void onFailure(Exception e) {
         Function1 function1 = this.callback;
         Intrinsics.checkNotNullParameter(function1, "$backTo");
-        Intrinsics.checkNotNullParameter(exc, "it");
-        Log.d("jsonException", "FailedRemoteConfig: " + exc.getMessage());
+        Intrinsics.checkNotNullParameter(e, "it");
+        Log.d("jsonException", "FailedRemoteConfig: " + e.getMessage());
         // Falls back to the built-in ad placements, then reports TRUE so the caller carries on as
         // if the fetch had finished.
         AppSetup.loadAdConfigs();

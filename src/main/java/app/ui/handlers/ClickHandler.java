@@ -31,16 +31,15 @@ public final class ClickHandler implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ClickHandler(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public ClickHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             // Kind 0 toggles the connection: it stops the VPN when connected and starts it
             // otherwise. While adsAllowed is false, this and the other VPN branches only show the
             // wait toast.
@@ -102,11 +101,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // session the click does nothing.
                     if (!mainActivity.sessionStarted) {
                         mainActivity.connecting = true;
-                        UnifiedSdk unifiedSdk2 = AppState.sdk;
-                        if (unifiedSdk2 != null) {
-                            Vpn vpn2 = unifiedSdk2.getVpn();
-                            if (vpn2 != null) {
-                                vpn2.stop("m_ui", new VpnActionCallback(mainActivity, 1));
+                        UnifiedSdk unifiedSdk = AppState.sdk;
+                        if (unifiedSdk != null) {
+                            Vpn vpn = unifiedSdk.getVpn();
+                            if (vpn != null) {
+                                vpn.stop("m_ui", new VpnActionCallback(mainActivity, 1));
                                 return;
                             }
                             return;

@@ -23,16 +23,15 @@ public final class VpnActionCallback implements CompletableCallback {
 
     public final MainActivity activity;
 
-    public VpnActionCallback(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public VpnActionCallback(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void complete() {
-        int i = this.kind;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 int i2 = MainActivity.DEFAULT_INDEX;
                 mainActivity.updateRemainingTraffic();
@@ -59,9 +58,8 @@ public final class VpnActionCallback implements CompletableCallback {
 
     @Override
     public final void error(VpnException vpnException) {
-        int i = this.kind;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
                 // On a kind 0 error the connector animation is also reset, which complete does not

@@ -33,15 +33,14 @@ public final class VpnCallback implements Callback {
 
     public final MainActivity activity;
 
-    public VpnCallback(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public VpnCallback(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void failure(VpnException vpnException) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
                 return;
@@ -60,14 +59,13 @@ public final class VpnCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj) {
-        int i = this.kind;
+    public final void success(Object result) {
         // A server with no country looks up no drawable, which leaves the flag empty.
         String flagName = "";
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                RemainingTraffic remainingTraffic = (RemainingTraffic) obj;
+                RemainingTraffic remainingTraffic = (RemainingTraffic) result;
                 Intrinsics.checkNotNullParameter(remainingTraffic, "remainingTraffic");
                 int i2 = MainActivity.DEFAULT_INDEX;
                 // Unlimited traffic shows fixed text. Otherwise the used and limit values are
@@ -108,7 +106,7 @@ public final class VpnCallback implements Callback {
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter((User) obj, "user");
+                Intrinsics.checkNotNullParameter((User) result, "user");
                 mainActivity.adsAllowed = true;
                 MainActivity.onConfigReady(mainActivity);
                 return;
@@ -116,7 +114,7 @@ public final class VpnCallback implements Callback {
                 // Only the first server is shown. Null credentials, a null list or a null first
                 // entry leave the views unchanged, and an empty list throws
                 // IndexOutOfBoundsException from get(0).
-                SessionInfo sessionInfo = (SessionInfo) obj;
+                SessionInfo sessionInfo = (SessionInfo) result;
                 Intrinsics.checkNotNullParameter(sessionInfo, "sessionInfo");
                 PartnerApiCredentials credentials = sessionInfo.getCredentials();
                 if (credentials != null) {
