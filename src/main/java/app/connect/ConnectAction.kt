@@ -35,8 +35,8 @@ class ConnectAction(val owner: Any?, val source: Any?, val payload: Any?, val ki
         main.startActivity(
             Intent(main, VpnConnectedActivity::class.java)
                 .putExtra("status", payload as String)
-                .putExtra("server", (main.binding.content.k as TextView).text)
-                .putExtra("ip", (main.binding.content.h as TextView).text)
+                .putExtra("server", (main.binding.content.name as TextView).text)
+                .putExtra("ip", (main.binding.content.ip as TextView).text)
         )
     }
 }

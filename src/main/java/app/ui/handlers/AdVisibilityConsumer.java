@@ -41,7 +41,7 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
                 } else {
                     mainBinding = mainBinding2;
                 }
-                ((FrameLayout) mainBinding.content.b).setVisibility(0);
+                ((FrameLayout) mainBinding.content.adContainer).setVisibility(0);
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
@@ -51,7 +51,7 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
                 } else {
                     mainBinding = mainBinding3;
                 }
-                ((FrameLayout) mainBinding.content.b).setVisibility(0);
+                ((FrameLayout) mainBinding.content.adContainer).setVisibility(0);
                 return unit;
         }
     }

@@ -40,7 +40,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 0:
                 MainBinding mainBinding = this.activity.binding;
                 if (mainBinding != null) {
-                    ((FrameLayout) mainBinding.content.b).setVisibility(8);
+                    ((FrameLayout) mainBinding.content.adContainer).setVisibility(8);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -48,7 +48,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 1:
                 MainBinding mainBinding2 = this.activity.binding;
                 if (mainBinding2 != null) {
-                    ((FrameLayout) mainBinding2.content.b).setVisibility(8);
+                    ((FrameLayout) mainBinding2.content.adContainer).setVisibility(8);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -56,7 +56,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 2:
                 MainBinding mainBinding3 = this.activity.binding;
                 if (mainBinding3 != null) {
-                    ((FrameLayout) mainBinding3.content.b).setVisibility(8);
+                    ((FrameLayout) mainBinding3.content.adContainer).setVisibility(8);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,7 +64,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 3:
                 MainBinding mainBinding4 = this.activity.binding;
                 if (mainBinding4 != null) {
-                    ((FrameLayout) mainBinding4.content.b).setVisibility(8);
+                    ((FrameLayout) mainBinding4.content.adContainer).setVisibility(8);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -39,7 +39,7 @@ public final class MainAdFallback extends Lambda implements Function0 {
                 MainActivity mainActivity = (MainActivity) receiver;
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
-                    ((FrameLayout) mainBinding.content.b).setVisibility(View.GONE);
+                    ((FrameLayout) mainBinding.content.adContainer).setVisibility(View.GONE);
                     MainActivity.loadFacebookNativeAd(mainActivity, (RemoteConfig) argument);
                     return;
                 }

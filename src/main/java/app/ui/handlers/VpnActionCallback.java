@@ -47,7 +47,7 @@ public final class VpnActionCallback implements CompletableCallback {
             default:
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
-                    ((TextView) mainBinding.content.n).setText(mainActivity.getString(R.string.not_connected));
+                    ((TextView) mainBinding.content.status).setText(mainActivity.getString(R.string.not_connected));
                     mainActivity.startVpn();
                     return;
                 }

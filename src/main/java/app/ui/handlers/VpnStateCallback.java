@@ -49,13 +49,13 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.n).setText(mainActivity.getString(R.string.connected));
+                ((TextView) binding.content.status).setText(mainActivity.getString(R.string.connected));
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) binding.content.c).setAnimation("connector_green.json");
+                ((LottieAnimationView) binding.content.animation).setAnimation("connector_green.json");
                 mainActivity.startConnectorAnimation();
                 UnifiedSdk.getStatus(new VpnCallback(mainActivity, 2));
                 // The flag is set after the status text and green animation are switched in, and
@@ -66,7 +66,7 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.n).clearAnimation();
+                ((TextView) binding.content.status).clearAnimation();
                 // The fade-in runs for 3000 ms with repeat(1). Clearing the view's animation first
                 // stops an earlier fade from overlapping this one.
                 YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(3000L).repeat(1);
@@ -75,7 +75,7 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                composer.playOn((TextView) binding.content.n);
+                composer.playOn((TextView) binding.content.status);
                 // The ad runs only when this report follows a connect request. Clearing connecting
                 // first means a repeated report of the same state shows no second ad.
                 if (mainActivity.connecting) {
@@ -91,13 +91,13 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.n).setText(mainActivity.getString(R.string.not_connected));
+                ((TextView) binding.content.status).setText(mainActivity.getString(R.string.not_connected));
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.h).setText("");
+                ((TextView) binding.content.ip).setText("");
                 mainActivity.connected = false;
                 MainActivity.stopConnectorAnimation(mainActivity);
                 binding = mainActivity.binding;
@@ -105,32 +105,32 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.k).setText(mainActivity.serverInfo.Country);
+                ((TextView) binding.content.name).setText(mainActivity.serverInfo.Country);
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.p).setText(mainActivity.serverInfo.Type);
+                ((TextView) binding.content.tag).setText(mainActivity.serverInfo.Type);
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) binding.content.f).setImageResource(mainActivity.getResources().getIdentifier(mainActivity.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", mainActivity.getPackageName()));
+                ((ImageView) binding.content.flag).setImageResource(mainActivity.getResources().getIdentifier(mainActivity.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", mainActivity.getPackageName()));
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.n).clearAnimation();
+                ((TextView) binding.content.status).clearAnimation();
                 YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(3000L).repeat(1);
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                composer.playOn((TextView) binding.content.n);
+                composer.playOn((TextView) binding.content.status);
                 if (mainActivity.connecting) {
                     mainActivity.connecting = false;
                     // The label passed here is "Disconnect", not "Disconnected".

@@ -72,7 +72,7 @@ public class DrawerAndExitTest {
     @Test
     public void backClosesTheDrawerThenTheExitSheetClosesTheApp() {
         DrawerLayout drawer = main.binding.drawerLayout;
-        main.binding.content.j.performClick();
+        main.binding.content.menu.performClick();
         slide(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.getOnBackPressedDispatcher().onBackPressed();
