@@ -331,116 +331,116 @@ public final class MainActivity extends AppCompatActivity {
 
         // Inflated without a parent. The root is cast to DrawerLayout below and becomes the
         // content view.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        // i holds the id of the view currently being looked up, so the final exception names the
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // viewId holds the id of the view currently being looked up, so the final exception names the
         // one that was missing. contentId does the same for views inside main.
-        int i = R.id.block_apps;
-        LinearLayout findChildViewById = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.block_apps);
-        // A missing view of the drawer layout leaves this block with its id in i
+        int viewId = R.id.block_apps;
+        LinearLayout blockApps = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.block_apps);
+        // A missing view of the drawer layout leaves this block with its id in viewId
         findViews:
         {
-            if (findChildViewById != null) {
-                i = R.id.c1;
-                ConstraintLayout findChildViewById2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.c1);
-                if (findChildViewById2 != null) {
-                    i = R.id.drawer_crown;
-                    ImageView findChildViewById3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.drawer_crown);
-                    if (findChildViewById3 != null) {
-                        DrawerLayout drawerLayout = (DrawerLayout) inflate;
-                        i = R.id.feedback;
-                        LinearLayout findChildViewById4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.feedback);
-                        if (findChildViewById4 != null) {
-                            i = R.id.go_premium;
-                            TextView findChildViewById5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.go_premium);
-                            if (findChildViewById5 != null) {
-                                i = R.id.main;
-                                View findChildViewById6 = ViewBindings.findChildViewById(inflate, R.id.main);
-                                if (findChildViewById6 != null) {
+            if (blockApps != null) {
+                viewId = R.id.c1;
+                ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.c1);
+                if (topLayout != null) {
+                    viewId = R.id.drawer_crown;
+                    ImageView drawerCrown = (ImageView) ViewBindings.findChildViewById(rootView, R.id.drawer_crown);
+                    if (drawerCrown != null) {
+                        DrawerLayout drawerLayout = (DrawerLayout) rootView;
+                        viewId = R.id.feedback;
+                        LinearLayout feedback = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.feedback);
+                        if (feedback != null) {
+                            viewId = R.id.go_premium;
+                            TextView goPremium = (TextView) ViewBindings.findChildViewById(rootView, R.id.go_premium);
+                            if (goPremium != null) {
+                                viewId = R.id.main;
+                                View main = ViewBindings.findChildViewById(rootView, R.id.main);
+                                if (main != null) {
                                     // These views are searched under main, not in the whole
                                     // inflated tree.
                                     int contentId = R.id.ad_container;
-                                    FrameLayout findChildViewById7 = (FrameLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.ad_container);
-                                    if (findChildViewById7 != null) {
+                                    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(main, R.id.ad_container);
+                                    if (adContainer != null) {
                                         contentId = R.id.animation;
-                                        LottieAnimationView findChildViewById8 = (LottieAnimationView) ViewBindings.findChildViewById(findChildViewById6, R.id.animation);
-                                        if (findChildViewById8 != null) {
+                                        LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(main, R.id.animation);
+                                        if (animation != null) {
                                             contentId = R.id.barrier;
-                                            Barrier findChildViewById9 = (Barrier) ViewBindings.findChildViewById(findChildViewById6, R.id.barrier);
-                                            if (findChildViewById9 != null) {
+                                            Barrier barrier = (Barrier) ViewBindings.findChildViewById(main, R.id.barrier);
+                                            if (barrier != null) {
                                                 contentId = R.id.connector;
-                                                ImageView findChildViewById10 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.connector);
-                                                if (findChildViewById10 != null) {
+                                                ImageView connector = (ImageView) ViewBindings.findChildViewById(main, R.id.connector);
+                                                if (connector != null) {
                                                     contentId = R.id.flag;
-                                                    ImageView findChildViewById11 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.flag);
-                                                    if (findChildViewById11 != null) {
+                                                    ImageView flag = (ImageView) ViewBindings.findChildViewById(main, R.id.flag);
+                                                    if (flag != null) {
                                                         contentId = R.id.free_server;
-                                                        ConstraintLayout findChildViewById12 = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.free_server);
-                                                        if (findChildViewById12 != null) {
+                                                        ConstraintLayout freeServer = (ConstraintLayout) ViewBindings.findChildViewById(main, R.id.free_server);
+                                                        if (freeServer != null) {
                                                             contentId = R.id.ip;
-                                                            TextView findChildViewById13 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.ip);
-                                                            if (findChildViewById13 != null) {
+                                                            TextView ip = (TextView) ViewBindings.findChildViewById(main, R.id.ip);
+                                                            if (ip != null) {
                                                                 contentId = R.id.loading;
-                                                                TextView findChildViewById14 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.loading);
-                                                                if (findChildViewById14 != null) {
+                                                                TextView loading = (TextView) ViewBindings.findChildViewById(main, R.id.loading);
+                                                                if (loading != null) {
                                                                     contentId = R.id.menu;
-                                                                    ImageView findChildViewById15 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.menu);
-                                                                    if (findChildViewById15 != null) {
+                                                                    ImageView menu = (ImageView) ViewBindings.findChildViewById(main, R.id.menu);
+                                                                    if (menu != null) {
                                                                         contentId = R.id.name;
-                                                                        TextView findChildViewById16 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.name);
-                                                                        if (findChildViewById16 != null) {
+                                                                        TextView name = (TextView) ViewBindings.findChildViewById(main, R.id.name);
+                                                                        if (name != null) {
                                                                             contentId = R.id.server;
-                                                                            ImageView findChildViewById17 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.server);
-                                                                            if (findChildViewById17 != null) {
+                                                                            ImageView server = (ImageView) ViewBindings.findChildViewById(main, R.id.server);
+                                                                            if (server != null) {
                                                                                 contentId = R.id.shimmer;
-                                                                                ShimmerFrameLayout findChildViewById18 = (ShimmerFrameLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.shimmer);
-                                                                                if (findChildViewById18 != null) {
+                                                                                ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(main, R.id.shimmer);
+                                                                                if (shimmer != null) {
                                                                                     contentId = R.id.status;
-                                                                                    TextView findChildViewById19 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.status);
-                                                                                    if (findChildViewById19 != null) {
+                                                                                    TextView status = (TextView) ViewBindings.findChildViewById(main, R.id.status);
+                                                                                    if (status != null) {
                                                                                         contentId = R.id.status2;
-                                                                                        TextView findChildViewById20 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.status2);
-                                                                                        if (findChildViewById20 != null) {
+                                                                                        TextView status2 = (TextView) ViewBindings.findChildViewById(main, R.id.status2);
+                                                                                        if (status2 != null) {
                                                                                             contentId = R.id.tag;
-                                                                                            TextView findChildViewById21 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.tag);
-                                                                                            if (findChildViewById21 != null) {
+                                                                                            TextView tag = (TextView) ViewBindings.findChildViewById(main, R.id.tag);
+                                                                                            if (tag != null) {
                                                                                                 contentId = R.id.traffic_limit;
-                                                                                                TextView findChildViewById22 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.traffic_limit);
-                                                                                                if (findChildViewById22 != null) {
+                                                                                                TextView trafficLimit = (TextView) ViewBindings.findChildViewById(main, R.id.traffic_limit);
+                                                                                                if (trafficLimit != null) {
                                                                                                     contentId = R.id.vip_icon;
-                                                                                                    ImageView findChildViewById23 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_icon);
-                                                                                                    if (findChildViewById23 != null) {
+                                                                                                    ImageView vipIcon = (ImageView) ViewBindings.findChildViewById(main, R.id.vip_icon);
+                                                                                                    if (vipIcon != null) {
                                                                                                         contentId = R.id.vip_server;
-                                                                                                        ConstraintLayout findChildViewById24 = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_server);
-                                                                                                        if (findChildViewById24 != null) {
+                                                                                                        ConstraintLayout vipServer = (ConstraintLayout) ViewBindings.findChildViewById(main, R.id.vip_server);
+                                                                                                        if (vipServer != null) {
                                                                                                             contentId = R.id.vip_txt;
-                                                                                                            TextView findChildViewById25 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_txt);
-                                                                                                            if (findChildViewById25 != null) {
-                                                                                                                ContentMainBinding contentBinding = new ContentMainBinding((ConstraintLayout) findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9, findChildViewById10, findChildViewById11, findChildViewById12, findChildViewById13, findChildViewById14, findChildViewById15, findChildViewById16, findChildViewById17, findChildViewById18, findChildViewById19, findChildViewById20, findChildViewById21, findChildViewById22, findChildViewById23, findChildViewById24, findChildViewById25);
-                                                                                                                i = R.id.nav_title;
-                                                                                                                TextView findChildViewById26 = (TextView) ViewBindings.findChildViewById(inflate, R.id.nav_title);
-                                                                                                                if (findChildViewById26 != null) {
-                                                                                                                    i = R.id.nav_view;
-                                                                                                                    NavigationView findChildViewById27 = (NavigationView) ViewBindings.findChildViewById(inflate, R.id.nav_view);
-                                                                                                                    if (findChildViewById27 != null) {
-                                                                                                                        i = R.id.privacy;
-                                                                                                                        LinearLayout findChildViewById28 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.privacy);
-                                                                                                                        if (findChildViewById28 != null) {
-                                                                                                                            i = R.id.share_app;
-                                                                                                                            LinearLayout findChildViewById29 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.share_app);
-                                                                                                                            if (findChildViewById29 != null) {
+                                                                                                            TextView vipTxt = (TextView) ViewBindings.findChildViewById(main, R.id.vip_txt);
+                                                                                                            if (vipTxt != null) {
+                                                                                                                ContentMainBinding contentBinding = new ContentMainBinding((ConstraintLayout) main, adContainer, animation, barrier, connector, flag, freeServer, ip, loading, menu, name, server, shimmer, status, status2, tag, trafficLimit, vipIcon, vipServer, vipTxt);
+                                                                                                                viewId = R.id.nav_title;
+                                                                                                                TextView navTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.nav_title);
+                                                                                                                if (navTitle != null) {
+                                                                                                                    viewId = R.id.nav_view;
+                                                                                                                    NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
+                                                                                                                    if (navView != null) {
+                                                                                                                        viewId = R.id.privacy;
+                                                                                                                        LinearLayout privacy = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.privacy);
+                                                                                                                        if (privacy != null) {
+                                                                                                                            viewId = R.id.share_app;
+                                                                                                                            LinearLayout shareApp = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.share_app);
+                                                                                                                            if (shareApp != null) {
                                                                                                                                 MainBinding mainBinding = new MainBinding();
                                                                                                                                 mainBinding.root = drawerLayout;
-                                                                                                                                mainBinding.blockApps = findChildViewById;
-                                                                                                                                mainBinding.topLayout = findChildViewById2;
-                                                                                                                                mainBinding.drawerCrown = findChildViewById3;
+                                                                                                                                mainBinding.blockApps = blockApps;
+                                                                                                                                mainBinding.topLayout = topLayout;
+                                                                                                                                mainBinding.drawerCrown = drawerCrown;
                                                                                                                                 mainBinding.drawerLayout = drawerLayout;
-                                                                                                                                mainBinding.feedback = findChildViewById4;
-                                                                                                                                mainBinding.goPremium = findChildViewById5;
+                                                                                                                                mainBinding.feedback = feedback;
+                                                                                                                                mainBinding.goPremium = goPremium;
                                                                                                                                 mainBinding.content = contentBinding;
-                                                                                                                                mainBinding.navTitle = findChildViewById26;
-                                                                                                                                mainBinding.navView = findChildViewById27;
-                                                                                                                                mainBinding.privacy = findChildViewById28;
-                                                                                                                                mainBinding.shareApp = findChildViewById29;
+                                                                                                                                mainBinding.navTitle = navTitle;
+                                                                                                                                mainBinding.navView = navView;
+                                                                                                                                mainBinding.privacy = privacy;
+                                                                                                                                mainBinding.shareApp = shareApp;
                                                                                                                                 this.binding = mainBinding;
                                                                                                                                 // The content view is set only after every required
                                                                                                                                 // view has been found. Any missing view throws a
@@ -550,7 +550,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                                                                     }
                                                                                                                 }
                                                                                                                 // A missing view at drawer level leaves this block,
-                                                                                                                // so the outer throw reports the id held in i.
+                                                                                                                // so the outer throw reports the id held in viewId.
                                                                                                                 break findViews;
                                                                                                             }
                                                                                                         }
@@ -573,7 +573,7 @@ public final class MainActivity extends AppCompatActivity {
                                     }
                                     // A view missing inside main is reported with contentId,
                                     // resolved through main's resources.
-                                    throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById6.getResources().getResourceName(contentId)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(main.getResources().getResourceName(contentId)));
                                 }
                             }
                         }
@@ -581,7 +581,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     @Override
