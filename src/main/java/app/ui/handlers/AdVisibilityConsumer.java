@@ -22,19 +22,19 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
-    public AdVisibilityConsumer(MainActivity mainActivity, int i) {
+    public AdVisibilityConsumer(MainActivity activity, int kind) {
         super(1);
-        this.kind = i;
-        this.activity = mainActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object ad) {
         Unit unit = Unit.INSTANCE;
         MainBinding mainBinding = null;
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
                 MainBinding mainBinding2 = this.activity.binding;
                 if (mainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -44,7 +44,7 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
                 ((FrameLayout) mainBinding.content.adContainer).setVisibility(0);
                 return unit;
             default:
-                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
                 MainBinding mainBinding3 = this.activity.binding;
                 if (mainBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

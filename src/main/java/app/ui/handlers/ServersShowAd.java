@@ -31,12 +31,12 @@ public final class ServersShowAd extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object ad) {
         Unit unit = Unit.INSTANCE;
         ServersActivity serversActivity = this.activity;
         switch (this.index) {
             case 0:
-                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
                 ServersBinding serversBinding = serversActivity.binding;
                 if (serversBinding != null) {
                     // 0 is View.VISIBLE. This undoes the GONE that the hide callbacks set.
@@ -46,7 +46,7 @@ public final class ServersShowAd extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
                 ServersBinding serversBinding2 = serversActivity.binding;
                 if (serversBinding2 != null) {
                     serversBinding2.adContainer.setVisibility(0);

@@ -74,7 +74,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         Unit unit = Unit.INSTANCE;
         Splash splash = this.splash;
         switch (this.index) {
@@ -82,7 +82,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 // A null argument throws NullPointerException on unboxing. When true, the native
                 // and app open ads are requested; when false, the frame is hidden and the timeout
                 // becomes 4000 ms.
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) result).booleanValue()) {
                     int defaultCode = Splash.defaultCode;
                     RemoteConfig nativeAdConfig = AppSetup.findAdConfig("splash_screen_native");
                     // A missing or disabled "splash_screen_native" config hides the frame instead
@@ -200,15 +200,15 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 splash.startDelayedExit();
                 return unit;
             case 1:
-                onAdResult((com.google.android.gms.ads.nativead.NativeAd) obj);
+                onAdResult((com.google.android.gms.ads.nativead.NativeAd) result);
                 return unit;
             case 2:
-                onAdResult((com.google.android.gms.ads.nativead.NativeAd) obj);
+                onAdResult((com.google.android.gms.ads.nativead.NativeAd) result);
                 return unit;
             // Index 3 expects a NativeAd and the default branch a NativeBannerAd, matching the
             // Facebook loaders created above.
             case 3: {
-                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) result, "it");
                 SplashBinding binding = splash.binding;
                 if (binding != null) {
                     ((FrameLayout) binding.adContainer).setVisibility(0);
@@ -218,7 +218,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 throw null;
             }
             default: {
-                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) result, "it");
                 SplashBinding binding = splash.binding;
                 if (binding != null) {
                     ((FrameLayout) binding.adContainer).setVisibility(0);

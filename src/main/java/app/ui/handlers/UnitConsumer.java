@@ -39,38 +39,38 @@ public final class UnitConsumer extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object ad) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
             case 1:
-                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) ad, "it");
                 return unit;
             case 2:
-                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
                 return unit;
             case 3:
-                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
                 return unit;
             case 4:
             case 5:
-                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) ad, "it");
                 return unit;
             case 6:
-                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
                 return unit;
             case 7:
-                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
                 return unit;
             case 8:
             case 9:
-                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((com.google.android.gms.ads.nativead.NativeAd) ad, "it");
                 return unit;
             case 10:
-                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
                 return unit;
             default:
-                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
                 return unit;
         }
     }
@@ -95,8 +95,8 @@ public final class UnitConsumer extends Lambda implements Function1 {
         }
     }
 
-    public UnitConsumer(int i) {
+    public UnitConsumer(int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
     }
 }

@@ -27,11 +27,11 @@ public final class VpnConnectedAdBinder extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object ad) {
         if (this.index == 0) {
-            Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+            Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
         } else {
-            Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+            Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
         }
         VpnConnectedBinding binding = this.activity.binding;
         if (binding == null) {
