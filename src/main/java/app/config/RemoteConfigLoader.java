@@ -26,17 +26,17 @@ public final class RemoteConfigLoader extends Lambda implements Function1
 {
     public final int kind;
     public final Object source;
-    public final Object context;
+    public final Object target;
 
-    public RemoteConfigLoader(Object source, int kind, Object context) {
+    public RemoteConfigLoader(Object source, int kind, Object target) {
         super(1);
         this.kind = kind;
         this.source = source;
-        this.context = context;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object result) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 2: {
@@ -52,8 +52,6 @@ public final class RemoteConfigLoader extends Lambda implements Function1
     }
 
     public final void parseRemoteConfig() {
-        Object source = this.source;
-        Object target = this.context;
         switch (this.kind) {
             case 1:
                 try {
@@ -62,9 +60,9 @@ public final class RemoteConfigLoader extends Lambda implements Function1
                     String response = ((FirebaseRemoteConfig)source).getString("live_ads2");
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("items");
-                    int indexArray = jsonArray.length();
+                    int count = jsonArray.length();
 
-                    for(int i = 0; i < indexArray; ++i) {
+                    for(int i = 0; i < count; ++i) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         String name = json.getString("name");
                         String idAM = json.getString("idAM");
@@ -103,9 +101,9 @@ public final class RemoteConfigLoader extends Lambda implements Function1
                     String response = ((FirebaseRemoteConfig)source).getString("vpn_ids");
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("vpn");
-                    int indexArray = jsonArray.length();
+                    int count = jsonArray.length();
 
-                    for(int i = 0; i < indexArray; ++i) {
+                    for(int i = 0; i < count; ++i) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         String host = json.getString("host");
                         String carrier = json.getString("carrier");

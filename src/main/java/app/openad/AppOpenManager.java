@@ -112,10 +112,7 @@ public final class AppOpenManager extends AppOpenManagerBase implements DefaultL
         Log.d("appOpenManager", "loadAd");
         AdLoadCallback loadCallback = new AdLoadCallback(this);
         isLoading = true;
-        Application context = application;
-        String adUnitId1 = adUnitId;
-        AdRequest adRequest1 = adRequest;
-        AppOpenAd.load(context, adUnitId1, adRequest1, loadCallback);
+        AppOpenAd.load(application, adUnitId, adRequest, loadCallback);
     }
 
     public final void showAdIfAvailable() {

@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 FeedbackDialog feedbackDialog = new FeedbackDialog(mainActivity, "feedback");
                 // The dialog is stored on the activity before it is shown.
-                mainActivity.secondaryDialog = feedbackDialog;
+                mainActivity.feedbackDialog = feedbackDialog;
                 feedbackDialog.show();
                 return;
             default:

@@ -116,7 +116,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public Handler handler;
     public LoadingDialog loadingDialog;
-    public FeedbackDialog secondaryDialog;
+    public FeedbackDialog feedbackDialog;
 
     /**
      * When true, the next onResume compares the stored country with serverInfo. It is cleared
@@ -599,9 +599,9 @@ public final class MainActivity extends AppCompatActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        Dialog dialog2 = this.secondaryDialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        Dialog feedbackDialog = this.feedbackDialog;
+        if (feedbackDialog != null) {
+            feedbackDialog.dismiss();
         }
         super.onDestroy();
     }

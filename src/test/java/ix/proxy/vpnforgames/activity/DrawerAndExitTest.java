@@ -60,7 +60,7 @@ public class DrawerAndExitTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_app_text)));
 
         main.binding.feedback.performClick();
-        assertTrue(main.secondaryDialog.isShowing());
+        assertTrue(main.feedbackDialog.isShowing());
 
         main.binding.privacy.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
