@@ -30,7 +30,7 @@ public final class TimeoutTask implements Runnable {
                 splash.handler.removeCallbacks(this);
                 boolean firstRun = "no".equals(app.core.AppSetup.getStoredValue(splash, "start"));
                 android.content.Intent intent = firstRun
-                        ? new android.content.Intent(splash, ix.proxy.vpnforgames.activity.OnboardScreen.class).addFlags(268468224)
+                        ? new android.content.Intent(splash, ix.proxy.vpnforgames.activity.OnboardScreen.class).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         : splash.createMainIntent();
                 if (firstRun) {
                     app.core.AppSetup.putStoredValue(splash, "start", "yes");
@@ -40,10 +40,10 @@ public final class TimeoutTask implements Runnable {
                         new ads.NativeAdLoader(splash).preloadAdMobNative(onboardingAd.idAM);
                     }
                 }
-                app.openad.AppOpenManager adState = splash.adState;
-                if (adState != null && adState.isAdAvailable()) {
+                app.openad.AppOpenManager appOpenManager = splash.appOpenManager;
+                if (appOpenManager != null && appOpenManager.isAdAvailable()) {
                     app.core.AppState.launchIntent = intent;
-                    adState.showAdIfAvailable();
+                    appOpenManager.showAdIfAvailable();
                 } else {
                     splash.startActivity(intent);
                     splash.finish();

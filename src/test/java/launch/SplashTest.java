@@ -92,7 +92,7 @@ public class SplashTest {
                 + "\"idFB\":\"\",\"show\":true,\"counter\":1,\"loadAgain\":true,\"dialogShow\":true,\"dialogTime\":1000}");
         ActivityController<Splash> launch = Robolectric.buildActivity(Splash.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        AppOpenManager manager = launch.get().adState;
+        AppOpenManager manager = launch.get().appOpenManager;
         Intent onboarding = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         launch.pause().stop().destroy();
         ActivityController<OnboardScreen> screen = Robolectric.buildActivity(OnboardScreen.class, onboarding).setup();

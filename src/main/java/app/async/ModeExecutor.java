@@ -5,9 +5,6 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/**
- * Multipurpose Executor
- */
 public final class ModeExecutor implements Executor {
 
     public int mode;

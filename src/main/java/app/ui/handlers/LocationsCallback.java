@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import holders.NativeAdHolder;
+import holders.ServerLists;
 
 import unified.vpn.sdk.AvailableLocations;
 import unified.vpn.sdk.Callback;
@@ -18,17 +18,17 @@ public final class LocationsCallback implements Callback<AvailableLocations> {
 
     @Override
     public void success(AvailableLocations availableLocations) {
-        NativeAdHolder.allList.clear();
-        NativeAdHolder.vipList.clear();
+        ServerLists.allList.clear();
+        ServerLists.vipList.clear();
         for (Location location : availableLocations.getLocations()) {
             Servers server = new Servers(location.getName(), location.getLabels().getCountry(), location.getDescription());
-            NativeAdHolder.allList.add(server);
+            ServerLists.allList.add(server);
             if ("VIP Server".equals(location.getDescription())) {
-                NativeAdHolder.vipList.add(server);
+                ServerLists.vipList.add(server);
             }
         }
-        NativeAdHolder.allLiveData.postValue(NativeAdHolder.allList);
-        NativeAdHolder.vipLiveData.postValue(NativeAdHolder.vipList);
+        ServerLists.allLiveData.postValue(ServerLists.allList);
+        ServerLists.vipLiveData.postValue(ServerLists.vipList);
     }
 
     @Override

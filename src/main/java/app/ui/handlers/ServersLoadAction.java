@@ -22,13 +22,13 @@ public final class ServersLoadAction extends Lambda implements Function0 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final ServersActivity activity;
-    public final RemoteConfig adCallback;
+    public final RemoteConfig adConfig;
 
     public ServersLoadAction(ServersActivity serversActivity, RemoteConfig adConfig, int index) {
         super(0);
         this.index = index;
         this.activity = serversActivity;
-        this.adCallback = adConfig;
+        this.adConfig = adConfig;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ServersLoadAction extends Lambda implements Function0 {
     }
 
     public final void runAction() {
-        RemoteConfig adConfig = this.adCallback;
+        RemoteConfig adConfig = this.adConfig;
         ServersActivity serversActivity = this.activity;
         switch (this.index) {
             case 0:

@@ -161,9 +161,9 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                     }
                     Application application = splash.getApplication();
                     RemoteConfig appOpenAdConfig = AppSetup.findAdConfig("app_open_ad");
-                    // adManager is assigned even when the lookup returns null, so it always holds
+                    // appOpenAdConfig is assigned even when the lookup returns null, so it always holds
                     // the latest result.
-                    splash.adManager = appOpenAdConfig;
+                    splash.appOpenAdConfig = appOpenAdConfig;
                     // With no app open config the timeout task runs at once. With a disabled
                     // config, nothing runs here.
                     if (appOpenAdConfig == null) {
@@ -177,7 +177,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                         String adUnitId = appOpenAdConfig.idAM;
                         AdRequest.Builder requestBuilder = new AdRequest.Builder();
                         AppOpenManager appOpenManager = new AppOpenManager(application, appOpenDelay, adUnitId, requestBuilder.build(), appOpenAdConfig);
-                        splash.adState = appOpenManager;
+                        splash.appOpenManager = appOpenManager;
                         // The activity and listener are set before loadAd() so they are in place
                         // when the load reports back.
                         appOpenManager.currentActivity = splash;

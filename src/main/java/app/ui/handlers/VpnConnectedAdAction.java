@@ -24,13 +24,13 @@ public final class VpnConnectedAdAction extends Lambda implements Function0 {
     // Selects which behaviour this shared callback runs.
     public final int index;
     public final VpnConnectedActivity activity;
-    public final RemoteConfig adCallback;
+    public final RemoteConfig adConfig;
 
     public VpnConnectedAdAction(VpnConnectedActivity vpnConnectedActivity, RemoteConfig adConfig, int index) {
         super(0);
         this.index = index;
         this.activity = vpnConnectedActivity;
-        this.adCallback = adConfig;
+        this.adConfig = adConfig;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class VpnConnectedAdAction extends Lambda implements Function0 {
     }
 
     public final void runAdAction() {
-        RemoteConfig adConfig = this.adCallback;
+        RemoteConfig adConfig = this.adConfig;
         VpnConnectedActivity vpnConnectedActivity = this.activity;
         switch (this.index) {
             case 0:

@@ -62,9 +62,9 @@ public final class Splash extends AppCompatActivity {
     public static final int defaultCode;
     public boolean adInitStarted;
 
-    public AppOpenManager adState;
+    public AppOpenManager appOpenManager;
 
-    public RemoteConfig adManager;
+    public RemoteConfig appOpenAdConfig;
     /**
      * Delay in milliseconds between startDelayedExit and the timeout task running, so 8000L is 8
      * seconds.
@@ -89,10 +89,9 @@ public final class Splash extends AppCompatActivity {
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     public final Intent createMainIntent() {
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus FLAG_ACTIVITY_CLEAR_TASK (0x8000).
-        // MainActivity then starts as the root of a fresh task, with the splash removed from the
+        // MainActivity starts as the root of a fresh task, with the splash removed from the
         // back stack.
-        Intent intent = new Intent(this, MainActivity.class).addFlags(268468224);
+        Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
         return intent;
     }

@@ -18,14 +18,14 @@ import app.ui.handlers.ScreenClickListener;
 
 import callbacks.ServerUpdateCallback;
 
-import holders.NativeAdHolder;
+import holders.ServerLists;
 
 import java.util.ArrayList;
 
 import serverlist.ServerListBinding;
 
 /**
- * Lists every server from NativeAdHolder.allList. VipServerFragment does the same for the VIP
+ * Lists every server from ServerLists.allList. VipServerFragment does the same for the VIP
  * list.
  */
 public final class AllSeverFragment extends Fragment {
@@ -45,7 +45,7 @@ public final class AllSeverFragment extends Fragment {
         ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 8));
         // Search text for this tab filters the list; a new list in allLiveData refreshes it.
         AppState.loadingState.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
-        NativeAdHolder.allLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
+        ServerLists.allLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class AllSeverFragment extends Fragment {
      */
     public final void refreshServerList() {
         ((ProgressBar) this.binding.progressBar).setVisibility(8);
-        ArrayList list = NativeAdHolder.allList;
+        ArrayList list = ServerLists.allList;
         if (list.size() > 0) {
             // A new adapter is built on every refresh instead of updating the old one.
             ServerListAdapter serverAdapter = new ServerListAdapter(this.requireActivity(), list);

@@ -18,14 +18,14 @@ import app.ui.handlers.ScreenClickListener;
 
 import callbacks.ServerUpdateCallback;
 
-import holders.NativeAdHolder;
+import holders.ServerLists;
 
 import java.util.ArrayList;
 
 import serverlist.ServerListBinding;
 
 /**
- * Lists VIP servers from NativeAdHolder.vipList. It mirrors AllSeverFragment but reads the VIP
+ * Lists VIP servers from ServerLists.vipList. It mirrors AllSeverFragment but reads the VIP
  * list and LiveData.
  */
 public final class VipServerFragment extends Fragment {
@@ -45,7 +45,7 @@ public final class VipServerFragment extends Fragment {
         ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 12));
         // ServerUpdateCallback gets 1 here, where AllSeverFragment passes 0.
         AppState.errorState.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
-        NativeAdHolder.vipLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
+        ServerLists.vipLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class VipServerFragment extends Fragment {
      */
     public final void refreshServerList() {
         ((ProgressBar) binding.progressBar).setVisibility(8);
-        ArrayList list = NativeAdHolder.vipList;
+        ArrayList list = ServerLists.vipList;
         if (list.size() > 0) {
             // A new adapter is built on every refresh instead of updating the old one.
             ServerListAdapter serverAdapter = new ServerListAdapter(this.requireActivity(), list);

@@ -34,7 +34,7 @@ import app.ui.handlers.UnitAction;
 import backend.BackendServer;
 import com.google.firebase.messaging.FirebaseMessaging;
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
-import holders.NativeAdHolder;
+import holders.ServerLists;
 import unified.vpn.sdk.CompletableCallback;
 import unified.vpn.sdk.SdkInitProvider;
 import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
@@ -102,9 +102,9 @@ public class MainActivityTest {
         MainActivity activity = signedIn(Robolectric.buildActivity(MainActivity.class));
         assertEquals("Used 0Mb of 512Mb", text(activity, R.id.traffic_limit));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("Notification_VPN"));
-        waitFor(() -> NativeAdHolder.vipList.size() == 3);
-        assertEquals(8, NativeAdHolder.allList.size());
-        assertEquals("sg", NativeAdHolder.vipList.get(0).Flag);
+        waitFor(() -> ServerLists.vipList.size() == 3);
+        assertEquals(8, ServerLists.allList.size());
+        assertEquals("sg", ServerLists.vipList.get(0).Flag);
 
         activity.findViewById(R.id.connector).performClick();
         waitFor(() -> activity.connected && text(activity, R.id.ip).length() > 0);

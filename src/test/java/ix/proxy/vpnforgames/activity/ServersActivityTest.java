@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppState;
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
-import holders.NativeAdHolder;
+import holders.ServerLists;
 import valtavel.vpnmaster.vpnforgames.model.Servers;
 
 /**
@@ -39,10 +39,10 @@ public class ServersActivityTest {
     @Before
     public void fillLists() {
         Servers sg = new Servers("Singapore", "sg", "VIP Server");
-        NativeAdHolder.allList.clear();
-        NativeAdHolder.allList.addAll(Arrays.asList(new Servers("Germany", "de", "Free Server"), new Servers("France", "fr", "Free Server"), sg));
-        NativeAdHolder.vipList.clear();
-        NativeAdHolder.vipList.add(sg);
+        ServerLists.allList.clear();
+        ServerLists.allList.addAll(Arrays.asList(new Servers("Germany", "de", "Free Server"), new Servers("France", "fr", "Free Server"), sg));
+        ServerLists.vipList.clear();
+        ServerLists.vipList.add(sg);
         AppState.loadingState.setValue("");
         AppState.errorState.setValue("");
     }
@@ -122,14 +122,14 @@ public class ServersActivityTest {
 
     @Test
     public void serversArrivingAfterAnEmptyTabReplaceItsEmptyText() {
-        ArrayList<Servers> servers = new ArrayList<>(NativeAdHolder.allList);
-        NativeAdHolder.allList.clear();
+        ArrayList<Servers> servers = new ArrayList<>(ServerLists.allList);
+        ServerLists.allList.clear();
         ServersActivity activity = open("all");
         View empty = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.empty_text);
         assertEquals(View.VISIBLE, empty.getVisibility());
 
-        NativeAdHolder.allList.addAll(servers);
-        NativeAdHolder.allLiveData.setValue(NativeAdHolder.allList);
+        ServerLists.allList.addAll(servers);
+        ServerLists.allLiveData.setValue(ServerLists.allList);
         idle();
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(Arrays.asList("Germany", "France", "Singapore"), names(list(activity, 0)));
