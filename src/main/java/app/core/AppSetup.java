@@ -34,8 +34,8 @@ public abstract class AppSetup {
      * transports, then notifies initListener when one is set.
      */
     public static final void initSdk(Context context) {
-        UnifiedSdkConfig unifiedConfigBuilder;
-        ArrayList arrayList;
+        UnifiedSdkConfig sdkConfig;
+        ArrayList transports;
         ClientInfo client;
         // NotificationChannel exists only from API 26; older versions have no channels to create.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -49,33 +49,31 @@ public abstract class AppSetup {
         Intrinsics.checkNotNullExpressionValue(client, "build(...)");
         // Transports are added in a fixed order: Hydra, then OpenVPN over TCP, then OpenVPN over
         // UDP.
-        arrayList = new ArrayList();
-        TransportConfig create = HydraTransportConfig.create();
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-        arrayList.add(create);
+        transports = new ArrayList();
+        TransportConfig hydra = HydraTransportConfig.create();
+        Intrinsics.checkNotNullExpressionValue(hydra, "create(...)");
+        transports.add(hydra);
         TransportConfig tcp = OpenVpnTransportConfig.tcp();
         Intrinsics.checkNotNullExpressionValue(tcp, "tcp(...)");
-        arrayList.add(tcp);
+        transports.add(tcp);
         TransportConfig udp = OpenVpnTransportConfig.udp();
         Intrinsics.checkNotNullExpressionValue(udp, "udp(...)");
-        arrayList.add(udp);
-        UnifiedSdk.update(arrayList, CompletableCallback.EMPTY);
-        unifiedConfigBuilder = UnifiedSdkConfig.newBuilder().build();
+        transports.add(udp);
+        UnifiedSdk.update(transports, CompletableCallback.EMPTY);
+        sdkConfig = UnifiedSdkConfig.newBuilder().build();
 
-        Intrinsics.checkNotNullExpressionValue(unifiedConfigBuilder, "build(...)");
-        UnifiedSdk unifiedSdk = AppState.sdk;
-        AppState.sdk = UnifiedSdk.getInstance(client, unifiedConfigBuilder);
+        Intrinsics.checkNotNullExpressionValue(sdkConfig, "build(...)");
+        AppState.sdk = UnifiedSdk.getInstance(client, sdkConfig);
         UnifiedSdk.update(SdkNotificationConfig.newBuilder().title(context.getResources().getString(R.string.app_name)).channelId("vpn").build());
         UnifiedSdk.setLoggingLevel(2);
 
         // Runs last, after AppState.sdk is assigned; a null listener is skipped.
-        Function0 al = AppState.initListener;
-        if (al != null) al.invoke();
+        Function0 listener = AppState.initListener;
+        if (listener != null) listener.invoke();
     }
 
     // Default ad placements, used when the remote config cannot be fetched
      public static void loadAdConfigs() {
-        UnifiedSdk unifiedSdk = AppState.sdk;
         // Entries are appended to the list that Splash clears before each fetch; findAdConfig
         // returns the first match.
         ArrayList adConfigs = AppState.adConfigs;
@@ -131,12 +129,12 @@ public abstract class AppSetup {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences pref = context.getSharedPreferences("Storage", 0);
-        SharedPreferences.Editor e = pref.edit();
-        Intrinsics.checkNotNullExpressionValue(e, "edit(...)");
+        SharedPreferences.Editor editor = pref.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
         // apply writes to disk asynchronously, while later reads see the new value in memory at
         // once.
-        e.putString(key, value).apply();
-        e.apply();
+        editor.putString(key, value).apply();
+        editor.apply();
     }
 
 }
