@@ -16,8 +16,8 @@ import app.core.AppState;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The interstitials shared through AppState.statusListener: one AdMob and one Facebook ad. A shown
- * ad is dropped when it closes, and the pending action (AppState.retryListener) then runs.
+ * The interstitials shared through AppState.interstitialLoader: one AdMob and one Facebook ad. A shown
+ * ad is dropped when it closes, and the pending action (AppState.pendingAction) then runs.
  */
 public final class InterstitialLoader {
     public InterstitialAd adMobInterstitial;
@@ -89,7 +89,7 @@ public final class InterstitialLoader {
     }
 
     private static void runPendingAction() {
-        Function0 pending = AppState.retryListener;
+        Function0 pending = AppState.pendingAction;
         if (pending != null) {
             pending.invoke();
         }

@@ -14,14 +14,14 @@ class ConnectAction(val owner: Any?, val source: Any?, val payload: Any?, val ki
     override fun invoke() = runTask()
 
     fun runTask() {
-        AppState.retryListener = null
+        AppState.pendingAction = null
         (owner as RemoteConfig?)?.let { ad ->
             val main = source as MainActivity
             // Preloading needs the show threshold reached and the config enabled; any
             // network other than "AM" skips it.
-            if (AppState.lastShownIndex >= ad.counter && ad.show) {
+            if (AppState.actionsSinceInterstitial >= ad.counter && ad.show) {
                 if (ad.adSource == "AM") {
-                    val manager = AppState.statusListener
+                    val manager = AppState.interstitialLoader
                     // No load starts while an ad is already held, so repeated connects
                     // don't stack requests; a null manager does nothing.
                     if (manager?.adMobInterstitial == null && ad.loadAgain) {

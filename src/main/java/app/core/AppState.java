@@ -20,13 +20,13 @@ public abstract class AppState {
     public static UnifiedSdk sdk = null;
 
     public static Function0 initListener = null;
-    public static Function0 retryListener = null;
-    public static InterstitialLoader statusListener = null;
+    public static Function0 pendingAction = null;
+    public static InterstitialLoader interstitialLoader = null;
     public static boolean sdkStarted = false;
     public static boolean adsReady = false;
 
-    public static final MutableLiveData loadingState = new MutableLiveData();
-    public static final MutableLiveData errorState = new MutableLiveData();
+    public static final MutableLiveData allSearchText = new MutableLiveData();
+    public static final MutableLiveData vipSearchText = new MutableLiveData();
 
     public static Intent launchIntent = null;
 
@@ -36,10 +36,10 @@ public abstract class AppState {
     public static final ArrayList appOpenAds = new ArrayList();
 
     /**
-     * Both indexes start at -1, which no list position can equal, meaning nothing has been shown
-     * or loaded yet.
+     * Connect actions and screen visits counted since the last interstitial; -1, the start, means
+     * one is shown at the first chance.
      */
-    public static int lastShownIndex = -1;
-    public static int lastLoadedIndex = -1;
+    public static int actionsSinceInterstitial = -1;
+    public static int visitsSinceInterstitial = -1;
     public static boolean adsEnabled = true;
 }

@@ -19,12 +19,12 @@ public final class ServersSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Tab 0 publishes to loadingState and any other tab to errorState. String.valueOf turns a
+        // Tab 0 publishes to allSearchText and any other tab to vipSearchText. String.valueOf turns a
         // null editable into "null".
         if (this.activity.selectedTab == 0) {
-            AppState.loadingState.setValue(String.valueOf(editable));
+            AppState.allSearchText.setValue(String.valueOf(editable));
         } else {
-            AppState.errorState.setValue(String.valueOf(editable));
+            AppState.vipSearchText.setValue(String.valueOf(editable));
         }
     }
 

@@ -178,10 +178,10 @@ public final class MainActivity extends AppCompatActivity {
         composer2.playOn((ConstraintLayout) activity.binding.content.freeServer);
         // The interstitial loader is shared through AppState and created only once. A later call
         // skips loading while it stays set, even if the first load failed.
-        if (AppState.statusListener == null) {
+        if (AppState.interstitialLoader == null) {
             RemoteConfig adConfig = AppSetup.findAdConfig("one_interstitial");
             if (adConfig != null && adConfig.show) {
-                AppState.statusListener = new InterstitialLoader();
+                AppState.interstitialLoader = new InterstitialLoader();
                 String network = adConfig.adSource;
                 // "Both" loads AdMob only when adsAllowed and Facebook every time. "AM" loads
                 // nothing when adsAllowed is false, but the loader still exists. Any other value,
@@ -191,27 +191,27 @@ public final class MainActivity extends AppCompatActivity {
                 String adMobId = adConfig.idAM;
                 if (both) {
                     if (activity.adsAllowed) {
-                        InterstitialLoader loader = AppState.statusListener;
+                        InterstitialLoader loader = AppState.interstitialLoader;
                         if (loader != null) {
                             loader.loadAdMob(activity, adMobId, UnitAction.ZERO,
                                     UnitAction.ONE);
                         }
                     }
-                    InterstitialLoader loader = AppState.statusListener;
+                    InterstitialLoader loader = AppState.interstitialLoader;
                     if (loader != null) {
                         loader.loadFacebook(activity, facebookId, UnitAction.TWO,
                                 UnitAction.THREE);
                     }
                 } else if (Intrinsics.areEqual(network, "AM")) {
                     if (activity.adsAllowed) {
-                        InterstitialLoader loader = AppState.statusListener;
+                        InterstitialLoader loader = AppState.interstitialLoader;
                         if (loader != null) {
                             loader.loadAdMob(activity, adMobId, UnitAction.FOUR,
                                     UnitAction.FIVE);
                         }
                     }
                 } else {
-                    InterstitialLoader loader = AppState.statusListener;
+                    InterstitialLoader loader = AppState.interstitialLoader;
                     if (loader != null) {
                         loader.loadFacebook(activity, facebookId, UnitAction.SIX,
                                 UnitAction.SEVEN);
@@ -240,19 +240,19 @@ public final class MainActivity extends AppCompatActivity {
     // Runs the pending connect action, showing the AdMob interstitial once the configured count is reached.
     public static final void showConnectInterstitial(MainActivity activity, String action) {
         // The pending action is stored before the ad decision, so every branch below runs the same
-        // action through AppState.retryListener.
+        // action through AppState.pendingAction.
         RemoteConfig adConfig = AppSetup.findAdConfig("connect_disconnect_interstitial");
-        AppState.retryListener = new ConnectAction(adConfig, activity, action, 1);
+        AppState.pendingAction = new ConnectAction(adConfig, activity, action, 1);
         if (adConfig != null) {
             Unit result = Unit.INSTANCE;
             handled:
             {
                 if (adConfig.show && Intrinsics.areEqual(adConfig.adSource, "AM")) {
-                    InterstitialLoader loader = AppState.statusListener;
+                    InterstitialLoader loader = AppState.interstitialLoader;
                     if (loader != null) {
                         InterstitialAd interstitial = loader.adMobInterstitial;
                         if (interstitial != null) {
-                            int count = AppState.lastShownIndex;
+                            int count = AppState.actionsSinceInterstitial;
                             Unit shown;
                             // The ad is skipped while the count is below counter, and -1 never
                             // skips. With counter 2 and count 0: tap 1 gives count 1 and the
@@ -260,8 +260,8 @@ public final class MainActivity extends AppCompatActivity {
                             // < 2, so the ad path runs and count resets to 0. The ad comes on
                             // every (counter + 1)th tap, and every time when counter is 0.
                             if (count != -1 && count < adConfig.counter) {
-                                AppState.lastShownIndex = count + 1;
-                                Function0<Unit> pending = AppState.retryListener;
+                                AppState.actionsSinceInterstitial = count + 1;
+                                Function0<Unit> pending = AppState.pendingAction;
                                 if (pending == null) {
                                     shown = null;
                                 } else {
@@ -282,7 +282,7 @@ public final class MainActivity extends AppCompatActivity {
                                 }
                                 // Reset on both the dialog and the direct path, so the following
                                 // counter taps skip the ad.
-                                AppState.lastShownIndex = 0;
+                                AppState.actionsSinceInterstitial = 0;
                                 shown = result;
                             }
                             // Breaks out only when a branch produced a result. Otherwise control
@@ -295,15 +295,15 @@ public final class MainActivity extends AppCompatActivity {
                     }
                     // No AdMob interstitial is loaded. The tap is still counted and the action
                     // runs at once, so connecting never waits for an ad.
-                    AppState.lastShownIndex++;
-                    Function0<Unit> pending = AppState.retryListener;
+                    AppState.actionsSinceInterstitial++;
+                    Function0<Unit> pending = AppState.pendingAction;
                     if (pending != null) {
                         pending.invoke();
                     } else {
                         result = null;
                     }
                 } else {
-                    Function0<Unit> pending = AppState.retryListener;
+                    Function0<Unit> pending = AppState.pendingAction;
                     if (pending != null) {
                         pending.invoke();
                     } else {
@@ -319,7 +319,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         // Reached when no connect_disconnect_interstitial config exists. The action runs without
         // an ad.
-        Function0<Unit> pending = AppState.retryListener;
+        Function0<Unit> pending = AppState.pendingAction;
         if (pending != null) {
             pending.invoke();
         }

@@ -154,8 +154,8 @@ public final class ServersActivity extends AppCompatActivity {
         // The interstitial logic is skipped entirely when its config is missing or disabled.
         RemoteConfig interstitialConfig = AppSetup.findAdConfig("server_screen_interstitial");
         if (interstitialConfig != null && interstitialConfig.show) {
-            if (AppState.statusListener != null && AppState.statusListener.interstitialAd != null) {
-                InterstitialAd ad = AppState.statusListener.interstitialAd;
+            if (AppState.interstitialLoader != null && AppState.interstitialLoader.interstitialAd != null) {
+                InterstitialAd ad = AppState.interstitialLoader.interstitialAd;
                 // If the ad has not finished loading, the counter stays unchanged and nothing is
                 // shown.
                 if (ad.isAdLoaded()) {
@@ -163,8 +163,8 @@ public final class ServersActivity extends AppCompatActivity {
                     // at 0, openings raise it to 1, 2 and 3, and the fourth shows the ad, so it
                     // runs on every fourth opening. A count of -1 shows the ad on the first
                     // opening.
-                    if (AppState.lastLoadedIndex != -1 && AppState.lastLoadedIndex < interstitialConfig.counter) {
-                        AppState.lastLoadedIndex++;
+                    if (AppState.visitsSinceInterstitial != -1 && AppState.visitsSinceInterstitial < interstitialConfig.counter) {
+                        AppState.visitsSinceInterstitial++;
                     } else {
                         if (interstitialConfig.dialogShow) {
                             interstitialDialog = new LoadingDialog(this);
@@ -179,17 +179,17 @@ public final class ServersActivity extends AppCompatActivity {
                         }
                         // Reset happens whether the ad was shown now or scheduled behind the
                         // loading dialog.
-                        AppState.lastLoadedIndex = 0;
+                        AppState.visitsSinceInterstitial = 0;
                     }
                 }
             } else {
                 // With no ad object, the counter still advances, and a load is requested once it
                 // reaches the threshold. With no status listener, it keeps advancing without
                 // loading.
-                if (++AppState.lastLoadedIndex >= interstitialConfig.counter
-                        && (AppState.statusListener == null || AppState.statusListener.interstitialAd == null)) {
-                    if (AppState.statusListener != null) {
-                        AppState.statusListener.loadFacebook(this,
+                if (++AppState.visitsSinceInterstitial >= interstitialConfig.counter
+                        && (AppState.interstitialLoader == null || AppState.interstitialLoader.interstitialAd == null)) {
+                    if (AppState.interstitialLoader != null) {
+                        AppState.interstitialLoader.loadFacebook(this,
                                 interstitialConfig.idFB,
                                 UnitAction.TEN,
                                 UnitAction.ELEVEN);

@@ -150,7 +150,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                 RemoteConfig interstitialConfig = AppSetup.findAdConfig("success_screen_interstitial");
                                                                 if (interstitialConfig != null && interstitialConfig.show) {
                                                                     boolean adAvailable;
-                                                                    InterstitialLoader interstitialLoader = AppState.statusListener;
+                                                                    InterstitialLoader interstitialLoader = AppState.interstitialLoader;
                                                                     int maxCount = interstitialConfig.counter;
                                                                     InterstitialAd interstitialAd;
                                                                     // The loader and its ad object must both exist for
@@ -159,15 +159,15 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                     // and no new load is requested.
                                                                     if (interstitialLoader != null && (interstitialAd = interstitialLoader.interstitialAd) != null) {
                                                                         if (interstitialAd.isAdLoaded()) {
-                                                                            int shownCount = AppState.lastLoadedIndex;
-                                                                            // AppState.lastLoadedIndex counts visits since the
+                                                                            int shownCount = AppState.visitsSinceInterstitial;
+                                                                            // AppState.visitsSinceInterstitial counts visits since the
                                                                             // last shown interstitial, and -1 means show at the
                                                                             // first chance. With maxCount 3 and the counter at
                                                                             // 0, visits one to three raise it to 3 and the
                                                                             // fourth visit shows the ad. A maxCount of 0 or less
                                                                             // shows the ad on every visit where it is loaded.
                                                                             if (shownCount != -1 && shownCount < maxCount) {
-                                                                                AppState.lastLoadedIndex = shownCount + 1;
+                                                                                AppState.visitsSinceInterstitial = shownCount + 1;
                                                                             } else {
                                                                                 // With dialogShow, a loading dialog covers the screen
                                                                                 // first and the ad is shown only after
@@ -186,7 +186,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                                 // Reset after either path so the next count starts
                                                                                 // from zero, even though the dialog path shows the
                                                                                 // ad later.
-                                                                                AppState.lastLoadedIndex = 0;
+                                                                                AppState.visitsSinceInterstitial = 0;
                                                                             }
                                                                         }
                                                                         adAvailable = true;
@@ -194,8 +194,8 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         adAvailable = false;
                                                                     }
                                                                     // No ad at hand: count the visit and request one once the limit is reached
-                                                                    if (!adAvailable && ++AppState.lastLoadedIndex >= maxCount) {
-                                                                        InterstitialLoader currentLoader = AppState.statusListener;
+                                                                    if (!adAvailable && ++AppState.visitsSinceInterstitial >= maxCount) {
+                                                                        InterstitialLoader currentLoader = AppState.interstitialLoader;
                                                                         InterstitialAd currentAd = currentLoader != null ? currentLoader.interstitialAd : null;
                                                                         // A load is requested only when a loader exists but
                                                                         // holds no ad. With no loader, the counter still

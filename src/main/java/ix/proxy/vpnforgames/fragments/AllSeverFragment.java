@@ -44,7 +44,7 @@ public final class AllSeverFragment extends Fragment {
         this.refreshServerList();
         ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 8));
         // Search text for this tab filters the list; a new list in allLiveData refreshes it.
-        AppState.loadingState.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
+        AppState.allSearchText.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
         ServerLists.allLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
     }
 

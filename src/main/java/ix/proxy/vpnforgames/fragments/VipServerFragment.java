@@ -44,7 +44,7 @@ public final class VipServerFragment extends Fragment {
         this.refreshServerList();
         ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 12));
         // ServerUpdateCallback gets 1 here, where AllSeverFragment passes 0.
-        AppState.errorState.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
+        AppState.vipSearchText.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
         ServerLists.vipLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
     }
 

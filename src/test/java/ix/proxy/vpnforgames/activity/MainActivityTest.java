@@ -48,9 +48,9 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(SdkInitProvider.class);
-        AppState.statusListener = null;
-        AppState.retryListener = null;
-        AppState.lastShownIndex = -1;
+        AppState.interstitialLoader = null;
+        AppState.pendingAction = null;
+        AppState.actionsSinceInterstitial = -1;
         AppState.adConfigs.clear();
     }
 
@@ -161,10 +161,10 @@ public class MainActivityTest {
     public void connectInterstitialShowsOnConfiguredCountThenOpensConnectedScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppState.adConfigs.add(new RemoteConfig("connect_disconnect_interstitial", "unit", "", "", true, 1, "AM", false, 0, false));
-        InterstitialLoader loader = AppState.statusListener = new InterstitialLoader();
+        InterstitialLoader loader = AppState.interstitialLoader = new InterstitialLoader();
         loader.loadAdMob(activity, "unit", UnitAction.EIGHT, UnitAction.NINE);
         shadowOf(Looper.getMainLooper()).idle();
-        AppState.lastShownIndex = 0;
+        AppState.actionsSinceInterstitial = 0;
 
         MainActivity.showConnectInterstitial(activity, "Connected");
         assertNotNull(shadowOf(activity).getNextStartedActivity());

@@ -43,8 +43,8 @@ public class ServersActivityTest {
         ServerLists.allList.addAll(Arrays.asList(new Servers("Germany", "de", "Free Server"), new Servers("France", "fr", "Free Server"), sg));
         ServerLists.vipList.clear();
         ServerLists.vipList.add(sg);
-        AppState.loadingState.setValue("");
-        AppState.errorState.setValue("");
+        AppState.allSearchText.setValue("");
+        AppState.vipSearchText.setValue("");
     }
 
     private static ServersActivity open(String from) {
