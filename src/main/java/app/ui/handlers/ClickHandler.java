@@ -44,7 +44,6 @@ public final class ClickHandler implements View.OnClickListener {
             // otherwise. While adsAllowed is false, this and the other VPN branches only show the
             // wait toast.
             case 0:
-                int i2 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     if (mainActivity.connected) {
@@ -74,7 +73,6 @@ public final class ClickHandler implements View.OnClickListener {
             // Each sets serverInfoPending first.
             case 1:
             case 2:
-                int i3 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     mainActivity.serverInfoPending = true;
@@ -84,7 +82,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
                 return;
             case 3:
-                int i4 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     mainActivity.serverInfoPending = true;
@@ -94,7 +91,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
                 return;
             case 4:
-                int i5 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     // Kind 4 stops the VPN only while sessionStarted is false. With a started
@@ -119,7 +115,6 @@ public final class ClickHandler implements View.OnClickListener {
             // binding must be non-null in this and every later branch, or the branch ends in a
             // throw.
             case 5:
-                int i6 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
@@ -134,7 +129,6 @@ public final class ClickHandler implements View.OnClickListener {
             // Kinds 6 to 9 first close the drawer, then do their own action. Kind 6
             // does nothing more.
             case 6:
-                int i7 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 != null) {
@@ -145,7 +139,6 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
             case 7:
-                int i8 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 != null) {
@@ -165,7 +158,6 @@ public final class ClickHandler implements View.OnClickListener {
                 mainActivity.startActivity(Intent.createChooser(intent, "Share App"));
                 return;
             case 8:
-                int i9 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding4 = mainActivity.binding;
                 if (mainBinding4 != null) {
@@ -180,7 +172,6 @@ public final class ClickHandler implements View.OnClickListener {
                 feedbackDialog.show();
                 return;
             default:
-                int i10 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding5 = mainActivity.binding;
                 if (mainBinding5 != null) {

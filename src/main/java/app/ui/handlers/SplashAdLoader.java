@@ -83,7 +83,6 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 // and app open ads are requested; when false, the frame is hidden and the timeout
                 // becomes 4000 ms.
                 if (((Boolean) result).booleanValue()) {
-                    int defaultCode = Splash.defaultCode;
                     RemoteConfig nativeAdConfig = AppSetup.findAdConfig("splash_screen_native");
                     // A missing or disabled "splash_screen_native" config hides the frame instead
                     // of loading.
@@ -195,7 +194,6 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                         throw null;
                     }
                 }
-                int defaultCode = Splash.defaultCode;
                 // startDelayedExit runs on every path of index 0, whatever happened with the ads.
                 splash.startDelayedExit();
                 return unit;

@@ -18,7 +18,6 @@ public final class SplashConsentChecker {
      * ms and the delayed exit starts without ads.
      */
     public final void loadAdsAfterConsent() {
-        int defaultCode = Splash.defaultCode;
         Splash splash = this.splash;
         Intrinsics.checkNotNullParameter(splash, "this$0");
         ConsentInformation consentInformation = splash.consentInformation;

@@ -33,12 +33,10 @@ public final class VpnActionCallback implements CompletableCallback {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i2 = MainActivity.DEFAULT_INDEX;
                 mainActivity.updateRemainingTraffic();
                 mainActivity.sessionStarted = false;
                 return;
             case 1:
-                int i3 = MainActivity.DEFAULT_INDEX;
                 mainActivity.updateRemainingTraffic();
                 Toast.makeText(mainActivity, "Disconnected", 0).show();
                 return;
@@ -71,12 +69,10 @@ public final class VpnActionCallback implements CompletableCallback {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
-                int i2 = MainActivity.DEFAULT_INDEX;
                 Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
-                int i3 = MainActivity.DEFAULT_INDEX;
                 Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
                 return;
         }

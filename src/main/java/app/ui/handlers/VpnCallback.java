@@ -67,7 +67,6 @@ public final class VpnCallback implements Callback {
             case 0:
                 RemainingTraffic remainingTraffic = (RemainingTraffic) result;
                 Intrinsics.checkNotNullParameter(remainingTraffic, "remainingTraffic");
-                int i2 = MainActivity.DEFAULT_INDEX;
                 // Unlimited traffic shows fixed text. Otherwise the used and limit values are
                 // shown in whole megabytes.
                 if (!remainingTraffic.isUnlimited()) {

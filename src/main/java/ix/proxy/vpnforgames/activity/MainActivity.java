@@ -133,8 +133,6 @@ public final class MainActivity extends AppCompatActivity {
 
     public boolean adsAllowed;
 
-    public static final int DEFAULT_INDEX;
-
     /**
      * Does nothing when the config is disabled. Format "media" uses the media layout; any other
      * format, including null, gets the plain Facebook layout.
@@ -713,10 +711,5 @@ public final class MainActivity extends AppCompatActivity {
         ((TextView) binding.content.status).setVisibility(View.VISIBLE);
         ((TextView) binding.content.status2).setVisibility(View.GONE);
         UnifiedSdk.getVpnState(new VpnStateCallback(this));
-    }
-
-    static {
-        // DEFAULT_INDEX is assigned only here, always to 0.
-        DEFAULT_INDEX = 0;
     }
 }

@@ -59,7 +59,6 @@ import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
  * schedules the timeout task after a delay.
  */
 public final class Splash extends AppCompatActivity {
-    public static final int defaultCode;
     public boolean adInitStarted;
 
     public AppOpenManager appOpenManager;
@@ -294,9 +293,5 @@ public final class Splash extends AppCompatActivity {
         // With the default 8000L, the task runs 8 seconds after this call unless onPause or
         // onDestroy removes it first.
         this.handler.postDelayed(timeoutTask, this.timeoutMillis);
-    }
-
-    static {
-        defaultCode = 0;
     }
 }
