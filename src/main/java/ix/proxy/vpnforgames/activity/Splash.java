@@ -50,8 +50,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import r7.SplashBinding;
 
-import unified.vpn.sdk.UnifiedSdk;
-
 import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
 
 /**
@@ -98,31 +96,31 @@ public final class Splash extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        FrameLayout frameLayout;
-        CardView cardView;
-        LottieAnimationView lottieAnimationView;
-        TextView textView;
-        ShimmerFrameLayout shimmerFrameLayout;
-        // Each required child is looked up in turn. i always holds the id being checked, so the
+        FrameLayout adContainer;
+        CardView animCard;
+        LottieAnimationView animation;
+        TextView loading;
+        ShimmerFrameLayout shimmer;
+        // Each required child is looked up in turn. viewId always holds the id being checked, so the
         // exception at the end names the first one that is missing.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        int i = R.id.ad_container;
-        frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ad_container);
-        if (frameLayout != null) {
-            i = R.id.anim_card;
-            cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.anim_card);
-            if (cardView != null) {
-                i = R.id.animation;
-                lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animation);
-                if (lottieAnimationView != null) {
-                    i = R.id.loading;
-                    textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.loading);
-                    if (textView != null) {
-                        i = R.id.shimmer;
-                        shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, R.id.shimmer);
-                        if (shimmerFrameLayout != null) {
-                            ConstraintLayout root = (ConstraintLayout) inflate;
-                            this.binding = new SplashBinding(root, frameLayout, cardView, lottieAnimationView, textView, shimmerFrameLayout);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        int viewId = R.id.ad_container;
+        adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
+        if (adContainer != null) {
+            viewId = R.id.anim_card;
+            animCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.anim_card);
+            if (animCard != null) {
+                viewId = R.id.animation;
+                animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation);
+                if (animation != null) {
+                    viewId = R.id.loading;
+                    loading = (TextView) ViewBindings.findChildViewById(rootView, R.id.loading);
+                    if (loading != null) {
+                        viewId = R.id.shimmer;
+                        shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer);
+                        if (shimmer != null) {
+                            ConstraintLayout root = (ConstraintLayout) rootView;
+                            this.binding = new SplashBinding(root, adContainer, animCard, animation, loading, shimmer);
                             setContentView(root);
                             getWindow().setStatusBarColor(Color.parseColor("#9F971C"));
                             AudienceNetworkAds.initialize(this);
@@ -146,22 +144,22 @@ public final class Splash extends AppCompatActivity {
                             }
                             // repeat(-1) shakes the loading text until startDelayedExit clears its
                             // animation.
-                            YoYo.AnimationComposer repeat = YoYo.with(Techniques.Shake).duration(3000L).repeat(-1);
+                            YoYo.AnimationComposer shake = YoYo.with(Techniques.Shake).duration(3000L).repeat(-1);
                             SplashBinding splashBinding = this.binding;
                             if (splashBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            repeat.playOn((TextView) splashBinding.loading);
+                            shake.playOn((TextView) splashBinding.loading);
                             return;
                         }
                     }
                 }
             }
         }
-        // Reached only when one of the required ids is absent from activity_splash. i names that
+        // Reached only when one of the required ids is absent from activity_splash. viewId names that
         // id.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     /* Initializes the ad SDK and the remote config. */
@@ -222,7 +220,6 @@ public final class Splash extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        UnifiedSdk sdk = AppState.sdk;
         // Set on every resume and cleared only in onDestroy.
         AppState.adsReady = true;
         // Restarts the countdown that onPause cancelled. The new task waits the full timeoutMillis
@@ -241,9 +238,9 @@ public final class Splash extends AppCompatActivity {
         // before cancelling.
         Handler handler = this.handler;
         if (handler != null) {
-            TimeoutTask mTimeoutTask = this.timeoutTask;
-            if (mTimeoutTask != null) {
-                handler.removeCallbacks(mTimeoutTask);
+            TimeoutTask timeoutTask = this.timeoutTask;
+            if (timeoutTask != null) {
+                handler.removeCallbacks(timeoutTask);
             }
         }
     }
@@ -253,11 +250,11 @@ public final class Splash extends AppCompatActivity {
         // Before ad init starts, a pause changes nothing. After it starts, pendingResume is set
         // even if no timeout was scheduled yet, so the next resume starts the countdown itself.
         if (this.adInitStarted) {
-            TimeoutTask tempTimeoutTask = this.timeoutTask;
-            if (tempTimeoutTask != null) {
-                Handler handler2 = this.handler;
-                if (handler2 != null) {
-                    handler2.removeCallbacks(tempTimeoutTask);
+            TimeoutTask timeoutTask = this.timeoutTask;
+            if (timeoutTask != null) {
+                Handler handler = this.handler;
+                if (handler != null) {
+                    handler.removeCallbacks(timeoutTask);
                 }
             }
             this.pendingResume = true;
