@@ -19,78 +19,69 @@ import app.ui.handlers.ScreenClickListener;
 
 import j9.SubscriptionBinding;
 
-import app.core.AppState;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import unified.vpn.sdk.UnifiedSdk;
 
 /**
  * Subscription offer screen. It checks that every listed child view exists, but its binding keeps
  * only the root, the continue button and the cross image.
  */
 public final class SubscriptionScreen extends AppCompatActivity {
-    public static final int $stable;
     public SubscriptionBinding binding;
     public YoYo.YoYoString shake;
-
-    static {
-        $stable = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_subscription_screen, null, false);
-        // Every listed id must be present even though most of the views are not kept afterwards. i
+        View rootView = getLayoutInflater().inflate(R.layout.activity_subscription_screen, null, false);
+        // Every listed id must be present even though most of the views are not kept afterwards. viewId
         // holds the id being checked, so the final exception names the first missing view.
-        int i = R.id.b;
-        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.b) != null) {
-            i = R.id.box;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.box) != null) {
-                i = R.id.c_speed;
-                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.c_speed) != null) {
-                    i = R.id.continue_now;
+        int viewId = R.id.b;
+        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.b) != null) {
+            viewId = R.id.box;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.box) != null) {
+                viewId = R.id.c_speed;
+                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.c_speed) != null) {
+                    viewId = R.id.continue_now;
                     // The button and the image are held in locals because the binding needs them.
                     // The other lookups are only checked for null.
-                    Button continueButton = (Button) ViewBindings.findChildViewById(inflate, R.id.continue_now);
+                    Button continueButton = (Button) ViewBindings.findChildViewById(rootView, R.id.continue_now);
                     if (continueButton != null) {
-                        i = R.id.cross;
-                        ImageView crossImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.cross);
+                        viewId = R.id.cross;
+                        ImageView crossImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cross);
                         if (crossImage != null) {
-                            i = R.id.crown;
-                            if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.crown) != null) {
-                                i = R.id.f;
-                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.f) != null) {
-                                    i = R.id.imageView2;
-                                    if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView2) != null) {
-                                        i = R.id.monthly;
-                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.monthly) != null) {
-                                            i = R.id.no_ads;
-                                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.no_ads) != null) {
-                                                i = R.id.p;
-                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.p) != null) {
-                                                    i = R.id.textView2;
-                                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView2) != null) {
-                                                        i = R.id.textView3;
-                                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView3) != null) {
-                                                            i = R.id.textView4;
-                                                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView4) != null) {
-                                                                i = R.id.textView5;
-                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView5) != null) {
-                                                                    i = R.id.textView6;
-                                                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView6) != null) {
-                                                                        i = R.id.textView7;
-                                                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textView7) != null) {
-                                                                            i = R.id.trail;
-                                                                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.trail) != null) {
-                                                                                i = R.id.vip_server;
-                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.vip_server) != null) {
-                                                                                    i = R.id.yearly;
-                                                                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.yearly) != null) {
+                            viewId = R.id.crown;
+                            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.crown) != null) {
+                                viewId = R.id.f;
+                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.f) != null) {
+                                    viewId = R.id.imageView2;
+                                    if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2) != null) {
+                                        viewId = R.id.monthly;
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.monthly) != null) {
+                                            viewId = R.id.no_ads;
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.no_ads) != null) {
+                                                viewId = R.id.p;
+                                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.p) != null) {
+                                                    viewId = R.id.textView2;
+                                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView2) != null) {
+                                                        viewId = R.id.textView3;
+                                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView3) != null) {
+                                                            viewId = R.id.textView4;
+                                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView4) != null) {
+                                                                viewId = R.id.textView5;
+                                                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView5) != null) {
+                                                                    viewId = R.id.textView6;
+                                                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView6) != null) {
+                                                                        viewId = R.id.textView7;
+                                                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textView7) != null) {
+                                                                            viewId = R.id.trail;
+                                                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.trail) != null) {
+                                                                                viewId = R.id.vip_server;
+                                                                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.vip_server) != null) {
+                                                                                    viewId = R.id.yearly;
+                                                                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.yearly) != null) {
                                                                                         // The inflated root is cast to ConstraintLayout, so
                                                                                         // the layout's top element must be one.
-                                                                                        ConstraintLayout layout = (ConstraintLayout) inflate;
+                                                                                        ConstraintLayout layout = (ConstraintLayout) rootView;
                                                                                         // The constructor is given the root, the continue
                                                                                         // button and the cross image, and nothing else from
                                                                                         // the layout.
@@ -119,7 +110,6 @@ public final class SubscriptionScreen extends AppCompatActivity {
                                                                                         ScreenClickListener clickListener = new ScreenClickListener(this, 4);
                                                                                         subscriptionBinding2.continueNow.setOnClickListener(clickListener);
                                                                                         subscriptionBinding2.cross.setOnClickListener(clickListener);
-                                                                                        UnifiedSdk sdk = AppState.sdk;
                                                                                         return;
                                                                                     }
                                                                                 }
@@ -143,7 +133,7 @@ public final class SubscriptionScreen extends AppCompatActivity {
         }
         // Reached only when one of the required ids is absent from activity_subscription_screen.
         // The message names that id through getResourceName.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     @Override
