@@ -83,16 +83,16 @@ public final class ServerListAdapter extends RecyclerView.Adapter implements Fil
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item, recyclerView, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
         Activity activity = this.activity;
         // The selection is reread only when a holder is created. Rows bound through existing
         // holders use the last values read.
         this.selectedServer = AppSetup.getStoredValue(activity, "Server_Flag");
         this.selectedType = AppSetup.getStoredValue(activity, "Server_Type");
-        Intrinsics.checkNotNull(inflate);
-        return new ServerViewHolder(this, inflate);
+        Intrinsics.checkNotNull(itemView);
+        return new ServerViewHolder(this, itemView);
     }
 
     @Override

@@ -96,54 +96,54 @@ public final class VpnConnectedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Inflated without a parent so the root can be handed to setContentView. Every lookup
         // below must succeed, or onCreate ends in the throw at the bottom.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_vpn_connected, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_vpn_connected, (ViewGroup) null, false);
         // Id of the view being looked up, reported if it is missing
         int viewId = R.id.ad_container;
-        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ad_container);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
         if (adContainer != null) {
             viewId = R.id.animation;
-            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animation);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation);
             if (animationView != null) {
                 viewId = R.id.arrow;
-                ImageView arrowView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.arrow);
+                ImageView arrowView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrow);
                 if (arrowView != null) {
                     viewId = R.id.back;
-                    ImageView backView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.back);
+                    ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
                     if (backView != null) {
                         viewId = R.id.best;
-                        TextView bestView = (TextView) ViewBindings.findChildViewById(inflate, R.id.best);
+                        TextView bestView = (TextView) ViewBindings.findChildViewById(rootView, R.id.best);
                         if (bestView != null) {
                             viewId = R.id.celebration;
-                            LottieAnimationView celebrationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.celebration);
+                            LottieAnimationView celebrationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.celebration);
                             if (celebrationView != null) {
                                 viewId = R.id.ip;
-                                TextView ipView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip);
+                                TextView ipView = (TextView) ViewBindings.findChildViewById(rootView, R.id.ip);
                                 if (ipView != null) {
                                     viewId = R.id.ratingBar;
-                                    RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate, R.id.ratingBar);
+                                    RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.ratingBar);
                                     if (ratingBar != null) {
                                         viewId = R.id.rating_layout;
-                                        CardView ratingLayout = (CardView) ViewBindings.findChildViewById(inflate, R.id.rating_layout);
+                                        CardView ratingLayout = (CardView) ViewBindings.findChildViewById(rootView, R.id.rating_layout);
                                         if (ratingLayout != null) {
                                             viewId = R.id.server;
-                                            TextView serverView = (TextView) ViewBindings.findChildViewById(inflate, R.id.server);
+                                            TextView serverView = (TextView) ViewBindings.findChildViewById(rootView, R.id.server);
                                             if (serverView != null) {
                                                 viewId = R.id.shimmer;
-                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, R.id.shimmer);
+                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer);
                                                 if (shimmerLayout != null) {
                                                     viewId = R.id.status;
-                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(inflate, R.id.status);
+                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, R.id.status);
                                                     if (statusView != null) {
                                                         viewId = R.id.textView;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
                                                         if (textView != null) {
                                                             viewId = R.id.title;
-                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                                             if (titleView != null) {
                                                                 // Reached only when every lookup above found its
                                                                 // view.
-                                                                this.binding = new VpnConnectedBinding((ConstraintLayout) inflate, adContainer, animationView, arrowView, backView, bestView, celebrationView, ipView, ratingBar, ratingLayout, serverView, shimmerLayout, statusView, textView, titleView);
-                                                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                                                this.binding = new VpnConnectedBinding((ConstraintLayout) rootView, adContainer, animationView, arrowView, backView, bestView, celebrationView, ipView, ratingBar, ratingLayout, serverView, shimmerLayout, statusView, textView, titleView);
+                                                                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                                                                 setContentView(constraintLayout);
                                                                 // A missing or disabled config skips the
                                                                 // interstitial logic entirely.
@@ -307,7 +307,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
         }
         // viewId was set just before the failing lookup, so the message names the view that is
         // missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     /**
