@@ -34,8 +34,8 @@ public final class VpnStateCallback implements Callback {
     }
 
     @Override
-    public void success(Object o) {
-        VpnState vpnState = (VpnState) o;
+    public void success(Object result) {
+        VpnState vpnState = (VpnState) result;
         Intrinsics.checkNotNullParameter(vpnState, "vpnState");
         MainActivity mainActivity = this.activity;
         // CONNECTED and IDLE get full screen updates and PAUSED adds a toast. Every other state
