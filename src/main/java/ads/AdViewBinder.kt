@@ -88,17 +88,17 @@ class AdViewBinder(
             // Media (only type 0)
             if (type == 0) {
                 // Media is hidden when the content is null or fetching it fails.
-                var mediaContent2: MediaContent? = null
+                var mediaContent: MediaContent? = null
                 try {
                     if (nativeAd.mediaContent != null) {
-                        mediaContent2 = nativeAd.mediaContent
+                        mediaContent = nativeAd.mediaContent
                     }
                 } catch (e: RemoteException) {
                     Log.e("adcheck_", "", e)
                 }
-                if (mediaContent2 != null) {
+                if (mediaContent != null) {
                     nativeAdView.mediaView?.visibility = View.VISIBLE
-                    nativeAdView.mediaView?.setMediaContent(mediaContent2)
+                    nativeAdView.mediaView?.setMediaContent(mediaContent)
                     nativeAdView.mediaView?.setImageScaleType(ImageView.ScaleType.FIT_XY)
                 } else {
                     nativeAdView.mediaView?.visibility = View.GONE

@@ -10,13 +10,13 @@ import valtavel.vpnmaster.vpnforgames.model.RemoteConfig
 import app.ui.handlers.UnitAction
 
 /** Shared action; kind 1 is the main screen's pending connect action. */
-class ConnectAction(val owner: Any?, val source: Any?, val payload: Any?, val kind: Int) : Lambda<Unit>(0), Function0<Unit> {
+class ConnectAction(val adConfig: Any?, val activity: Any?, val status: Any?, val kind: Int) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() = runTask()
 
     fun runTask() {
         AppState.pendingAction = null
-        (owner as RemoteConfig?)?.let { ad ->
-            val main = source as MainActivity
+        (adConfig as RemoteConfig?)?.let { ad ->
+            val main = activity as MainActivity
             // Preloading needs the show threshold reached and the config enabled; any
             // network other than "AM" skips it.
             if (AppState.actionsSinceInterstitial >= ad.counter && ad.show) {
@@ -31,10 +31,10 @@ class ConnectAction(val owner: Any?, val source: Any?, val payload: Any?, val ki
             }
         }
         // The result screen opens whether or not an ad config was given.
-        val main = source as MainActivity
+        val main = activity as MainActivity
         main.startActivity(
             Intent(main, VpnConnectedActivity::class.java)
-                .putExtra("status", payload as String)
+                .putExtra("status", status as String)
                 .putExtra("server", (main.binding.content.name as TextView).text)
                 .putExtra("ip", (main.binding.content.ip as TextView).text)
         )
