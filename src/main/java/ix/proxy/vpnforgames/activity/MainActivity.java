@@ -170,10 +170,10 @@ public final class MainActivity extends AppCompatActivity {
     public static final void onConfigReady(MainActivity activity) {
         Techniques techniques = Techniques.Flash;
         // repeat(0) plays the flash once, for 3000 ms.
-        YoYo.AnimationComposer composer = YoYo.with(techniques).duration(3000L).repeat(0);
-        composer.playOn((ConstraintLayout) activity.binding.content.vipServer);
-        YoYo.AnimationComposer composer2 = YoYo.with(techniques).duration(3000L).repeat(0);
-        composer2.playOn((ConstraintLayout) activity.binding.content.freeServer);
+        YoYo.AnimationComposer vipFlash = YoYo.with(techniques).duration(3000L).repeat(0);
+        vipFlash.playOn((ConstraintLayout) activity.binding.content.vipServer);
+        YoYo.AnimationComposer freeFlash = YoYo.with(techniques).duration(3000L).repeat(0);
+        freeFlash.playOn((ConstraintLayout) activity.binding.content.freeServer);
         // The interstitial loader is shared through AppState and created only once. A later call
         // skips loading while it stays set, even if the first load failed.
         if (AppState.interstitialLoader == null) {
@@ -449,17 +449,17 @@ public final class MainActivity extends AppCompatActivity {
                                                     // type are three separately stored values.
                                                     serverInfo = new Servers(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
 
-                                                    RemoteConfig findAdConfig = AppSetup.findAdConfig("dashboard_screen_native");
-                                                    if (findAdConfig != null && findAdConfig.show) {
+                                                    RemoteConfig nativeConfig = AppSetup.findAdConfig("dashboard_screen_native");
+                                                    if (nativeConfig != null && nativeConfig.show) {
                                                         NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
-                                                        String adNetwork = findAdConfig.adSource;
+                                                        String adNetwork = nativeConfig.adSource;
 
                                                         // The network value "collapsible" loads an adaptive
                                                         // AdMob banner instead of a native ad.
                                                         if (Intrinsics.areEqual(adNetwork, "collapsible")) {
                                                             showAdLayout(R.layout.ad_layout_native_am);
                                                             final AdView adView = new AdView(this);
-                                                            adView.setAdUnitId(findAdConfig.idAM);
+                                                            adView.setAdUnitId(nativeConfig.idAM);
                                                             AdSize adSize;
                                                             // On API 30 and above, window metrics replace the
                                                             // deprecated Display.getMetrics. The container width
@@ -484,20 +484,20 @@ public final class MainActivity extends AppCompatActivity {
                                                             adExtras.putString("collapsible", "bottom");
                                                             final AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build();
 
-                                                            adView.setAdListener(new BannerAdListener(this, findAdConfig, adView, 1));
+                                                            adView.setAdListener(new BannerAdListener(this, nativeConfig, adView, 1));
                                                             adView.loadAd(adRequest);
-                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.nativeType, "media")) {
+                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(nativeConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNative((FrameLayout) binding.content.adContainer, findAdConfig.idAM, UnitConsumer.ZERO, new MainAdFallback(this, 0, findAdConfig));
-                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.nativeType, "no media")) {
+                                                            nativeAdLoader.loadAdMobNative((FrameLayout) binding.content.adContainer, nativeConfig.idAM, UnitConsumer.ZERO, new MainAdFallback(this, 0, nativeConfig));
+                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(nativeConfig.nativeType, "no media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.content.adContainer, R.layout.ad_layout_native_media_am, findAdConfig.idAM, UnitConsumer.ONE, new MainAdFallback(this, 1, findAdConfig));
-                                                        } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(findAdConfig.nativeType, "media")) {
+                                                            nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.content.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.ONE, new MainAdFallback(this, 1, nativeConfig));
+                                                        } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(nativeConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_fb);
-                                                            nativeAdLoader.loadFacebookNative((FrameLayout) binding.content.adContainer, findAdConfig.idFB, UnitConsumer.TWO, new MainActivityAction(this, 0));
+                                                            nativeAdLoader.loadFacebookNative((FrameLayout) binding.content.adContainer, nativeConfig.idFB, UnitConsumer.TWO, new MainActivityAction(this, 0));
                                                         } else {
                                                             showAdLayout(R.layout.ad_layout_native_fb);
-                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.content.adContainer, findAdConfig.idFB, UnitConsumer.THREE, new MainActivityAction(this, 1));
+                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.content.adContainer, nativeConfig.idFB, UnitConsumer.THREE, new MainActivityAction(this, 1));
                                                         }
                                                     }
 
@@ -664,8 +664,7 @@ public final class MainActivity extends AppCompatActivity {
         ArrayList<String> categoryDomains = new ArrayList<>();
         categoryDomains.add("ip.me");
         UnifiedSdk sdk = AppState.sdk;
-        UnifiedSdk vpnSdk = AppState.sdk;
-        if (vpnSdk == null || (vpn = vpnSdk.getVpn()) == null) {
+        if (sdk == null || (vpn = sdk.getVpn()) == null) {
             return;
         }
         vpn.start(new SessionConfig.Builder().withReason("m_ui").withTransportFallback(transportList)
