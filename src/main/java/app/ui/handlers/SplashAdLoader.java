@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.NativeAd;
@@ -52,7 +53,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(ad, "it");
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(0);
+                    binding.adContainer.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,7 +64,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(ad, "it");
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(0);
+                    binding.adContainer.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,7 +144,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                         } else {
                             SplashBinding binding = splash.binding;
                             if (binding != null) {
-                                ((FrameLayout) binding.adContainer).setVisibility(8);
+                                binding.adContainer.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -152,7 +153,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                     } else {
                         SplashBinding binding = splash.binding;
                         if (binding != null) {
-                            ((FrameLayout) binding.adContainer).setVisibility(8);
+                            binding.adContainer.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -187,7 +188,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 } else {
                     SplashBinding binding = splash.binding;
                     if (binding != null) {
-                        ((FrameLayout) binding.adContainer).setVisibility(8);
+                        binding.adContainer.setVisibility(View.GONE);
                         splash.timeoutMillis = 4000L;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -209,7 +210,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((NativeAd) result, "it");
                 SplashBinding binding = splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(0);
+                    binding.adContainer.setVisibility(View.VISIBLE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,7 +220,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((NativeBannerAd) result, "it");
                 SplashBinding binding = splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(0);
+                    binding.adContainer.setVisibility(View.VISIBLE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
