@@ -42,7 +42,7 @@ public final class UnitAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public UnitAction(int i) {
+    public UnitAction(int kind) {
         super(0);
     }
 }
