@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.servers.ServerListAdapter;
 
-import ix.proxy.vpnforgames.fragments.AllServerFragment;
+import ix.proxy.vpnforgames.fragments.AllSeverFragment;
 import ix.proxy.vpnforgames.fragments.VipServerFragment;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Updates a servers tab (kind 0 AllServerFragment, 1 VipServerFragment): search text filters its
+ * Updates a servers tab (kind 0 AllSeverFragment, 1 VipServerFragment): search text filters its
  * list, a new server list rebuilds it.
  */
 public final class ServerUpdateCallback extends Lambda implements Function1 {
@@ -27,7 +27,7 @@ public final class ServerUpdateCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        ServerListAdapter adapter = kind == 0 ? ((AllServerFragment) fragment).serverAdapter
+        ServerListAdapter adapter = kind == 0 ? ((AllSeverFragment) fragment).serverAdapter
                 : ((VipServerFragment) fragment).serverAdapter;
         if (value instanceof String) {
             // An empty tab has no adapter and nothing to filter.
@@ -35,7 +35,7 @@ public final class ServerUpdateCallback extends Lambda implements Function1 {
                 adapter.getFilter().filter((String) value);
             }
         } else if (kind == 0) {
-            ((AllServerFragment) fragment).refreshServerList();
+            ((AllSeverFragment) fragment).refreshServerList();
         } else {
             ((VipServerFragment) fragment).refreshServerList();
         }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.AppSetup;
 import app.core.AppState;
 import app.openad.AppOpenManager;
-import app.ui.handlers.SplashConsentListener;
+import app.ui.handlers.SplashHolder;
 import dialogs.LoadingDialog;
 import ix.proxy.vpnforgames.activity.MainActivity;
 import ix.proxy.vpnforgames.activity.OnboardScreen;
@@ -142,7 +142,7 @@ public class SplashTest {
         }
         Splash splash = Robolectric.buildActivity(Splash.class).create().get();
 
-        new SplashConsentListener(splash).onConsentInfoUpdateFailure(new FormError(2, "offline"));
+        new SplashHolder(splash).onConsentInfoUpdateFailure(new FormError(2, "offline"));
 
         assertEquals(4000L, splash.timeoutMillis);
         assertNotNull(splash.timeoutTask);

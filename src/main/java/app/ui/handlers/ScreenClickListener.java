@@ -52,7 +52,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 break;
             // A servers tab's empty text: try the list again.
             case 8:
-                ((ix.proxy.vpnforgames.fragments.AllServerFragment) this.target).refreshServerList();
+                ((ix.proxy.vpnforgames.fragments.AllSeverFragment) this.target).refreshServerList();
                 break;
             case 12:
                 ((ix.proxy.vpnforgames.fragments.VipServerFragment) this.target).refreshServerList();

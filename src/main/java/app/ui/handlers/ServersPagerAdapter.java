@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import ix.proxy.vpnforgames.activity.ServersActivity;
-import ix.proxy.vpnforgames.fragments.AllServerFragment;
+import ix.proxy.vpnforgames.fragments.AllSeverFragment;
 import ix.proxy.vpnforgames.fragments.VipServerFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,6 +32,6 @@ public final class ServersPagerAdapter extends FragmentStateAdapter {
      */
     @Override
     public final Fragment createFragment(int position) {
-        return position == 0 ? new AllServerFragment() : new VipServerFragment();
+        return position == 0 ? new AllSeverFragment() : new VipServerFragment();
     }
 }

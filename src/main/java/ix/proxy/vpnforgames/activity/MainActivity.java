@@ -33,7 +33,7 @@ import app.core.AppState;
 import app.core.RemoteConfigCallback;
 import dialogs.FeedbackDialog;
 import dialogs.LoadingDialog;
-import app.ui.handlers.MainAdFallback;
+import app.ui.handlers.AnimationRunnable;
 import app.ui.handlers.ClickHandler;
 import app.ui.handlers.AdVisibilityConsumer;
 import app.ui.handlers.ConfigFailureListener;
@@ -488,10 +488,10 @@ public final class MainActivity extends AppCompatActivity {
                                                             adView.loadAd(adRequest);
                                                         } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(nativeConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNative((FrameLayout) binding.content.adContainer, nativeConfig.idAM, UnitConsumer.ZERO, new MainAdFallback(this, 0, nativeConfig));
+                                                            nativeAdLoader.loadAdMobNative((FrameLayout) binding.content.adContainer, nativeConfig.idAM, UnitConsumer.ZERO, new AnimationRunnable(this, 0, nativeConfig));
                                                         } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(nativeConfig.nativeType, "no media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.content.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.ONE, new MainAdFallback(this, 1, nativeConfig));
+                                                            nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.content.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.ONE, new AnimationRunnable(this, 1, nativeConfig));
                                                         } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(nativeConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_fb);
                                                             nativeAdLoader.loadFacebookNative((FrameLayout) binding.content.adContainer, nativeConfig.idFB, UnitConsumer.TWO, new MainActivityAction(this, 0));

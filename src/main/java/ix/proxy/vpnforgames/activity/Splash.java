@@ -32,7 +32,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.ui.handlers.SplashAdLoader;
-import app.ui.handlers.SplashConsentListener;
+import app.ui.handlers.SplashHolder;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
@@ -129,8 +129,8 @@ public final class Splash extends AppCompatActivity {
                             Intrinsics.checkNotNullExpressionValue(consentInformation, "getConsentInformation(...)");
                             this.consentInformation = consentInformation;
                             // Callback instances
-                            SplashConsentListener successListener = new SplashConsentListener(this);
-                            SplashConsentListener failureListener = new SplashConsentListener(this);
+                            SplashHolder successListener = new SplashHolder(this);
+                            SplashHolder failureListener = new SplashHolder(this);
                             consentInformation.requestConsentInfoUpdate(this, requestConfig, successListener, failureListener);
                             ConsentInformation currentConsent = this.consentInformation;
                             if (currentConsent == null) {

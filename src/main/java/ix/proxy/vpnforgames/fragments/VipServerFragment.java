@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import serverlist.ServerListBinding;
 
 /**
- * Lists VIP servers from ServerLists.vipList. It mirrors AllServerFragment but reads the VIP
+ * Lists VIP servers from ServerLists.vipList. It mirrors AllSeverFragment but reads the VIP
  * list and LiveData.
  */
 public final class VipServerFragment extends Fragment {
@@ -43,7 +43,7 @@ public final class VipServerFragment extends Fragment {
         // loaded earlier shows at once.
         this.refreshServerList();
         ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 12));
-        // ServerUpdateCallback gets 1 here, where AllServerFragment passes 0.
+        // ServerUpdateCallback gets 1 here, where AllSeverFragment passes 0.
         AppState.vipSearchText.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
         ServerLists.vipLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
     }

@@ -25,7 +25,7 @@ import com.facebook.ads.InterstitialAd;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
-import ix.proxy.vpnforgames.fragments.AllServerFragment;
+import ix.proxy.vpnforgames.fragments.AllSeverFragment;
 import ix.proxy.vpnforgames.fragments.VipServerFragment;
 
 import java.util.Objects;
@@ -87,7 +87,7 @@ public final class ServersList extends AppCompatActivity {
 
         @Override
         public final Fragment createFragment(int position) {
-            return position == 0 ? new AllServerFragment() : new VipServerFragment();
+            return position == 0 ? new AllSeverFragment() : new VipServerFragment();
         }
 
     }

@@ -28,7 +28,7 @@ import serverlist.ServerListBinding;
  * Lists every server from ServerLists.allList. VipServerFragment does the same for the VIP
  * list.
  */
-public final class AllServerFragment extends Fragment {
+public final class AllSeverFragment extends Fragment {
     public static final int SERVER_TYPE_ALL = 0;
     public ServerListBinding binding;
 

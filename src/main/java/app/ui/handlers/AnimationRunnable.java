@@ -15,7 +15,7 @@ import valtavel.vpnmaster.vpnforgames.model.RemoteConfig;
  * Kinds 0 and 1 expect MainActivity and its ad config as receiver and argument. A mismatch
  * throws ClassCastException in perform.
  */
-public final class MainAdFallback extends Lambda implements Function0 {
+public final class AnimationRunnable extends Lambda implements Function0 {
 
     /* Selects which deferred action this instance runs. */
     public final int kind;
@@ -23,7 +23,7 @@ public final class MainAdFallback extends Lambda implements Function0 {
     public final Object receiver;
     public final Object argument;
 
-    public MainAdFallback(Object receiver, int kind, Object argument) {
+    public AnimationRunnable(Object receiver, int kind, Object argument) {
         super(0);
         this.kind = kind;
         this.receiver = receiver;

@@ -10,11 +10,11 @@ import ix.proxy.vpnforgames.activity.Splash;
  * The consent listener of Splash: after the consent info update the form shows if it is required,
  * and its dismissal, or a failed update, goes on to SplashConsentChecker.
  */
-public final class SplashConsentListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
+public final class SplashHolder implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Splash splash;
 
-    public SplashConsentListener(Splash splash) {
+    public SplashHolder(Splash splash) {
         this.splash = splash;
     }
 
