@@ -10,18 +10,18 @@ import valtavel.vpnmaster.vpnforgames.model.RemoteConfig
 import app.ui.handlers.UnitAction
 
 /** Shared action; kind 1 is the main screen's pending connect action. */
-class ConnectAction(val owner: Any?, val source: Any?, val payload: Any?, val kind: Int) : Lambda<Unit>(0), Function0<Unit> {
+class ConnectAction(val adConfig: Any?, val activity: Any?, val status: Any?, val kind: Int) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() = runTask()
 
     fun runTask() {
-        AppState.retryListener = null
-        (owner as RemoteConfig?)?.let { ad ->
-            val main = source as MainActivity
+        AppState.pendingAction = null
+        (adConfig as RemoteConfig?)?.let { ad ->
+            val main = activity as MainActivity
             // Preloading needs the show threshold reached and the config enabled; any
             // network other than "AM" skips it.
-            if (AppState.lastShownIndex >= ad.counter && ad.show) {
+            if (AppState.actionsSinceInterstitial >= ad.counter && ad.show) {
                 if (ad.adSource == "AM") {
-                    val manager = AppState.statusListener
+                    val manager = AppState.interstitialLoader
                     // No load starts while an ad is already held, so repeated connects
                     // don't stack requests; a null manager does nothing.
                     if (manager?.adMobInterstitial == null && ad.loadAgain) {
@@ -31,12 +31,12 @@ class ConnectAction(val owner: Any?, val source: Any?, val payload: Any?, val ki
             }
         }
         // The result screen opens whether or not an ad config was given.
-        val main = source as MainActivity
+        val main = activity as MainActivity
         main.startActivity(
             Intent(main, VpnConnectedActivity::class.java)
-                .putExtra("status", payload as String)
-                .putExtra("server", (main.binding.content.k as TextView).text)
-                .putExtra("ip", (main.binding.content.h as TextView).text)
+                .putExtra("status", status as String)
+                .putExtra("server", (main.binding.content.name as TextView).text)
+                .putExtra("ip", (main.binding.content.ip as TextView).text)
         )
     }
 }

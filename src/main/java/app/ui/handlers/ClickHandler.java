@@ -31,21 +31,19 @@ public final class ClickHandler implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ClickHandler(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public ClickHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             // Kind 0 toggles the connection: it stops the VPN when connected and starts it
             // otherwise. While adsAllowed is false, this and the other VPN branches only show the
             // wait toast.
             case 0:
-                int i2 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     if (mainActivity.connected) {
@@ -75,7 +73,6 @@ public final class ClickHandler implements View.OnClickListener {
             // Each sets serverInfoPending first.
             case 1:
             case 2:
-                int i3 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     mainActivity.serverInfoPending = true;
@@ -85,7 +82,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
                 return;
             case 3:
-                int i4 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     mainActivity.serverInfoPending = true;
@@ -95,18 +91,17 @@ public final class ClickHandler implements View.OnClickListener {
                 Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
                 return;
             case 4:
-                int i5 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.adsAllowed) {
                     // Kind 4 stops the VPN only while sessionStarted is false. With a started
                     // session the click does nothing.
                     if (!mainActivity.sessionStarted) {
                         mainActivity.connecting = true;
-                        UnifiedSdk unifiedSdk2 = AppState.sdk;
-                        if (unifiedSdk2 != null) {
-                            Vpn vpn2 = unifiedSdk2.getVpn();
-                            if (vpn2 != null) {
-                                vpn2.stop("m_ui", new VpnActionCallback(mainActivity, 1));
+                        UnifiedSdk unifiedSdk = AppState.sdk;
+                        if (unifiedSdk != null) {
+                            Vpn vpn = unifiedSdk.getVpn();
+                            if (vpn != null) {
+                                vpn.stop("m_ui", new VpnActionCallback(mainActivity, 1));
                                 return;
                             }
                             return;
@@ -120,7 +115,6 @@ public final class ClickHandler implements View.OnClickListener {
             // binding must be non-null in this and every later branch, or the branch ends in a
             // throw.
             case 5:
-                int i6 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
@@ -135,7 +129,6 @@ public final class ClickHandler implements View.OnClickListener {
             // Kinds 6 to 9 first close the drawer, then do their own action. Kind 6
             // does nothing more.
             case 6:
-                int i7 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 != null) {
@@ -146,7 +139,6 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
             case 7:
-                int i8 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 != null) {
@@ -166,7 +158,6 @@ public final class ClickHandler implements View.OnClickListener {
                 mainActivity.startActivity(Intent.createChooser(intent, "Share App"));
                 return;
             case 8:
-                int i9 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding4 = mainActivity.binding;
                 if (mainBinding4 != null) {
@@ -177,11 +168,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 FeedbackDialog feedbackDialog = new FeedbackDialog(mainActivity, "feedback");
                 // The dialog is stored on the activity before it is shown.
-                mainActivity.secondaryDialog = feedbackDialog;
+                mainActivity.feedbackDialog = feedbackDialog;
                 feedbackDialog.show();
                 return;
             default:
-                int i10 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding5 = mainActivity.binding;
                 if (mainBinding5 != null) {

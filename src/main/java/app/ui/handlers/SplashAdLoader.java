@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.NativeAd;
@@ -52,7 +53,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(ad, "it");
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(0);
+                    binding.adContainer.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,7 +64,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(ad, "it");
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(0);
+                    binding.adContainer.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -74,7 +75,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         Unit unit = Unit.INSTANCE;
         Splash splash = this.splash;
         switch (this.index) {
@@ -82,8 +83,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 // A null argument throws NullPointerException on unboxing. When true, the native
                 // and app open ads are requested; when false, the frame is hidden and the timeout
                 // becomes 4000 ms.
-                if (((Boolean) obj).booleanValue()) {
-                    int defaultCode = Splash.defaultCode;
+                if (((Boolean) result).booleanValue()) {
                     RemoteConfig nativeAdConfig = AppSetup.findAdConfig("splash_screen_native");
                     // A missing or disabled "splash_screen_native" config hides the frame instead
                     // of loading.
@@ -144,7 +144,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                         } else {
                             SplashBinding binding = splash.binding;
                             if (binding != null) {
-                                ((FrameLayout) binding.adContainer).setVisibility(8);
+                                binding.adContainer.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -153,7 +153,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                     } else {
                         SplashBinding binding = splash.binding;
                         if (binding != null) {
-                            ((FrameLayout) binding.adContainer).setVisibility(8);
+                            binding.adContainer.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -161,9 +161,9 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                     }
                     Application application = splash.getApplication();
                     RemoteConfig appOpenAdConfig = AppSetup.findAdConfig("app_open_ad");
-                    // adManager is assigned even when the lookup returns null, so it always holds
+                    // appOpenAdConfig is assigned even when the lookup returns null, so it always holds
                     // the latest result.
-                    splash.adManager = appOpenAdConfig;
+                    splash.appOpenAdConfig = appOpenAdConfig;
                     // With no app open config the timeout task runs at once. With a disabled
                     // config, nothing runs here.
                     if (appOpenAdConfig == null) {
@@ -177,7 +177,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                         String adUnitId = appOpenAdConfig.idAM;
                         AdRequest.Builder requestBuilder = new AdRequest.Builder();
                         AppOpenManager appOpenManager = new AppOpenManager(application, appOpenDelay, adUnitId, requestBuilder.build(), appOpenAdConfig);
-                        splash.adState = appOpenManager;
+                        splash.appOpenManager = appOpenManager;
                         // The activity and listener are set before loadAd() so they are in place
                         // when the load reports back.
                         appOpenManager.currentActivity = splash;
@@ -188,40 +188,39 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                 } else {
                     SplashBinding binding = splash.binding;
                     if (binding != null) {
-                        ((FrameLayout) binding.adContainer).setVisibility(8);
+                        binding.adContainer.setVisibility(View.GONE);
                         splash.timeoutMillis = 4000L;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                int defaultCode = Splash.defaultCode;
                 // startDelayedExit runs on every path of index 0, whatever happened with the ads.
                 splash.startDelayedExit();
                 return unit;
             case 1:
-                onAdResult((com.google.android.gms.ads.nativead.NativeAd) obj);
+                onAdResult((com.google.android.gms.ads.nativead.NativeAd) result);
                 return unit;
             case 2:
-                onAdResult((com.google.android.gms.ads.nativead.NativeAd) obj);
+                onAdResult((com.google.android.gms.ads.nativead.NativeAd) result);
                 return unit;
             // Index 3 expects a NativeAd and the default branch a NativeBannerAd, matching the
             // Facebook loaders created above.
             case 3: {
-                Intrinsics.checkNotNullParameter((NativeAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeAd) result, "it");
                 SplashBinding binding = splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(0);
+                    binding.adContainer.setVisibility(View.VISIBLE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
-                Intrinsics.checkNotNullParameter((NativeBannerAd) obj, "it");
+                Intrinsics.checkNotNullParameter((NativeBannerAd) result, "it");
                 SplashBinding binding = splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(0);
+                    binding.adContainer.setVisibility(View.VISIBLE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -23,23 +23,20 @@ public final class VpnActionCallback implements CompletableCallback {
 
     public final MainActivity activity;
 
-    public VpnActionCallback(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public VpnActionCallback(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void complete() {
-        int i = this.kind;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int i2 = MainActivity.DEFAULT_INDEX;
                 mainActivity.updateRemainingTraffic();
                 mainActivity.sessionStarted = false;
                 return;
             case 1:
-                int i3 = MainActivity.DEFAULT_INDEX;
                 mainActivity.updateRemainingTraffic();
                 Toast.makeText(mainActivity, "Disconnected", 0).show();
                 return;
@@ -48,7 +45,7 @@ public final class VpnActionCallback implements CompletableCallback {
             default:
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
-                    ((TextView) mainBinding.content.n).setText(mainActivity.getString(R.string.not_connected));
+                    ((TextView) mainBinding.content.status).setText(mainActivity.getString(R.string.not_connected));
                     mainActivity.startVpn();
                     return;
                 }
@@ -59,9 +56,8 @@ public final class VpnActionCallback implements CompletableCallback {
 
     @Override
     public final void error(VpnException vpnException) {
-        int i = this.kind;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
                 // On a kind 0 error the connector animation is also reset, which complete does not
@@ -73,12 +69,10 @@ public final class VpnActionCallback implements CompletableCallback {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
-                int i2 = MainActivity.DEFAULT_INDEX;
                 Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
-                int i3 = MainActivity.DEFAULT_INDEX;
                 Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
                 return;
         }

@@ -33,15 +33,14 @@ public final class VpnCallback implements Callback {
 
     public final MainActivity activity;
 
-    public VpnCallback(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public VpnCallback(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void failure(VpnException vpnException) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
                 return;
@@ -60,16 +59,14 @@ public final class VpnCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj) {
-        int i = this.kind;
+    public final void success(Object result) {
         // A server with no country looks up no drawable, which leaves the flag empty.
         String flagName = "";
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                RemainingTraffic remainingTraffic = (RemainingTraffic) obj;
+                RemainingTraffic remainingTraffic = (RemainingTraffic) result;
                 Intrinsics.checkNotNullParameter(remainingTraffic, "remainingTraffic");
-                int i2 = MainActivity.DEFAULT_INDEX;
                 // Unlimited traffic shows fixed text. Otherwise the used and limit values are
                 // shown in whole megabytes.
                 if (!remainingTraffic.isUnlimited()) {
@@ -92,7 +89,7 @@ public final class VpnCallback implements Callback {
                     String limit = limitBuilder.toString();
                     MainBinding mainBinding = mainActivity.binding;
                     if (mainBinding != null) {
-                        ((TextView) mainBinding.content.q).setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
+                        ((TextView) mainBinding.content.trafficLimit).setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -100,7 +97,7 @@ public final class VpnCallback implements Callback {
                 } else {
                     MainBinding mainBinding2 = mainActivity.binding;
                     if (mainBinding2 != null) {
-                        ((TextView) mainBinding2.content.q).setText("Unlimited Available");
+                        ((TextView) mainBinding2.content.trafficLimit).setText("Unlimited Available");
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -108,7 +105,7 @@ public final class VpnCallback implements Callback {
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter((User) obj, "user");
+                Intrinsics.checkNotNullParameter((User) result, "user");
                 mainActivity.adsAllowed = true;
                 MainActivity.onConfigReady(mainActivity);
                 return;
@@ -116,7 +113,7 @@ public final class VpnCallback implements Callback {
                 // Only the first server is shown. Null credentials, a null list or a null first
                 // entry leave the views unchanged, and an empty list throws
                 // IndexOutOfBoundsException from get(0).
-                SessionInfo sessionInfo = (SessionInfo) obj;
+                SessionInfo sessionInfo = (SessionInfo) result;
                 Intrinsics.checkNotNullParameter(sessionInfo, "sessionInfo");
                 PartnerApiCredentials credentials = sessionInfo.getCredentials();
                 if (credentials != null) {
@@ -126,16 +123,16 @@ public final class VpnCallback implements Callback {
                         if (!(credentialsServer == null)) {
                             MainBinding mainBinding3 = mainActivity.binding;
                             if (mainBinding3 != null) {
-                                ((TextView) mainBinding3.content.h).setText(credentialsServer.getAddress());
+                                ((TextView) mainBinding3.content.ip).setText(credentialsServer.getAddress());
                                 MainBinding mainBinding4 = mainActivity.binding;
                                 if (mainBinding4 != null) {
-                                    ((TextView) mainBinding4.content.k).setText(mainActivity.serverInfo.Country);
+                                    ((TextView) mainBinding4.content.name).setText(mainActivity.serverInfo.Country);
                                     MainBinding mainBinding5 = mainActivity.binding;
                                     if (mainBinding5 != null) {
-                                        ((TextView) mainBinding5.content.p).setText(mainActivity.serverInfo.Type);
+                                        ((TextView) mainBinding5.content.tag).setText(mainActivity.serverInfo.Type);
                                         MainBinding mainBinding6 = mainActivity.binding;
                                         if (mainBinding6 != null) {
-                                            ImageView imageView = (ImageView) mainBinding6.content.f;
+                                            ImageView imageView = (ImageView) mainBinding6.content.flag;
                                             Resources resources = mainActivity.getResources();
                                             // The flag drawable is named after the lower-case country code.
                                             String country = credentialsServer.getCountry();

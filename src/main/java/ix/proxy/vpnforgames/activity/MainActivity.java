@@ -116,7 +116,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public Handler handler;
     public LoadingDialog loadingDialog;
-    public FeedbackDialog secondaryDialog;
+    public FeedbackDialog feedbackDialog;
 
     /**
      * When true, the next onResume compares the stored country with serverInfo. It is cleared
@@ -133,8 +133,6 @@ public final class MainActivity extends AppCompatActivity {
 
     public boolean adsAllowed;
 
-    public static final int DEFAULT_INDEX;
-
     /**
      * Does nothing when the config is disabled. Format "media" uses the media layout; any other
      * format, including null, gets the plain Facebook layout.
@@ -148,11 +146,11 @@ public final class MainActivity extends AppCompatActivity {
                 // The placeholder layout is put in the container before the load starts, so the
                 // container is visible while the ad is loading.
                 activity.showAdLayout(R.layout.ad_layout_native_media_fb);
-                nativeAdLoader.loadFacebookNative((FrameLayout) activity.binding.content.b, facebookId,
+                nativeAdLoader.loadFacebookNative((FrameLayout) activity.binding.content.adContainer, facebookId,
                         new AdVisibilityConsumer(activity, 0), new MainActivityAction(activity, 2));
             } else {
                 activity.showAdLayout(R.layout.ad_layout_native_fb);
-                nativeAdLoader.loadFacebookNativeBanner((FrameLayout) activity.binding.content.b, facebookId,
+                nativeAdLoader.loadFacebookNativeBanner((FrameLayout) activity.binding.content.adContainer, facebookId,
                         new AdVisibilityConsumer(activity, 1), new MainActivityAction(activity, 3));
             }
         }
@@ -163,25 +161,25 @@ public final class MainActivity extends AppCompatActivity {
      * animation view and shows the static image in its place.
      */
     public static final void stopConnectorAnimation(MainActivity activity) {
-        ((LottieAnimationView) activity.binding.content.c).setAnimation("connector.json");
-        ((LottieAnimationView) activity.binding.content.c).pauseAnimation();
-        ((LottieAnimationView) activity.binding.content.c).setVisibility(View.GONE);
-        ((ImageView) activity.binding.content.e).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) activity.binding.content.animation).setAnimation("connector.json");
+        ((LottieAnimationView) activity.binding.content.animation).pauseAnimation();
+        ((LottieAnimationView) activity.binding.content.animation).setVisibility(View.GONE);
+        ((ImageView) activity.binding.content.connector).setVisibility(View.VISIBLE);
     }
 
     public static final void onConfigReady(MainActivity activity) {
         Techniques techniques = Techniques.Flash;
         // repeat(0) plays the flash once, for 3000 ms.
-        YoYo.AnimationComposer composer = YoYo.with(techniques).duration(3000L).repeat(0);
-        composer.playOn((ConstraintLayout) activity.binding.content.s);
-        YoYo.AnimationComposer composer2 = YoYo.with(techniques).duration(3000L).repeat(0);
-        composer2.playOn((ConstraintLayout) activity.binding.content.g);
+        YoYo.AnimationComposer vipFlash = YoYo.with(techniques).duration(3000L).repeat(0);
+        vipFlash.playOn((ConstraintLayout) activity.binding.content.vipServer);
+        YoYo.AnimationComposer freeFlash = YoYo.with(techniques).duration(3000L).repeat(0);
+        freeFlash.playOn((ConstraintLayout) activity.binding.content.freeServer);
         // The interstitial loader is shared through AppState and created only once. A later call
         // skips loading while it stays set, even if the first load failed.
-        if (AppState.statusListener == null) {
+        if (AppState.interstitialLoader == null) {
             RemoteConfig adConfig = AppSetup.findAdConfig("one_interstitial");
             if (adConfig != null && adConfig.show) {
-                AppState.statusListener = new InterstitialLoader();
+                AppState.interstitialLoader = new InterstitialLoader();
                 String network = adConfig.adSource;
                 // "Both" loads AdMob only when adsAllowed and Facebook every time. "AM" loads
                 // nothing when adsAllowed is false, but the loader still exists. Any other value,
@@ -191,27 +189,27 @@ public final class MainActivity extends AppCompatActivity {
                 String adMobId = adConfig.idAM;
                 if (both) {
                     if (activity.adsAllowed) {
-                        InterstitialLoader loader = AppState.statusListener;
+                        InterstitialLoader loader = AppState.interstitialLoader;
                         if (loader != null) {
                             loader.loadAdMob(activity, adMobId, UnitAction.ZERO,
                                     UnitAction.ONE);
                         }
                     }
-                    InterstitialLoader loader = AppState.statusListener;
+                    InterstitialLoader loader = AppState.interstitialLoader;
                     if (loader != null) {
                         loader.loadFacebook(activity, facebookId, UnitAction.TWO,
                                 UnitAction.THREE);
                     }
                 } else if (Intrinsics.areEqual(network, "AM")) {
                     if (activity.adsAllowed) {
-                        InterstitialLoader loader = AppState.statusListener;
+                        InterstitialLoader loader = AppState.interstitialLoader;
                         if (loader != null) {
                             loader.loadAdMob(activity, adMobId, UnitAction.FOUR,
                                     UnitAction.FIVE);
                         }
                     }
                 } else {
-                    InterstitialLoader loader = AppState.statusListener;
+                    InterstitialLoader loader = AppState.interstitialLoader;
                     if (loader != null) {
                         loader.loadFacebook(activity, facebookId, UnitAction.SIX,
                                 UnitAction.SEVEN);
@@ -230,8 +228,8 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
             activity.updateRemainingTraffic();
-            ((TextView) activity.binding.content.i).clearAnimation();
-            ((TextView) activity.binding.content.i).setVisibility(View.GONE);
+            ((TextView) activity.binding.content.loading).clearAnimation();
+            ((TextView) activity.binding.content.loading).setVisibility(View.GONE);
         } catch (Exception exception) {
             Toast.makeText(activity, "Something is wrong try again", Toast.LENGTH_SHORT).show();
         }
@@ -240,19 +238,19 @@ public final class MainActivity extends AppCompatActivity {
     // Runs the pending connect action, showing the AdMob interstitial once the configured count is reached.
     public static final void showConnectInterstitial(MainActivity activity, String action) {
         // The pending action is stored before the ad decision, so every branch below runs the same
-        // action through AppState.retryListener.
+        // action through AppState.pendingAction.
         RemoteConfig adConfig = AppSetup.findAdConfig("connect_disconnect_interstitial");
-        AppState.retryListener = new ConnectAction(adConfig, activity, action, 1);
+        AppState.pendingAction = new ConnectAction(adConfig, activity, action, 1);
         if (adConfig != null) {
             Unit result = Unit.INSTANCE;
             handled:
             {
                 if (adConfig.show && Intrinsics.areEqual(adConfig.adSource, "AM")) {
-                    InterstitialLoader loader = AppState.statusListener;
+                    InterstitialLoader loader = AppState.interstitialLoader;
                     if (loader != null) {
                         InterstitialAd interstitial = loader.adMobInterstitial;
                         if (interstitial != null) {
-                            int count = AppState.lastShownIndex;
+                            int count = AppState.actionsSinceInterstitial;
                             Unit shown;
                             // The ad is skipped while the count is below counter, and -1 never
                             // skips. With counter 2 and count 0: tap 1 gives count 1 and the
@@ -260,8 +258,8 @@ public final class MainActivity extends AppCompatActivity {
                             // < 2, so the ad path runs and count resets to 0. The ad comes on
                             // every (counter + 1)th tap, and every time when counter is 0.
                             if (count != -1 && count < adConfig.counter) {
-                                AppState.lastShownIndex = count + 1;
-                                Function0<Unit> pending = AppState.retryListener;
+                                AppState.actionsSinceInterstitial = count + 1;
+                                Function0<Unit> pending = AppState.pendingAction;
                                 if (pending == null) {
                                     shown = null;
                                 } else {
@@ -282,7 +280,7 @@ public final class MainActivity extends AppCompatActivity {
                                 }
                                 // Reset on both the dialog and the direct path, so the following
                                 // counter taps skip the ad.
-                                AppState.lastShownIndex = 0;
+                                AppState.actionsSinceInterstitial = 0;
                                 shown = result;
                             }
                             // Breaks out only when a branch produced a result. Otherwise control
@@ -295,15 +293,15 @@ public final class MainActivity extends AppCompatActivity {
                     }
                     // No AdMob interstitial is loaded. The tap is still counted and the action
                     // runs at once, so connecting never waits for an ad.
-                    AppState.lastShownIndex++;
-                    Function0<Unit> pending = AppState.retryListener;
+                    AppState.actionsSinceInterstitial++;
+                    Function0<Unit> pending = AppState.pendingAction;
                     if (pending != null) {
                         pending.invoke();
                     } else {
                         result = null;
                     }
                 } else {
-                    Function0<Unit> pending = AppState.retryListener;
+                    Function0<Unit> pending = AppState.pendingAction;
                     if (pending != null) {
                         pending.invoke();
                     } else {
@@ -319,7 +317,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         // Reached when no connect_disconnect_interstitial config exists. The action runs without
         // an ad.
-        Function0<Unit> pending = AppState.retryListener;
+        Function0<Unit> pending = AppState.pendingAction;
         if (pending != null) {
             pending.invoke();
         }
@@ -331,116 +329,116 @@ public final class MainActivity extends AppCompatActivity {
 
         // Inflated without a parent. The root is cast to DrawerLayout below and becomes the
         // content view.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        // i holds the id of the view currently being looked up, so the final exception names the
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // viewId holds the id of the view currently being looked up, so the final exception names the
         // one that was missing. contentId does the same for views inside main.
-        int i = R.id.block_apps;
-        LinearLayout findChildViewById = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.block_apps);
-        // A missing view of the drawer layout leaves this block with its id in i
+        int viewId = R.id.block_apps;
+        LinearLayout blockApps = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.block_apps);
+        // A missing view of the drawer layout leaves this block with its id in viewId
         findViews:
         {
-            if (findChildViewById != null) {
-                i = R.id.c1;
-                ConstraintLayout findChildViewById2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.c1);
-                if (findChildViewById2 != null) {
-                    i = R.id.drawer_crown;
-                    ImageView findChildViewById3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.drawer_crown);
-                    if (findChildViewById3 != null) {
-                        DrawerLayout drawerLayout = (DrawerLayout) inflate;
-                        i = R.id.feedback;
-                        LinearLayout findChildViewById4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.feedback);
-                        if (findChildViewById4 != null) {
-                            i = R.id.go_premium;
-                            TextView findChildViewById5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.go_premium);
-                            if (findChildViewById5 != null) {
-                                i = R.id.main;
-                                View findChildViewById6 = ViewBindings.findChildViewById(inflate, R.id.main);
-                                if (findChildViewById6 != null) {
+            if (blockApps != null) {
+                viewId = R.id.c1;
+                ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.c1);
+                if (topLayout != null) {
+                    viewId = R.id.drawer_crown;
+                    ImageView drawerCrown = (ImageView) ViewBindings.findChildViewById(rootView, R.id.drawer_crown);
+                    if (drawerCrown != null) {
+                        DrawerLayout drawerLayout = (DrawerLayout) rootView;
+                        viewId = R.id.feedback;
+                        LinearLayout feedback = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.feedback);
+                        if (feedback != null) {
+                            viewId = R.id.go_premium;
+                            TextView goPremium = (TextView) ViewBindings.findChildViewById(rootView, R.id.go_premium);
+                            if (goPremium != null) {
+                                viewId = R.id.main;
+                                View main = ViewBindings.findChildViewById(rootView, R.id.main);
+                                if (main != null) {
                                     // These views are searched under main, not in the whole
                                     // inflated tree.
                                     int contentId = R.id.ad_container;
-                                    FrameLayout findChildViewById7 = (FrameLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.ad_container);
-                                    if (findChildViewById7 != null) {
+                                    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(main, R.id.ad_container);
+                                    if (adContainer != null) {
                                         contentId = R.id.animation;
-                                        LottieAnimationView findChildViewById8 = (LottieAnimationView) ViewBindings.findChildViewById(findChildViewById6, R.id.animation);
-                                        if (findChildViewById8 != null) {
+                                        LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(main, R.id.animation);
+                                        if (animation != null) {
                                             contentId = R.id.barrier;
-                                            Barrier findChildViewById9 = (Barrier) ViewBindings.findChildViewById(findChildViewById6, R.id.barrier);
-                                            if (findChildViewById9 != null) {
+                                            Barrier barrier = (Barrier) ViewBindings.findChildViewById(main, R.id.barrier);
+                                            if (barrier != null) {
                                                 contentId = R.id.connector;
-                                                ImageView findChildViewById10 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.connector);
-                                                if (findChildViewById10 != null) {
+                                                ImageView connector = (ImageView) ViewBindings.findChildViewById(main, R.id.connector);
+                                                if (connector != null) {
                                                     contentId = R.id.flag;
-                                                    ImageView findChildViewById11 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.flag);
-                                                    if (findChildViewById11 != null) {
+                                                    ImageView flag = (ImageView) ViewBindings.findChildViewById(main, R.id.flag);
+                                                    if (flag != null) {
                                                         contentId = R.id.free_server;
-                                                        ConstraintLayout findChildViewById12 = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.free_server);
-                                                        if (findChildViewById12 != null) {
+                                                        ConstraintLayout freeServer = (ConstraintLayout) ViewBindings.findChildViewById(main, R.id.free_server);
+                                                        if (freeServer != null) {
                                                             contentId = R.id.ip;
-                                                            TextView findChildViewById13 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.ip);
-                                                            if (findChildViewById13 != null) {
+                                                            TextView ip = (TextView) ViewBindings.findChildViewById(main, R.id.ip);
+                                                            if (ip != null) {
                                                                 contentId = R.id.loading;
-                                                                TextView findChildViewById14 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.loading);
-                                                                if (findChildViewById14 != null) {
+                                                                TextView loading = (TextView) ViewBindings.findChildViewById(main, R.id.loading);
+                                                                if (loading != null) {
                                                                     contentId = R.id.menu;
-                                                                    ImageView findChildViewById15 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.menu);
-                                                                    if (findChildViewById15 != null) {
+                                                                    ImageView menu = (ImageView) ViewBindings.findChildViewById(main, R.id.menu);
+                                                                    if (menu != null) {
                                                                         contentId = R.id.name;
-                                                                        TextView findChildViewById16 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.name);
-                                                                        if (findChildViewById16 != null) {
+                                                                        TextView name = (TextView) ViewBindings.findChildViewById(main, R.id.name);
+                                                                        if (name != null) {
                                                                             contentId = R.id.server;
-                                                                            ImageView findChildViewById17 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.server);
-                                                                            if (findChildViewById17 != null) {
+                                                                            ImageView server = (ImageView) ViewBindings.findChildViewById(main, R.id.server);
+                                                                            if (server != null) {
                                                                                 contentId = R.id.shimmer;
-                                                                                ShimmerFrameLayout findChildViewById18 = (ShimmerFrameLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.shimmer);
-                                                                                if (findChildViewById18 != null) {
+                                                                                ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(main, R.id.shimmer);
+                                                                                if (shimmer != null) {
                                                                                     contentId = R.id.status;
-                                                                                    TextView findChildViewById19 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.status);
-                                                                                    if (findChildViewById19 != null) {
+                                                                                    TextView status = (TextView) ViewBindings.findChildViewById(main, R.id.status);
+                                                                                    if (status != null) {
                                                                                         contentId = R.id.status2;
-                                                                                        TextView findChildViewById20 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.status2);
-                                                                                        if (findChildViewById20 != null) {
+                                                                                        TextView status2 = (TextView) ViewBindings.findChildViewById(main, R.id.status2);
+                                                                                        if (status2 != null) {
                                                                                             contentId = R.id.tag;
-                                                                                            TextView findChildViewById21 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.tag);
-                                                                                            if (findChildViewById21 != null) {
+                                                                                            TextView tag = (TextView) ViewBindings.findChildViewById(main, R.id.tag);
+                                                                                            if (tag != null) {
                                                                                                 contentId = R.id.traffic_limit;
-                                                                                                TextView findChildViewById22 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.traffic_limit);
-                                                                                                if (findChildViewById22 != null) {
+                                                                                                TextView trafficLimit = (TextView) ViewBindings.findChildViewById(main, R.id.traffic_limit);
+                                                                                                if (trafficLimit != null) {
                                                                                                     contentId = R.id.vip_icon;
-                                                                                                    ImageView findChildViewById23 = (ImageView) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_icon);
-                                                                                                    if (findChildViewById23 != null) {
+                                                                                                    ImageView vipIcon = (ImageView) ViewBindings.findChildViewById(main, R.id.vip_icon);
+                                                                                                    if (vipIcon != null) {
                                                                                                         contentId = R.id.vip_server;
-                                                                                                        ConstraintLayout findChildViewById24 = (ConstraintLayout) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_server);
-                                                                                                        if (findChildViewById24 != null) {
+                                                                                                        ConstraintLayout vipServer = (ConstraintLayout) ViewBindings.findChildViewById(main, R.id.vip_server);
+                                                                                                        if (vipServer != null) {
                                                                                                             contentId = R.id.vip_txt;
-                                                                                                            TextView findChildViewById25 = (TextView) ViewBindings.findChildViewById(findChildViewById6, R.id.vip_txt);
-                                                                                                            if (findChildViewById25 != null) {
-                                                                                                                ContentMainBinding contentBinding = new ContentMainBinding((ConstraintLayout) findChildViewById6, findChildViewById7, findChildViewById8, findChildViewById9, findChildViewById10, findChildViewById11, findChildViewById12, findChildViewById13, findChildViewById14, findChildViewById15, findChildViewById16, findChildViewById17, findChildViewById18, findChildViewById19, findChildViewById20, findChildViewById21, findChildViewById22, findChildViewById23, findChildViewById24, findChildViewById25);
-                                                                                                                i = R.id.nav_title;
-                                                                                                                TextView findChildViewById26 = (TextView) ViewBindings.findChildViewById(inflate, R.id.nav_title);
-                                                                                                                if (findChildViewById26 != null) {
-                                                                                                                    i = R.id.nav_view;
-                                                                                                                    NavigationView findChildViewById27 = (NavigationView) ViewBindings.findChildViewById(inflate, R.id.nav_view);
-                                                                                                                    if (findChildViewById27 != null) {
-                                                                                                                        i = R.id.privacy;
-                                                                                                                        LinearLayout findChildViewById28 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.privacy);
-                                                                                                                        if (findChildViewById28 != null) {
-                                                                                                                            i = R.id.share_app;
-                                                                                                                            LinearLayout findChildViewById29 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.share_app);
-                                                                                                                            if (findChildViewById29 != null) {
+                                                                                                            TextView vipTxt = (TextView) ViewBindings.findChildViewById(main, R.id.vip_txt);
+                                                                                                            if (vipTxt != null) {
+                                                                                                                ContentMainBinding contentBinding = new ContentMainBinding((ConstraintLayout) main, adContainer, animation, barrier, connector, flag, freeServer, ip, loading, menu, name, server, shimmer, status, status2, tag, trafficLimit, vipIcon, vipServer, vipTxt);
+                                                                                                                viewId = R.id.nav_title;
+                                                                                                                TextView navTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.nav_title);
+                                                                                                                if (navTitle != null) {
+                                                                                                                    viewId = R.id.nav_view;
+                                                                                                                    NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
+                                                                                                                    if (navView != null) {
+                                                                                                                        viewId = R.id.privacy;
+                                                                                                                        LinearLayout privacy = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.privacy);
+                                                                                                                        if (privacy != null) {
+                                                                                                                            viewId = R.id.share_app;
+                                                                                                                            LinearLayout shareApp = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.share_app);
+                                                                                                                            if (shareApp != null) {
                                                                                                                                 MainBinding mainBinding = new MainBinding();
                                                                                                                                 mainBinding.root = drawerLayout;
-                                                                                                                                mainBinding.blockApps = findChildViewById;
-                                                                                                                                mainBinding.topLayout = findChildViewById2;
-                                                                                                                                mainBinding.drawerCrown = findChildViewById3;
+                                                                                                                                mainBinding.blockApps = blockApps;
+                                                                                                                                mainBinding.topLayout = topLayout;
+                                                                                                                                mainBinding.drawerCrown = drawerCrown;
                                                                                                                                 mainBinding.drawerLayout = drawerLayout;
-                                                                                                                                mainBinding.feedback = findChildViewById4;
-                                                                                                                                mainBinding.goPremium = findChildViewById5;
+                                                                                                                                mainBinding.feedback = feedback;
+                                                                                                                                mainBinding.goPremium = goPremium;
                                                                                                                                 mainBinding.content = contentBinding;
-                                                                                                                                mainBinding.navTitle = findChildViewById26;
-                                                                                                                                mainBinding.navView = findChildViewById27;
-                                                                                                                                mainBinding.privacy = findChildViewById28;
-                                                                                                                                mainBinding.shareApp = findChildViewById29;
+                                                                                                                                mainBinding.navTitle = navTitle;
+                                                                                                                                mainBinding.navView = navView;
+                                                                                                                                mainBinding.privacy = privacy;
+                                                                                                                                mainBinding.shareApp = shareApp;
                                                                                                                                 this.binding = mainBinding;
                                                                                                                                 // The content view is set only after every required
                                                                                                                                 // view has been found. Any missing view throws a
@@ -451,17 +449,17 @@ public final class MainActivity extends AppCompatActivity {
                                                     // type are three separately stored values.
                                                     serverInfo = new Servers(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
 
-                                                    RemoteConfig findAdConfig = AppSetup.findAdConfig("dashboard_screen_native");
-                                                    if (findAdConfig != null && findAdConfig.show) {
+                                                    RemoteConfig nativeConfig = AppSetup.findAdConfig("dashboard_screen_native");
+                                                    if (nativeConfig != null && nativeConfig.show) {
                                                         NativeAdLoader nativeAdLoader = new NativeAdLoader(this);
-                                                        String adNetwork = findAdConfig.adSource;
+                                                        String adNetwork = nativeConfig.adSource;
 
                                                         // The network value "collapsible" loads an adaptive
                                                         // AdMob banner instead of a native ad.
                                                         if (Intrinsics.areEqual(adNetwork, "collapsible")) {
                                                             showAdLayout(R.layout.ad_layout_native_am);
                                                             final AdView adView = new AdView(this);
-                                                            adView.setAdUnitId(findAdConfig.idAM);
+                                                            adView.setAdUnitId(nativeConfig.idAM);
                                                             AdSize adSize;
                                                             // On API 30 and above, window metrics replace the
                                                             // deprecated Display.getMetrics. The container width
@@ -470,7 +468,7 @@ public final class MainActivity extends AppCompatActivity {
                                                             // 2.625 gives an ad width of 411 dp.
                                                             if (Build.VERSION.SDK_INT >= 30) {
                                                                 Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
-                                                                float width = ((FrameLayout) binding.content.b).getWidth();
+                                                                float width = ((FrameLayout) binding.content.adContainer).getWidth();
                                                                 adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0f ? bounds.width() : width) / getResources().getDisplayMetrics().density));
                                                             } else {
                                                                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -486,27 +484,27 @@ public final class MainActivity extends AppCompatActivity {
                                                             adExtras.putString("collapsible", "bottom");
                                                             final AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build();
 
-                                                            adView.setAdListener(new BannerAdListener(this, findAdConfig, adView, 1));
+                                                            adView.setAdListener(new BannerAdListener(this, nativeConfig, adView, 1));
                                                             adView.loadAd(adRequest);
-                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.nativeType, "media")) {
+                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(nativeConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNative((FrameLayout) binding.content.b, findAdConfig.idAM, UnitConsumer.ZERO, new AnimationRunnable(this, 0, findAdConfig));
-                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(findAdConfig.nativeType, "no media")) {
+                                                            nativeAdLoader.loadAdMobNative((FrameLayout) binding.content.adContainer, nativeConfig.idAM, UnitConsumer.ZERO, new AnimationRunnable(this, 0, nativeConfig));
+                                                        } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(nativeConfig.nativeType, "no media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.content.b, R.layout.ad_layout_native_media_am, findAdConfig.idAM, UnitConsumer.ONE, new AnimationRunnable(this, 1, findAdConfig));
-                                                        } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(findAdConfig.nativeType, "media")) {
+                                                            nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.content.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.ONE, new AnimationRunnable(this, 1, nativeConfig));
+                                                        } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(nativeConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_fb);
-                                                            nativeAdLoader.loadFacebookNative((FrameLayout) binding.content.b, findAdConfig.idFB, UnitConsumer.TWO, new MainActivityAction(this, 0));
+                                                            nativeAdLoader.loadFacebookNative((FrameLayout) binding.content.adContainer, nativeConfig.idFB, UnitConsumer.TWO, new MainActivityAction(this, 0));
                                                         } else {
                                                             showAdLayout(R.layout.ad_layout_native_fb);
-                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.content.b, findAdConfig.idFB, UnitConsumer.THREE, new MainActivityAction(this, 1));
+                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.content.adContainer, nativeConfig.idFB, UnitConsumer.THREE, new MainActivityAction(this, 1));
                                                         }
                                                     }
 
                                                     // repeat(-1) pulses the loading label indefinitely,
                                                     // until onConfigReady clears the animation and hides
                                                     // the label.
-                                                    YoYo.with(Techniques.Pulse).duration(1000L).repeat(-1).playOn((TextView) binding.content.i);
+                                                    YoYo.with(Techniques.Pulse).duration(1000L).repeat(-1).playOn((TextView) binding.content.loading);
 
                                                     AppState.initListener = new MainActivityAction(this, 4);
 
@@ -532,12 +530,12 @@ public final class MainActivity extends AppCompatActivity {
                                                     getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
                                                     FirebaseMessaging.getInstance().subscribeToTopic("Notification_VPN");
 
-                                                    ((ImageView) binding.content.e).setOnClickListener(new ClickHandler(this, 0));
-                                                    ((ImageView) binding.content.l).setOnClickListener(new ClickHandler(this, 1));
-                                                    ((ConstraintLayout) binding.content.g).setOnClickListener(new ClickHandler(this, 2));
-                                                    ((ConstraintLayout) binding.content.s).setOnClickListener(new ClickHandler(this, 3));
-                                                    ((LottieAnimationView) binding.content.c).setOnClickListener(new ClickHandler(this, 4));
-                                                    ((ImageView) binding.content.j).setOnClickListener(new ClickHandler(this, 5));
+                                                    ((ImageView) binding.content.connector).setOnClickListener(new ClickHandler(this, 0));
+                                                    ((ImageView) binding.content.server).setOnClickListener(new ClickHandler(this, 1));
+                                                    ((ConstraintLayout) binding.content.freeServer).setOnClickListener(new ClickHandler(this, 2));
+                                                    ((ConstraintLayout) binding.content.vipServer).setOnClickListener(new ClickHandler(this, 3));
+                                                    ((LottieAnimationView) binding.content.animation).setOnClickListener(new ClickHandler(this, 4));
+                                                    ((ImageView) binding.content.menu).setOnClickListener(new ClickHandler(this, 5));
                                                     ((LinearLayout) binding.blockApps).setOnClickListener(new ClickHandler(this, 6));
                                                     ((LinearLayout) binding.shareApp).setOnClickListener(new ClickHandler(this, 7));
                                                     ((LinearLayout) binding.feedback).setOnClickListener(new ClickHandler(this, 8));
@@ -550,7 +548,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                                                                     }
                                                                                                                 }
                                                                                                                 // A missing view at drawer level leaves this block,
-                                                                                                                // so the outer throw reports the id held in i.
+                                                                                                                // so the outer throw reports the id held in viewId.
                                                                                                                 break findViews;
                                                                                                             }
                                                                                                         }
@@ -573,7 +571,7 @@ public final class MainActivity extends AppCompatActivity {
                                     }
                                     // A view missing inside main is reported with contentId,
                                     // resolved through main's resources.
-                                    throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById6.getResources().getResourceName(contentId)));
+                                    throw new NullPointerException("Missing required view with ID: ".concat(main.getResources().getResourceName(contentId)));
                                 }
                             }
                         }
@@ -581,7 +579,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     @Override
@@ -599,9 +597,9 @@ public final class MainActivity extends AppCompatActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        Dialog dialog2 = this.secondaryDialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        Dialog feedbackDialog = this.feedbackDialog;
+        if (feedbackDialog != null) {
+            feedbackDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -615,9 +613,9 @@ public final class MainActivity extends AppCompatActivity {
             String storedValue = AppSetup.getStoredValue(this, "Server_Country");
             if (!Intrinsics.areEqual(this.serverInfo.Country, storedValue)) {
                 this.serverInfo = new Servers(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
-                ((TextView) this.binding.content.k).setText(this.serverInfo.Country);
-                ((TextView) this.binding.content.p).setText(this.serverInfo.Type);
-                ((ImageView) this.binding.content.f).setImageResource(getResources().getIdentifier(this.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", getPackageName()));
+                ((TextView) this.binding.content.name).setText(this.serverInfo.Country);
+                ((TextView) this.binding.content.tag).setText(this.serverInfo.Type);
+                ((ImageView) this.binding.content.flag).setImageResource(getResources().getIdentifier(this.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", getPackageName()));
                 // A connected session is stopped here; VpnActionCallback kind 2 then starts it again
                 // with the new location. A disconnected one starts at once with the new location.
                 if (this.connected) {
@@ -645,11 +643,11 @@ public final class MainActivity extends AppCompatActivity {
         // These UI flags and animations are set before the SDK check, so they stay set when no VPN
         // instance is available.
         this.connecting = true;
-        ((LottieAnimationView) this.binding.content.c).setAnimation("connector.json");
-        ((TextView) this.binding.content.n).setVisibility(View.GONE);
-        ((TextView) this.binding.content.o).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) this.binding.content.animation).setAnimation("connector.json");
+        ((TextView) this.binding.content.status).setVisibility(View.GONE);
+        ((TextView) this.binding.content.status2).setVisibility(View.VISIBLE);
         // repeat(-1) bounces the connecting label until updateRemainingTraffic hides it.
-        YoYo.with(Techniques.Bounce).duration(3000L).repeat(-1).playOn((TextView) this.binding.content.o);
+        YoYo.with(Techniques.Bounce).duration(3000L).repeat(-1).playOn((TextView) this.binding.content.status2);
         startConnectorAnimation();
         this.sessionStarted = true;
         // Hydra is the only transport, both as the main transport and in the fallback list.
@@ -666,8 +664,7 @@ public final class MainActivity extends AppCompatActivity {
         ArrayList<String> categoryDomains = new ArrayList<>();
         categoryDomains.add("ip.me");
         UnifiedSdk sdk = AppState.sdk;
-        UnifiedSdk vpnSdk = AppState.sdk;
-        if (vpnSdk == null || (vpn = vpnSdk.getVpn()) == null) {
+        if (sdk == null || (vpn = sdk.getVpn()) == null) {
             return;
         }
         vpn.start(new SessionConfig.Builder().withReason("m_ui").withTransportFallback(transportList)
@@ -687,9 +684,9 @@ public final class MainActivity extends AppCompatActivity {
      * hides the static image.
      */
     public final void startConnectorAnimation() {
-        ((LottieAnimationView) this.binding.content.c).playAnimation();
-        ((LottieAnimationView) this.binding.content.c).setVisibility(View.VISIBLE);
-        ((ImageView) this.binding.content.e).setVisibility(View.GONE);
+        ((LottieAnimationView) this.binding.content.animation).playAnimation();
+        ((LottieAnimationView) this.binding.content.animation).setVisibility(View.VISIBLE);
+        ((ImageView) this.binding.content.connector).setVisibility(View.GONE);
     }
 
     /**
@@ -699,9 +696,9 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void showAdLayout(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        ((ShimmerFrameLayout) this.binding.content.m).removeAllViews();
-        ((ShimmerFrameLayout) this.binding.content.m).addView(inflater.inflate(layoutId, null, false));
-        ((FrameLayout) this.binding.content.b).setVisibility(View.VISIBLE);
+        ((ShimmerFrameLayout) this.binding.content.shimmer).removeAllViews();
+        ((ShimmerFrameLayout) this.binding.content.shimmer).addView(inflater.inflate(layoutId, null, false));
+        ((FrameLayout) this.binding.content.adContainer).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -710,13 +707,8 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void updateRemainingTraffic() {
         UnifiedSdk.getInstance().getBackend().remainingTraffic(new VpnCallback(this, 0));
-        ((TextView) binding.content.n).setVisibility(View.VISIBLE);
-        ((TextView) binding.content.o).setVisibility(View.GONE);
+        ((TextView) binding.content.status).setVisibility(View.VISIBLE);
+        ((TextView) binding.content.status2).setVisibility(View.GONE);
         UnifiedSdk.getVpnState(new VpnStateCallback(this));
-    }
-
-    static {
-        // DEFAULT_INDEX is assigned only here, always to 0.
-        DEFAULT_INDEX = 0;
     }
 }

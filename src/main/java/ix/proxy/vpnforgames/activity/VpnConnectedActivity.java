@@ -96,61 +96,61 @@ public final class VpnConnectedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Inflated without a parent so the root can be handed to setContentView. Every lookup
         // below must succeed, or onCreate ends in the throw at the bottom.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_vpn_connected, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_vpn_connected, (ViewGroup) null, false);
         // Id of the view being looked up, reported if it is missing
         int viewId = R.id.ad_container;
-        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ad_container);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
         if (adContainer != null) {
             viewId = R.id.animation;
-            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animation);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation);
             if (animationView != null) {
                 viewId = R.id.arrow;
-                ImageView arrowView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.arrow);
+                ImageView arrowView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrow);
                 if (arrowView != null) {
                     viewId = R.id.back;
-                    ImageView backView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.back);
+                    ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
                     if (backView != null) {
                         viewId = R.id.best;
-                        TextView bestView = (TextView) ViewBindings.findChildViewById(inflate, R.id.best);
+                        TextView bestView = (TextView) ViewBindings.findChildViewById(rootView, R.id.best);
                         if (bestView != null) {
                             viewId = R.id.celebration;
-                            LottieAnimationView celebrationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.celebration);
+                            LottieAnimationView celebrationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.celebration);
                             if (celebrationView != null) {
                                 viewId = R.id.ip;
-                                TextView ipView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ip);
+                                TextView ipView = (TextView) ViewBindings.findChildViewById(rootView, R.id.ip);
                                 if (ipView != null) {
                                     viewId = R.id.ratingBar;
-                                    RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate, R.id.ratingBar);
+                                    RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.ratingBar);
                                     if (ratingBar != null) {
                                         viewId = R.id.rating_layout;
-                                        CardView ratingLayout = (CardView) ViewBindings.findChildViewById(inflate, R.id.rating_layout);
+                                        CardView ratingLayout = (CardView) ViewBindings.findChildViewById(rootView, R.id.rating_layout);
                                         if (ratingLayout != null) {
                                             viewId = R.id.server;
-                                            TextView serverView = (TextView) ViewBindings.findChildViewById(inflate, R.id.server);
+                                            TextView serverView = (TextView) ViewBindings.findChildViewById(rootView, R.id.server);
                                             if (serverView != null) {
                                                 viewId = R.id.shimmer;
-                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(inflate, R.id.shimmer);
+                                                ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer);
                                                 if (shimmerLayout != null) {
                                                     viewId = R.id.status;
-                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(inflate, R.id.status);
+                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, R.id.status);
                                                     if (statusView != null) {
                                                         viewId = R.id.textView;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
                                                         if (textView != null) {
                                                             viewId = R.id.title;
-                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                                             if (titleView != null) {
                                                                 // Reached only when every lookup above found its
                                                                 // view.
-                                                                this.binding = new VpnConnectedBinding((ConstraintLayout) inflate, adContainer, animationView, arrowView, backView, bestView, celebrationView, ipView, ratingBar, ratingLayout, serverView, shimmerLayout, statusView, textView, titleView);
-                                                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                                                this.binding = new VpnConnectedBinding((ConstraintLayout) rootView, adContainer, animationView, arrowView, backView, bestView, celebrationView, ipView, ratingBar, ratingLayout, serverView, shimmerLayout, statusView, textView, titleView);
+                                                                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                                                                 setContentView(constraintLayout);
                                                                 // A missing or disabled config skips the
                                                                 // interstitial logic entirely.
                                                                 RemoteConfig interstitialConfig = AppSetup.findAdConfig("success_screen_interstitial");
                                                                 if (interstitialConfig != null && interstitialConfig.show) {
                                                                     boolean adAvailable;
-                                                                    InterstitialLoader interstitialLoader = AppState.statusListener;
+                                                                    InterstitialLoader interstitialLoader = AppState.interstitialLoader;
                                                                     int maxCount = interstitialConfig.counter;
                                                                     InterstitialAd interstitialAd;
                                                                     // The loader and its ad object must both exist for
@@ -159,15 +159,15 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                     // and no new load is requested.
                                                                     if (interstitialLoader != null && (interstitialAd = interstitialLoader.interstitialAd) != null) {
                                                                         if (interstitialAd.isAdLoaded()) {
-                                                                            int shownCount = AppState.lastLoadedIndex;
-                                                                            // AppState.lastLoadedIndex counts visits since the
+                                                                            int shownCount = AppState.visitsSinceInterstitial;
+                                                                            // AppState.visitsSinceInterstitial counts visits since the
                                                                             // last shown interstitial, and -1 means show at the
                                                                             // first chance. With maxCount 3 and the counter at
                                                                             // 0, visits one to three raise it to 3 and the
                                                                             // fourth visit shows the ad. A maxCount of 0 or less
                                                                             // shows the ad on every visit where it is loaded.
                                                                             if (shownCount != -1 && shownCount < maxCount) {
-                                                                                AppState.lastLoadedIndex = shownCount + 1;
+                                                                                AppState.visitsSinceInterstitial = shownCount + 1;
                                                                             } else {
                                                                                 // With dialogShow, a loading dialog covers the screen
                                                                                 // first and the ad is shown only after
@@ -186,7 +186,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                                 // Reset after either path so the next count starts
                                                                                 // from zero, even though the dialog path shows the
                                                                                 // ad later.
-                                                                                AppState.lastLoadedIndex = 0;
+                                                                                AppState.visitsSinceInterstitial = 0;
                                                                             }
                                                                         }
                                                                         adAvailable = true;
@@ -194,8 +194,8 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         adAvailable = false;
                                                                     }
                                                                     // No ad at hand: count the visit and request one once the limit is reached
-                                                                    if (!adAvailable && ++AppState.lastLoadedIndex >= maxCount) {
-                                                                        InterstitialLoader currentLoader = AppState.statusListener;
+                                                                    if (!adAvailable && ++AppState.visitsSinceInterstitial >= maxCount) {
+                                                                        InterstitialLoader currentLoader = AppState.interstitialLoader;
                                                                         InterstitialAd currentAd = currentLoader != null ? currentLoader.interstitialAd : null;
                                                                         // A load is requested only when a loader exists but
                                                                         // holds no ad. With no loader, the counter still
@@ -307,7 +307,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
         }
         // viewId was set just before the failing lookup, so the message names the view that is
         // missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     /**
