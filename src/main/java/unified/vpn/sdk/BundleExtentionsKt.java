@@ -13,7 +13,7 @@ public final class BundleExtentionsKt {
     public static final <T extends Parcelable> T getParcelableCompat(android.os.Bundle bundle, String key, Class<T> clazz) {
         Parcelable parcelable;
         // the class-checked overload is only available from API 33
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             parcelable = bundle.getParcelable(key, clazz);
         } else {
             parcelable = bundle.getParcelable(key);
@@ -28,7 +28,7 @@ public final class BundleExtentionsKt {
     public static final <T extends Serializable> T getSerializableCompat(android.os.Bundle bundle, String key, Class<T> clazz) {
         Serializable serializable;
         // the class-checked overload is only available from API 33
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             serializable = bundle.getSerializable(key, clazz);
         } else {
             serializable = bundle.getSerializable(key);
