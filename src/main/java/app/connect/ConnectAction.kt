@@ -1,7 +1,6 @@
 package app.connect
 
 import android.content.Intent
-import android.widget.TextView
 import app.core.AppState
 import ix.proxy.vpnforgames.activity.MainActivity
 import ix.proxy.vpnforgames.activity.VpnConnectedActivity
@@ -35,8 +34,8 @@ class ConnectAction(val adConfig: Any?, val activity: Any?, val status: Any?, va
         main.startActivity(
             Intent(main, VpnConnectedActivity::class.java)
                 .putExtra("status", status as String)
-                .putExtra("server", (main.binding.content.name as TextView).text)
-                .putExtra("ip", (main.binding.content.ip as TextView).text)
+                .putExtra("server", main.binding.content.name.text)
+                .putExtra("ip", main.binding.content.ip.text)
         )
     }
 }

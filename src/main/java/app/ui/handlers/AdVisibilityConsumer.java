@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.widget.FrameLayout;
-
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
 
@@ -41,7 +39,7 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
                 } else {
                     mainBinding = mainBinding2;
                 }
-                ((FrameLayout) mainBinding.content.adContainer).setVisibility(0);
+                mainBinding.content.adContainer.setVisibility(0);
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
@@ -51,7 +49,7 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
                 } else {
                     mainBinding = mainBinding3;
                 }
-                ((FrameLayout) mainBinding.content.adContainer).setVisibility(0);
+                mainBinding.content.adContainer.setVisibility(0);
                 return unit;
         }
     }

@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import bindings.MainBinding;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +38,7 @@ public final class AnimationRunnable extends Lambda implements Function0 {
                 MainActivity mainActivity = (MainActivity) receiver;
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
-                    ((FrameLayout) mainBinding.content.adContainer).setVisibility(View.GONE);
+                    mainBinding.content.adContainer.setVisibility(View.GONE);
                     MainActivity.loadFacebookNativeAd(mainActivity, (RemoteConfig) argument);
                     return;
                 }

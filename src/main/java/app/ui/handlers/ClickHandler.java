@@ -121,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DrawerLayout drawerLayout = (DrawerLayout) mainBinding.drawerLayout;
+                DrawerLayout drawerLayout = mainBinding.drawerLayout;
                 // A layout with no drawer view at START throws IllegalArgumentException here
                 // instead of ignoring the click.
                 drawerLayout.openDrawer(GravityCompat.START);
@@ -132,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 != null) {
-                    ((DrawerLayout) mainBinding2.drawerLayout).closeDrawers();
+                    mainBinding2.drawerLayout.closeDrawers();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 != null) {
-                    ((DrawerLayout) mainBinding3.drawerLayout).closeDrawers();
+                    mainBinding3.drawerLayout.closeDrawers();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -161,7 +161,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding4 = mainActivity.binding;
                 if (mainBinding4 != null) {
-                    ((DrawerLayout) mainBinding4.drawerLayout).closeDrawers();
+                    mainBinding4.drawerLayout.closeDrawers();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -175,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding5 = mainActivity.binding;
                 if (mainBinding5 != null) {
-                    ((DrawerLayout) mainBinding5.drawerLayout).closeDrawers();
+                    mainBinding5.drawerLayout.closeDrawers();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.widget.FrameLayout;
-
 import ix.proxy.vpnforgames.activity.MainActivity;
 
 import app.core.AppState;
@@ -40,7 +38,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 0:
                 MainBinding mainBinding = this.activity.binding;
                 if (mainBinding != null) {
-                    ((FrameLayout) mainBinding.content.adContainer).setVisibility(8);
+                    mainBinding.content.adContainer.setVisibility(8);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -48,7 +46,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 1:
                 MainBinding mainBinding2 = this.activity.binding;
                 if (mainBinding2 != null) {
-                    ((FrameLayout) mainBinding2.content.adContainer).setVisibility(8);
+                    mainBinding2.content.adContainer.setVisibility(8);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -56,7 +54,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 2:
                 MainBinding mainBinding3 = this.activity.binding;
                 if (mainBinding3 != null) {
-                    ((FrameLayout) mainBinding3.content.adContainer).setVisibility(8);
+                    mainBinding3.content.adContainer.setVisibility(8);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,7 +62,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 3:
                 MainBinding mainBinding4 = this.activity.binding;
                 if (mainBinding4 != null) {
-                    ((FrameLayout) mainBinding4.content.adContainer).setVisibility(8);
+                    mainBinding4.content.adContainer.setVisibility(8);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.widget.FrameLayout;
-
 import ix.proxy.vpnforgames.activity.Splash;
 
 import kotlin.Unit;
@@ -61,7 +59,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 0: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,7 +69,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 1: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -81,7 +79,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 2: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,7 +89,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 3: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

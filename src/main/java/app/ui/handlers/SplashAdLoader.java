@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
@@ -104,7 +103,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                                 splash.showShimmer(R.layout.ad_layout_native_media_am);
                                 SplashBinding binding = splash.binding;
                                 if (binding != null) {
-                                    nativeAdLoader.loadAdMobNative((FrameLayout) binding.adContainer, nativeAdConfig.idAM, new SplashAdLoader(splash, 1), new SplashAdHider(splash, 0));
+                                    nativeAdLoader.loadAdMobNative(binding.adContainer, nativeAdConfig.idAM, new SplashAdLoader(splash, 1), new SplashAdHider(splash, 0));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -113,7 +112,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                                 splash.showShimmer(R.layout.ad_layout_native_am);
                                 SplashBinding binding = splash.binding;
                                 if (binding != null) {
-                                    nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.adContainer, R.layout.ad_layout_native_am, nativeAdConfig.idAM, new SplashAdLoader(splash, 2), new SplashAdHider(splash, 1));
+                                    nativeAdLoader.loadAdMobNativeWithLayout(binding.adContainer, R.layout.ad_layout_native_am, nativeAdConfig.idAM, new SplashAdLoader(splash, 2), new SplashAdHider(splash, 1));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -125,7 +124,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                                     splash.showShimmer(R.layout.ad_layout_native_media_fb);
                                     SplashBinding binding = splash.binding;
                                     if (binding != null) {
-                                        nativeAdLoader.loadFacebookNative((FrameLayout) binding.adContainer, placementId, new SplashAdLoader(splash, 3), new SplashAdHider(splash, 2));
+                                        nativeAdLoader.loadFacebookNative(binding.adContainer, placementId, new SplashAdLoader(splash, 3), new SplashAdHider(splash, 2));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -134,7 +133,7 @@ public final class SplashAdLoader extends Lambda implements Function1 {
                                     splash.showShimmer(R.layout.ad_layout_native_fb);
                                     SplashBinding binding = splash.binding;
                                     if (binding != null) {
-                                        nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.adContainer, placementId, new SplashAdLoader(splash, 4), new SplashAdHider(splash, 3));
+                                        nativeAdLoader.loadFacebookNativeBanner(binding.adContainer, placementId, new SplashAdLoader(splash, 4), new SplashAdHider(splash, 3));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;

@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.widget.TextView;
 import android.widget.Toast;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
@@ -45,7 +44,7 @@ public final class VpnActionCallback implements CompletableCallback {
             default:
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
-                    ((TextView) mainBinding.content.status).setText(mainActivity.getString(R.string.not_connected));
+                    mainBinding.content.status.setText(mainActivity.getString(R.string.not_connected));
                     mainActivity.startVpn();
                     return;
                 }

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.content.res.Resources;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
@@ -89,7 +88,7 @@ public final class VpnCallback implements Callback {
                     String limit = limitBuilder.toString();
                     MainBinding mainBinding = mainActivity.binding;
                     if (mainBinding != null) {
-                        ((TextView) mainBinding.content.trafficLimit).setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
+                        mainBinding.content.trafficLimit.setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -97,7 +96,7 @@ public final class VpnCallback implements Callback {
                 } else {
                     MainBinding mainBinding2 = mainActivity.binding;
                     if (mainBinding2 != null) {
-                        ((TextView) mainBinding2.content.trafficLimit).setText("Unlimited Available");
+                        mainBinding2.content.trafficLimit.setText("Unlimited Available");
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -123,16 +122,16 @@ public final class VpnCallback implements Callback {
                         if (!(credentialsServer == null)) {
                             MainBinding mainBinding3 = mainActivity.binding;
                             if (mainBinding3 != null) {
-                                ((TextView) mainBinding3.content.ip).setText(credentialsServer.getAddress());
+                                mainBinding3.content.ip.setText(credentialsServer.getAddress());
                                 MainBinding mainBinding4 = mainActivity.binding;
                                 if (mainBinding4 != null) {
-                                    ((TextView) mainBinding4.content.name).setText(mainActivity.serverInfo.Country);
+                                    mainBinding4.content.name.setText(mainActivity.serverInfo.Country);
                                     MainBinding mainBinding5 = mainActivity.binding;
                                     if (mainBinding5 != null) {
-                                        ((TextView) mainBinding5.content.tag).setText(mainActivity.serverInfo.Type);
+                                        mainBinding5.content.tag.setText(mainActivity.serverInfo.Type);
                                         MainBinding mainBinding6 = mainActivity.binding;
                                         if (mainBinding6 != null) {
-                                            ImageView imageView = (ImageView) mainBinding6.content.flag;
+                                            ImageView imageView = mainBinding6.content.flag;
                                             Resources resources = mainActivity.getResources();
                                             // The flag drawable is named after the lower-case country code.
                                             String country = credentialsServer.getCountry();

@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.widget.FrameLayout;
-
 import databinding.VpnConnectedBinding;
 
 import ix.proxy.vpnforgames.activity.VpnConnectedActivity;
@@ -60,7 +58,7 @@ public final class VpnConnectedAdAction extends Lambda implements Function0 {
             default:
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     VpnConnectedActivity.showNativeAd(vpnConnectedActivity, adConfig);
                     return;
                 } else {

@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.widget.FrameLayout;
-
 import databinding.VpnConnectedBinding;
 
 import ix.proxy.vpnforgames.activity.VpnConnectedActivity;
@@ -66,7 +64,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
                 // A null binding ends in throw null, which raises NullPointerException instead of
                 // hiding the frame.
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -76,7 +74,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             case 1: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -86,7 +84,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             case 2: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -96,7 +94,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             default: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,10 +1,7 @@
 package app.ui.handlers;
 
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
@@ -49,13 +46,13 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.status).setText(mainActivity.getString(R.string.connected));
+                binding.content.status.setText(mainActivity.getString(R.string.connected));
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) binding.content.animation).setAnimation("connector_green.json");
+                binding.content.animation.setAnimation("connector_green.json");
                 mainActivity.startConnectorAnimation();
                 UnifiedSdk.getStatus(new VpnCallback(mainActivity, 2));
                 // The flag is set after the status text and green animation are switched in, and
@@ -66,7 +63,7 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.status).clearAnimation();
+                binding.content.status.clearAnimation();
                 // The fade-in runs for 3000 ms with repeat(1). Clearing the view's animation first
                 // stops an earlier fade from overlapping this one.
                 YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(3000L).repeat(1);
@@ -75,7 +72,7 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                composer.playOn((TextView) binding.content.status);
+                composer.playOn(binding.content.status);
                 // The ad runs only when this report follows a connect request. Clearing connecting
                 // first means a repeated report of the same state shows no second ad.
                 if (mainActivity.connecting) {
@@ -91,13 +88,13 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.status).setText(mainActivity.getString(R.string.not_connected));
+                binding.content.status.setText(mainActivity.getString(R.string.not_connected));
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.ip).setText("");
+                binding.content.ip.setText("");
                 mainActivity.connected = false;
                 MainActivity.stopConnectorAnimation(mainActivity);
                 binding = mainActivity.binding;
@@ -105,32 +102,32 @@ public final class VpnStateCallback implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.name).setText(mainActivity.serverInfo.Country);
+                binding.content.name.setText(mainActivity.serverInfo.Country);
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.tag).setText(mainActivity.serverInfo.Type);
+                binding.content.tag.setText(mainActivity.serverInfo.Type);
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) binding.content.flag).setImageResource(mainActivity.getResources().getIdentifier(mainActivity.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", mainActivity.getPackageName()));
+                binding.content.flag.setImageResource(mainActivity.getResources().getIdentifier(mainActivity.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", mainActivity.getPackageName()));
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding.content.status).clearAnimation();
+                binding.content.status.clearAnimation();
                 YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(3000L).repeat(1);
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                composer.playOn((TextView) binding.content.status);
+                composer.playOn(binding.content.status);
                 if (mainActivity.connecting) {
                     mainActivity.connecting = false;
                     // The label passed here is "Disconnect", not "Disconnected".

@@ -146,11 +146,11 @@ public final class MainActivity extends AppCompatActivity {
                 // The placeholder layout is put in the container before the load starts, so the
                 // container is visible while the ad is loading.
                 activity.showAdLayout(R.layout.ad_layout_native_media_fb);
-                nativeAdLoader.loadFacebookNative((FrameLayout) activity.binding.content.adContainer, facebookId,
+                nativeAdLoader.loadFacebookNative(activity.binding.content.adContainer, facebookId,
                         new AdVisibilityConsumer(activity, 0), new MainActivityAction(activity, 2));
             } else {
                 activity.showAdLayout(R.layout.ad_layout_native_fb);
-                nativeAdLoader.loadFacebookNativeBanner((FrameLayout) activity.binding.content.adContainer, facebookId,
+                nativeAdLoader.loadFacebookNativeBanner(activity.binding.content.adContainer, facebookId,
                         new AdVisibilityConsumer(activity, 1), new MainActivityAction(activity, 3));
             }
         }
@@ -161,19 +161,19 @@ public final class MainActivity extends AppCompatActivity {
      * animation view and shows the static image in its place.
      */
     public static final void stopConnectorAnimation(MainActivity activity) {
-        ((LottieAnimationView) activity.binding.content.animation).setAnimation("connector.json");
-        ((LottieAnimationView) activity.binding.content.animation).pauseAnimation();
-        ((LottieAnimationView) activity.binding.content.animation).setVisibility(View.GONE);
-        ((ImageView) activity.binding.content.connector).setVisibility(View.VISIBLE);
+        activity.binding.content.animation.setAnimation("connector.json");
+        activity.binding.content.animation.pauseAnimation();
+        activity.binding.content.animation.setVisibility(View.GONE);
+        activity.binding.content.connector.setVisibility(View.VISIBLE);
     }
 
     public static final void onConfigReady(MainActivity activity) {
         Techniques techniques = Techniques.Flash;
         // repeat(0) plays the flash once, for 3000 ms.
         YoYo.AnimationComposer vipFlash = YoYo.with(techniques).duration(3000L).repeat(0);
-        vipFlash.playOn((ConstraintLayout) activity.binding.content.vipServer);
+        vipFlash.playOn(activity.binding.content.vipServer);
         YoYo.AnimationComposer freeFlash = YoYo.with(techniques).duration(3000L).repeat(0);
-        freeFlash.playOn((ConstraintLayout) activity.binding.content.freeServer);
+        freeFlash.playOn(activity.binding.content.freeServer);
         // The interstitial loader is shared through AppState and created only once. A later call
         // skips loading while it stays set, even if the first load failed.
         if (AppState.interstitialLoader == null) {
@@ -228,8 +228,8 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
             activity.updateRemainingTraffic();
-            ((TextView) activity.binding.content.loading).clearAnimation();
-            ((TextView) activity.binding.content.loading).setVisibility(View.GONE);
+            activity.binding.content.loading.clearAnimation();
+            activity.binding.content.loading.setVisibility(View.GONE);
         } catch (Exception exception) {
             Toast.makeText(activity, "Something is wrong try again", Toast.LENGTH_SHORT).show();
         }
@@ -468,7 +468,7 @@ public final class MainActivity extends AppCompatActivity {
                                                             // 2.625 gives an ad width of 411 dp.
                                                             if (Build.VERSION.SDK_INT >= 30) {
                                                                 Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
-                                                                float width = ((FrameLayout) binding.content.adContainer).getWidth();
+                                                                float width = binding.content.adContainer.getWidth();
                                                                 adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0f ? bounds.width() : width) / getResources().getDisplayMetrics().density));
                                                             } else {
                                                                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -488,23 +488,23 @@ public final class MainActivity extends AppCompatActivity {
                                                             adView.loadAd(adRequest);
                                                         } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(nativeConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNative((FrameLayout) binding.content.adContainer, nativeConfig.idAM, UnitConsumer.ZERO, new AnimationRunnable(this, 0, nativeConfig));
+                                                            nativeAdLoader.loadAdMobNative(binding.content.adContainer, nativeConfig.idAM, UnitConsumer.ZERO, new AnimationRunnable(this, 0, nativeConfig));
                                                         } else if (Intrinsics.areEqual(adNetwork, "AM") && Intrinsics.areEqual(nativeConfig.nativeType, "no media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_am);
-                                                            nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) binding.content.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.ONE, new AnimationRunnable(this, 1, nativeConfig));
+                                                            nativeAdLoader.loadAdMobNativeWithLayout(binding.content.adContainer, R.layout.ad_layout_native_media_am, nativeConfig.idAM, UnitConsumer.ONE, new AnimationRunnable(this, 1, nativeConfig));
                                                         } else if (Intrinsics.areEqual(adNetwork, "FB") && Intrinsics.areEqual(nativeConfig.nativeType, "media")) {
                                                             showAdLayout(R.layout.ad_layout_native_media_fb);
-                                                            nativeAdLoader.loadFacebookNative((FrameLayout) binding.content.adContainer, nativeConfig.idFB, UnitConsumer.TWO, new MainActivityAction(this, 0));
+                                                            nativeAdLoader.loadFacebookNative(binding.content.adContainer, nativeConfig.idFB, UnitConsumer.TWO, new MainActivityAction(this, 0));
                                                         } else {
                                                             showAdLayout(R.layout.ad_layout_native_fb);
-                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) binding.content.adContainer, nativeConfig.idFB, UnitConsumer.THREE, new MainActivityAction(this, 1));
+                                                            nativeAdLoader.loadFacebookNativeBanner(binding.content.adContainer, nativeConfig.idFB, UnitConsumer.THREE, new MainActivityAction(this, 1));
                                                         }
                                                     }
 
                                                     // repeat(-1) pulses the loading label indefinitely,
                                                     // until onConfigReady clears the animation and hides
                                                     // the label.
-                                                    YoYo.with(Techniques.Pulse).duration(1000L).repeat(-1).playOn((TextView) binding.content.loading);
+                                                    YoYo.with(Techniques.Pulse).duration(1000L).repeat(-1).playOn(binding.content.loading);
 
                                                     AppState.initListener = new MainActivityAction(this, 4);
 
@@ -530,16 +530,16 @@ public final class MainActivity extends AppCompatActivity {
                                                     getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
                                                     FirebaseMessaging.getInstance().subscribeToTopic("Notification_VPN");
 
-                                                    ((ImageView) binding.content.connector).setOnClickListener(new ClickHandler(this, 0));
-                                                    ((ImageView) binding.content.server).setOnClickListener(new ClickHandler(this, 1));
-                                                    ((ConstraintLayout) binding.content.freeServer).setOnClickListener(new ClickHandler(this, 2));
-                                                    ((ConstraintLayout) binding.content.vipServer).setOnClickListener(new ClickHandler(this, 3));
-                                                    ((LottieAnimationView) binding.content.animation).setOnClickListener(new ClickHandler(this, 4));
-                                                    ((ImageView) binding.content.menu).setOnClickListener(new ClickHandler(this, 5));
-                                                    ((LinearLayout) binding.blockApps).setOnClickListener(new ClickHandler(this, 6));
-                                                    ((LinearLayout) binding.shareApp).setOnClickListener(new ClickHandler(this, 7));
-                                                    ((LinearLayout) binding.feedback).setOnClickListener(new ClickHandler(this, 8));
-                                                    ((LinearLayout) binding.privacy).setOnClickListener(new ClickHandler(this, 9));
+                                                    binding.content.connector.setOnClickListener(new ClickHandler(this, 0));
+                                                    binding.content.server.setOnClickListener(new ClickHandler(this, 1));
+                                                    binding.content.freeServer.setOnClickListener(new ClickHandler(this, 2));
+                                                    binding.content.vipServer.setOnClickListener(new ClickHandler(this, 3));
+                                                    binding.content.animation.setOnClickListener(new ClickHandler(this, 4));
+                                                    binding.content.menu.setOnClickListener(new ClickHandler(this, 5));
+                                                    binding.blockApps.setOnClickListener(new ClickHandler(this, 6));
+                                                    binding.shareApp.setOnClickListener(new ClickHandler(this, 7));
+                                                    binding.feedback.setOnClickListener(new ClickHandler(this, 8));
+                                                    binding.privacy.setOnClickListener(new ClickHandler(this, 9));
                                                     // Success path. Returning here skips the exceptions
                                                     // below.
                                                     return;
@@ -613,9 +613,9 @@ public final class MainActivity extends AppCompatActivity {
             String storedValue = AppSetup.getStoredValue(this, "Server_Country");
             if (!Intrinsics.areEqual(this.serverInfo.Country, storedValue)) {
                 this.serverInfo = new Servers(AppSetup.getStoredValue(this, "Server_Country"), AppSetup.getStoredValue(this, "Server_Flag"), AppSetup.getStoredValue(this, "Server_Type"));
-                ((TextView) this.binding.content.name).setText(this.serverInfo.Country);
-                ((TextView) this.binding.content.tag).setText(this.serverInfo.Type);
-                ((ImageView) this.binding.content.flag).setImageResource(getResources().getIdentifier(this.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", getPackageName()));
+                this.binding.content.name.setText(this.serverInfo.Country);
+                this.binding.content.tag.setText(this.serverInfo.Type);
+                this.binding.content.flag.setImageResource(getResources().getIdentifier(this.serverInfo.Flag.toLowerCase(Locale.ROOT), "drawable", getPackageName()));
                 // A connected session is stopped here; VpnActionCallback kind 2 then starts it again
                 // with the new location. A disconnected one starts at once with the new location.
                 if (this.connected) {
@@ -643,11 +643,11 @@ public final class MainActivity extends AppCompatActivity {
         // These UI flags and animations are set before the SDK check, so they stay set when no VPN
         // instance is available.
         this.connecting = true;
-        ((LottieAnimationView) this.binding.content.animation).setAnimation("connector.json");
-        ((TextView) this.binding.content.status).setVisibility(View.GONE);
-        ((TextView) this.binding.content.status2).setVisibility(View.VISIBLE);
+        this.binding.content.animation.setAnimation("connector.json");
+        this.binding.content.status.setVisibility(View.GONE);
+        this.binding.content.status2.setVisibility(View.VISIBLE);
         // repeat(-1) bounces the connecting label until updateRemainingTraffic hides it.
-        YoYo.with(Techniques.Bounce).duration(3000L).repeat(-1).playOn((TextView) this.binding.content.status2);
+        YoYo.with(Techniques.Bounce).duration(3000L).repeat(-1).playOn(this.binding.content.status2);
         startConnectorAnimation();
         this.sessionStarted = true;
         // Hydra is the only transport, both as the main transport and in the fallback list.
@@ -684,9 +684,9 @@ public final class MainActivity extends AppCompatActivity {
      * hides the static image.
      */
     public final void startConnectorAnimation() {
-        ((LottieAnimationView) this.binding.content.animation).playAnimation();
-        ((LottieAnimationView) this.binding.content.animation).setVisibility(View.VISIBLE);
-        ((ImageView) this.binding.content.connector).setVisibility(View.GONE);
+        this.binding.content.animation.playAnimation();
+        this.binding.content.animation.setVisibility(View.VISIBLE);
+        this.binding.content.connector.setVisibility(View.GONE);
     }
 
     /**
@@ -696,9 +696,9 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void showAdLayout(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        ((ShimmerFrameLayout) this.binding.content.shimmer).removeAllViews();
-        ((ShimmerFrameLayout) this.binding.content.shimmer).addView(inflater.inflate(layoutId, null, false));
-        ((FrameLayout) this.binding.content.adContainer).setVisibility(View.VISIBLE);
+        this.binding.content.shimmer.removeAllViews();
+        this.binding.content.shimmer.addView(inflater.inflate(layoutId, null, false));
+        this.binding.content.adContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -707,8 +707,8 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void updateRemainingTraffic() {
         UnifiedSdk.getInstance().getBackend().remainingTraffic(new VpnCallback(this, 0));
-        ((TextView) binding.content.status).setVisibility(View.VISIBLE);
-        ((TextView) binding.content.status2).setVisibility(View.GONE);
+        binding.content.status.setVisibility(View.VISIBLE);
+        binding.content.status2.setVisibility(View.GONE);
         UnifiedSdk.getVpnState(new VpnStateCallback(this));
     }
 }

@@ -150,7 +150,7 @@ public final class Splash extends AppCompatActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            shake.playOn((TextView) splashBinding.loading);
+                            shake.playOn(splashBinding.loading);
                             return;
                         }
                     }
@@ -202,19 +202,19 @@ public final class Splash extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ShimmerFrameLayout) splashBinding.shimmer).removeAllViews();
+        splashBinding.shimmer.removeAllViews();
         SplashBinding splashBinding2 = this.binding;
         if (splashBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ShimmerFrameLayout) splashBinding2.shimmer).addView(inflater.inflate(layoutResID, null, false));
+        splashBinding2.shimmer.addView(inflater.inflate(layoutResID, null, false));
         SplashBinding splashBinding3 = this.binding;
         if (splashBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FrameLayout) splashBinding3.adContainer).setVisibility(View.VISIBLE);
+        splashBinding3.adContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -269,19 +269,19 @@ public final class Splash extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) splashBinding.loading).clearAnimation();
+        splashBinding.loading.clearAnimation();
         SplashBinding splashBinding2 = this.binding;
         if (splashBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) splashBinding2.loading).setVisibility(View.GONE);
+        splashBinding2.loading.setVisibility(View.GONE);
         SplashBinding splashBinding3 = this.binding;
         if (splashBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((LottieAnimationView) splashBinding3.animation).playAnimation();
+        splashBinding3.animation.playAnimation();
         // Posts to the main looper, so the timeout task runs on the UI thread. Each call replaces
         // handler and timeoutTask, and onPause and onDestroy cancel only the latest pair.
         this.handler = new Handler(getMainLooper());

@@ -83,10 +83,10 @@ public final class VpnConnectedActivity extends AppCompatActivity {
             String placementId = config.idFB;
             if (isMedia) {
                 activity.setAdLayout(R.layout.ad_layout_native_media_fb);
-                nativeAdLoader.loadFacebookNative((FrameLayout) activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 0), new VpnConnectedAdHider(activity, 2));
+                nativeAdLoader.loadFacebookNative(activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 0), new VpnConnectedAdHider(activity, 2));
             } else {
                 activity.setAdLayout(R.layout.ad_layout_native_fb);
-                nativeAdLoader.loadFacebookNativeBanner((FrameLayout) activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 1), new VpnConnectedAdHider(activity, 3));
+                nativeAdLoader.loadFacebookNativeBanner(activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 1), new VpnConnectedAdHider(activity, 3));
             }
         }
     }
@@ -228,7 +228,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                             Rect bounds = currentWindowMetrics.getBounds();
                                                                             // Before the first layout pass the container width
                                                                             // is still 0, so the window width is used instead.
-                                                                            float width = ((FrameLayout) this.binding.adContainer).getWidth();
+                                                                            float width = this.binding.adContainer.getWidth();
                                                                             // The adaptive size takes a width in dp, which is
                                                                             // pixels divided by density. For example, 1080 px at
                                                                             // density 2.625 gives 411 dp, and the cast drops the
@@ -251,10 +251,10 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         bannerView.loadAd(bannerRequest);
                                                                     } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.nativeType, "media")) {
                                                                         setAdLayout(R.layout.ad_layout_native_media_am);
-                                                                        nativeAdLoader.loadAdMobNative((FrameLayout) this.binding.adContainer, adUnitId, UnitConsumer.EIGHT, new VpnConnectedAdAction(this, nativeConfig, 0));
+                                                                        nativeAdLoader.loadAdMobNative(this.binding.adContainer, adUnitId, UnitConsumer.EIGHT, new VpnConnectedAdAction(this, nativeConfig, 0));
                                                                     } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.nativeType, "no media")) {
                                                                         setAdLayout(R.layout.ad_layout_native_no_media_am);
-                                                                        nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) this.binding.adContainer, R.layout.ad_layout_native_no_media_am, nativeConfig.idAM, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 1));
+                                                                        nativeAdLoader.loadAdMobNativeWithLayout(this.binding.adContainer, R.layout.ad_layout_native_no_media_am, nativeConfig.idAM, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 1));
                                                                     } else {
                                                                         // Every config not matched above ends here,
                                                                         // including provider "AM" with any other nativeType.
@@ -264,14 +264,14 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         String placementId = nativeConfig.idFB;
                                                                         if (isFacebook && Objects.equals(nativeConfig.nativeType, "media")) {
                                                                             setAdLayout(R.layout.ad_layout_native_media_fb);
-                                                                            nativeAdLoader.loadFacebookNative((FrameLayout) this.binding.adContainer, placementId, UnitConsumer.TEN, new VpnConnectedAdHider(this, 0));
+                                                                            nativeAdLoader.loadFacebookNative(this.binding.adContainer, placementId, UnitConsumer.TEN, new VpnConnectedAdHider(this, 0));
                                                                         } else {
                                                                             setAdLayout(R.layout.ad_layout_native_fb);
-                                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) this.binding.adContainer, placementId, UnitConsumer.ELEVEN, new VpnConnectedAdHider(this, 1));
+                                                                            nativeAdLoader.loadFacebookNativeBanner(this.binding.adContainer, placementId, UnitConsumer.ELEVEN, new VpnConnectedAdHider(this, 1));
                                                                         }
                                                                     }
                                                                 }
-                                                                ((ImageView) this.binding.back).setOnClickListener(new ScreenClickListener(this, 5));
+                                                                this.binding.back.setOnClickListener(new ScreenClickListener(this, 5));
                                                                 binding.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
                                                                 // Only the exact extra "Connected" sets the
                                                                 // animation and texts. Any other value, or none,
@@ -279,10 +279,10 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                 // and hides the rating card. Both paths return, so
                                                                 // the throw below runs only after a failed lookup.
                                                                 if (Objects.equals(getIntent().getStringExtra("status"), "Connected")) {
-                                                                    ((LottieAnimationView) this.binding.animation).setAnimation("connector_green.json");
-                                                                    ((TextView) this.binding.status).setText(getIntent().getStringExtra("status"));
-                                                                    ((TextView) this.binding.server).setText(getIntent().getCharSequenceExtra("server"));
-                                                                    ((TextView) this.binding.ip).setText(getIntent().getCharSequenceExtra("ip"));
+                                                                    this.binding.animation.setAnimation("connector_green.json");
+                                                                    this.binding.status.setText(getIntent().getStringExtra("status"));
+                                                                    this.binding.server.setText(getIntent().getCharSequenceExtra("server"));
+                                                                    this.binding.ip.setText(getIntent().getCharSequenceExtra("ip"));
                                                                     return;
                                                                 }
                                                                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.animation.getLayoutParams();
@@ -339,8 +339,8 @@ public final class VpnConnectedActivity extends AppCompatActivity {
      */
     public final void setAdLayout(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        ((ShimmerFrameLayout) this.binding.shimmer).removeAllViews();
-        ((ShimmerFrameLayout) this.binding.shimmer).addView(inflater.inflate(layoutId, (ViewGroup) null, false));
-        ((FrameLayout) this.binding.adContainer).setVisibility(0);
+        this.binding.shimmer.removeAllViews();
+        this.binding.shimmer.addView(inflater.inflate(layoutId, (ViewGroup) null, false));
+        this.binding.adContainer.setVisibility(0);
     }
 }

@@ -41,13 +41,13 @@ public final class RateUsBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) rateUsBinding.later).setOnClickListener(new RateUsClickListener(this, 0));
+        rateUsBinding.later.setOnClickListener(new RateUsClickListener(this, 0));
         RateUsBinding rateUsBinding2 = this.binding;
         if (rateUsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) rateUsBinding2.rateUs).setOnClickListener(new RateUsClickListener(this, 1));
+        rateUsBinding2.rateUs.setOnClickListener(new RateUsClickListener(this, 1));
     }
 
     @Override

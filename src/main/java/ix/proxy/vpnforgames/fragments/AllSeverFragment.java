@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,13 +35,13 @@ public final class AllSeverFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
+        RecyclerView recyclerView = this.binding.recyclerView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         recyclerView.setLayoutManager(layoutManager);
         // Fills the list from what the holder already has before the observer is attached, so data
         // loaded earlier shows at once.
         this.refreshServerList();
-        ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 8));
+        this.binding.emptyText.setOnClickListener(new ScreenClickListener(this, 8));
         // Search text for this tab filters the list; a new list in allLiveData refreshes it.
         AppState.allSearchText.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
         ServerLists.allLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 0)::invoke);
@@ -53,18 +52,18 @@ public final class AllSeverFragment extends Fragment {
      * is View.VISIBLE.
      */
     public final void refreshServerList() {
-        ((ProgressBar) this.binding.progressBar).setVisibility(8);
+        this.binding.progressBar.setVisibility(8);
         ArrayList list = ServerLists.allList;
         if (list.size() > 0) {
             // A new adapter is built on every refresh instead of updating the old one.
             ServerListAdapter serverAdapter = new ServerListAdapter(this.requireActivity(), list);
             this.serverAdapter = serverAdapter;
-            ((RecyclerView) this.binding.recyclerView).setAdapter(serverAdapter);
-            ((RecyclerView) this.binding.recyclerView).setVisibility(0);
-            ((TextView) this.binding.emptyText).setVisibility(8);
+            this.binding.recyclerView.setAdapter(serverAdapter);
+            this.binding.recyclerView.setVisibility(0);
+            this.binding.emptyText.setVisibility(8);
         } else {
-            ((RecyclerView) this.binding.recyclerView).setVisibility(8);
-            TextView emptyText = (TextView) this.binding.emptyText;
+            this.binding.recyclerView.setVisibility(8);
+            TextView emptyText = this.binding.emptyText;
             emptyText.setVisibility(0);
         }
     }
@@ -79,7 +78,7 @@ public final class AllSeverFragment extends Fragment {
         ServerListBinding serverListBinding = ServerListBinding.inflate(inflater, container);
         // Kept in a field so that onViewCreated and refreshServerList can reach the inflated views.
         this.binding = serverListBinding;
-        ConstraintLayout root = (ConstraintLayout) serverListBinding.root;
+        ConstraintLayout root = serverListBinding.root;
         return (View) root;
     }
 }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -24,9 +22,9 @@ public final class OnboardingFragment1 extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatImageView) this.binding.image).setImageResource(free.vpn.master.proxy.hotspot.vpnforpubg.R.drawable.ob1);
-        ((TextView) this.binding.text).setText(this.requireContext().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob1_text));
-        ((TextView) this.binding.button).setOnClickListener(new ScreenClickListener(this, 9));
+        this.binding.image.setImageResource(free.vpn.master.proxy.hotspot.vpnforpubg.R.drawable.ob1);
+        this.binding.text.setText(this.requireContext().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob1_text));
+        this.binding.button.setOnClickListener(new ScreenClickListener(this, 9));
     }
 
 
@@ -41,7 +39,7 @@ public final class OnboardingFragment1 extends Fragment {
         // Inflated without the container, unlike the server list fragments.
         OnboardingBinding onboardingBinding = OnboardingBinding.inflate(inflater);
         binding = onboardingBinding;
-        ConstraintLayout root = (ConstraintLayout) onboardingBinding.root;
+        ConstraintLayout root = onboardingBinding.root;
         return (View) root;
     }
 }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -24,10 +22,10 @@ public final class OnboardingFragment3 extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatImageView) binding.image).setImageResource(free.vpn.master.proxy.hotspot.vpnforpubg.R.drawable.ob3);
-        ((TextView) binding.text).setText(requireContext().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob3_text));
-        ((TextView) binding.button).setText("Get Started");
-        ((TextView) binding.button).setOnClickListener(new ScreenClickListener(this, 11));
+        binding.image.setImageResource(free.vpn.master.proxy.hotspot.vpnforpubg.R.drawable.ob3);
+        binding.text.setText(requireContext().getResources().getString(free.vpn.master.proxy.hotspot.vpnforpubg.R.string.ob3_text));
+        binding.button.setText("Get Started");
+        binding.button.setOnClickListener(new ScreenClickListener(this, 11));
     }
 
 
@@ -42,7 +40,7 @@ public final class OnboardingFragment3 extends Fragment {
         // Inflated without the container, like the other onboarding pages.
         OnboardingBinding onboardingBinding = OnboardingBinding.inflate(inflater);
         binding = onboardingBinding;
-        ConstraintLayout root = (ConstraintLayout) onboardingBinding.root;
+        ConstraintLayout root = onboardingBinding.root;
         return (View) root;
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,13 +35,13 @@ public final class VipServerFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
+        RecyclerView recyclerView = this.binding.recyclerView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         recyclerView.setLayoutManager(layoutManager);
         // Fills the list from what the holder already has before the observer is attached, so data
         // loaded earlier shows at once.
         this.refreshServerList();
-        ((TextView) this.binding.emptyText).setOnClickListener(new ScreenClickListener(this, 12));
+        this.binding.emptyText.setOnClickListener(new ScreenClickListener(this, 12));
         // ServerUpdateCallback gets 1 here, where AllSeverFragment passes 0.
         AppState.vipSearchText.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
         ServerLists.vipLiveData.observe(this.getViewLifecycleOwner(), new ServerUpdateCallback(this, 1)::invoke);
@@ -53,18 +52,18 @@ public final class VipServerFragment extends Fragment {
      * is View.VISIBLE.
      */
     public final void refreshServerList() {
-        ((ProgressBar) binding.progressBar).setVisibility(8);
+        binding.progressBar.setVisibility(8);
         ArrayList list = ServerLists.vipList;
         if (list.size() > 0) {
             // A new adapter is built on every refresh instead of updating the old one.
             ServerListAdapter serverAdapter = new ServerListAdapter(this.requireActivity(), list);
             this.serverAdapter = serverAdapter;
-            ((RecyclerView) binding.recyclerView).setAdapter(serverAdapter);
-            ((RecyclerView) binding.recyclerView).setVisibility(0);
-            ((TextView) binding.emptyText).setVisibility(8);
+            binding.recyclerView.setAdapter(serverAdapter);
+            binding.recyclerView.setVisibility(0);
+            binding.emptyText.setVisibility(8);
         } else {
-            ((RecyclerView) binding.recyclerView).setVisibility(8);
-            TextView emptyText = (TextView) binding.emptyText;
+            binding.recyclerView.setVisibility(8);
+            TextView emptyText = binding.emptyText;
             emptyText.setVisibility(0);
         }
     }
@@ -79,7 +78,7 @@ public final class VipServerFragment extends Fragment {
         ServerListBinding serverListBinding = ServerListBinding.inflate(inflater, container);
         // Kept in a field so that onViewCreated and refreshServerList can reach the inflated views.
         binding = serverListBinding;
-        ConstraintLayout root = (ConstraintLayout) serverListBinding.root;
+        ConstraintLayout root = serverListBinding.root;
         return (View) root;
     }
 }
