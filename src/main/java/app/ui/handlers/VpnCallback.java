@@ -75,15 +75,15 @@ public final class VpnCallback implements Callback {
                     // Bytes are divided by 1024 twice, then rounded half-up by %.0f. For example,
                     // 5,242,880 bytes gives "5Mb" and 1,572,864 bytes (1.5) gives "2Mb". The
                     // default locale can change the digits used.
-                    double usedBytes = (double) trafficUsed;
-                    double divisor = (double) 1024;
+                    double usedBytes = trafficUsed;
+                    double divisor = 1024;
                     usedBuilder.append(String.format(locale, "%.0f", new Object[]{Double.valueOf((usedBytes / divisor) / divisor)}));
                     usedBuilder.append("Mb");
                     String used = usedBuilder.toString();
                     long trafficLimit = remainingTraffic.getTrafficLimit();
                     Locale limitLocale = Locale.getDefault();
                     StringBuilder limitBuilder = new StringBuilder();
-                    limitBuilder.append(String.format(limitLocale, "%.0f", new Object[]{Double.valueOf((((double) trafficLimit) / divisor) / divisor)}));
+                    limitBuilder.append(String.format(limitLocale, "%.0f", new Object[]{Double.valueOf((trafficLimit / divisor) / divisor)}));
                     limitBuilder.append("Mb");
                     String limit = limitBuilder.toString();
                     MainBinding mainBinding = mainActivity.binding;

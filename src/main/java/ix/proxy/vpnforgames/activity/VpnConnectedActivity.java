@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -96,7 +95,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Inflated without a parent so the root can be handed to setContentView. Every lookup
         // below must succeed, or onCreate ends in the throw at the bottom.
-        View rootView = getLayoutInflater().inflate(R.layout.activity_vpn_connected, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_vpn_connected, null, false);
         // Id of the view being looked up, reported if it is missing
         int viewId = R.id.ad_container;
         FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
@@ -340,7 +339,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
     public final void setAdLayout(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(this);
         this.binding.shimmer.removeAllViews();
-        this.binding.shimmer.addView(inflater.inflate(layoutId, (ViewGroup) null, false));
+        this.binding.shimmer.addView(inflater.inflate(layoutId, null, false));
         this.binding.adContainer.setVisibility(0);
     }
 }

@@ -79,6 +79,6 @@ public final class AllSeverFragment extends Fragment {
         // Kept in a field so that onViewCreated and refreshServerList can reach the inflated views.
         this.binding = serverListBinding;
         ConstraintLayout root = serverListBinding.root;
-        return (View) root;
+        return root;
     }
 }

@@ -40,6 +40,6 @@ public final class OnboardingFragment2 extends Fragment {
         OnboardingBinding onboardingBinding = OnboardingBinding.inflate(inflater);
         binding = onboardingBinding;
         ConstraintLayout root = onboardingBinding.root;
-        return (View) root;
+        return root;
     }
 }

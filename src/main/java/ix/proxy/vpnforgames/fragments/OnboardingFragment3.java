@@ -41,6 +41,6 @@ public final class OnboardingFragment3 extends Fragment {
         OnboardingBinding onboardingBinding = OnboardingBinding.inflate(inflater);
         binding = onboardingBinding;
         ConstraintLayout root = onboardingBinding.root;
-        return (View) root;
+        return root;
     }
 }

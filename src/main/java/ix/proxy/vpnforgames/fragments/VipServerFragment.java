@@ -79,6 +79,6 @@ public final class VipServerFragment extends Fragment {
         // Kept in a field so that onViewCreated and refreshServerList can reach the inflated views.
         binding = serverListBinding;
         ConstraintLayout root = serverListBinding.root;
-        return (View) root;
+        return root;
     }
 }
