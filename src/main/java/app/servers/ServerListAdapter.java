@@ -56,10 +56,9 @@ public final class ServerListAdapter extends RecyclerView.Adapter implements Fil
         ServerViewHolder serverViewHolder = (ServerViewHolder) holder;
         Servers server = this.visibleItems.get(position);
         Intrinsics.checkNotNullParameter(server, "item");
-        // 8 is View.GONE and 0 is View.VISIBLE, so every bound row shows the server and hides the
-        // ad slot.
-        serverViewHolder.adContainer.setVisibility(8);
-        serverViewHolder.serverLayout.setVisibility(0);
+        // Every bound row shows the server and hides the ad slot.
+        serverViewHolder.adContainer.setVisibility(View.GONE);
+        serverViewHolder.serverLayout.setVisibility(View.VISIBLE);
         serverViewHolder.nameView.setText(server.Country);
         ServerListAdapter serverListAdapter = serverViewHolder.adapter;
         Resources resources = serverListAdapter.activity.getResources();

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
 
@@ -13,7 +15,7 @@ import kotlin.Unit;
 
 /**
  * Kind 0 expects a NativeAd and any other kind expects a NativeBannerAd. When an ad arrives, the
- * container becomes visible (0 is View.VISIBLE), undoing the View.GONE set elsewhere.
+ * container becomes visible, undoing the View.GONE set elsewhere.
  */
 public final class AdVisibilityConsumer extends Lambda implements Function1 {
     /* Selects whether a native ad or a native banner ad is expected. */
@@ -39,7 +41,7 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
                 } else {
                     mainBinding = mainBinding2;
                 }
-                mainBinding.content.adContainer.setVisibility(0);
+                mainBinding.content.adContainer.setVisibility(View.VISIBLE);
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
@@ -49,7 +51,7 @@ public final class AdVisibilityConsumer extends Lambda implements Function1 {
                 } else {
                     mainBinding = mainBinding3;
                 }
-                mainBinding.content.adContainer.setVisibility(0);
+                mainBinding.content.adContainer.setVisibility(View.VISIBLE);
                 return unit;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import ix.proxy.vpnforgames.activity.MainActivity;
 
 import app.core.AppState;
@@ -38,7 +40,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 0:
                 MainBinding mainBinding = this.activity.binding;
                 if (mainBinding != null) {
-                    mainBinding.content.adContainer.setVisibility(8);
+                    mainBinding.content.adContainer.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -46,7 +48,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 1:
                 MainBinding mainBinding2 = this.activity.binding;
                 if (mainBinding2 != null) {
-                    mainBinding2.content.adContainer.setVisibility(8);
+                    mainBinding2.content.adContainer.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -54,7 +56,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 2:
                 MainBinding mainBinding3 = this.activity.binding;
                 if (mainBinding3 != null) {
-                    mainBinding3.content.adContainer.setVisibility(8);
+                    mainBinding3.content.adContainer.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -62,7 +64,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 3:
                 MainBinding mainBinding4 = this.activity.binding;
                 if (mainBinding4 != null) {
-                    mainBinding4.content.adContainer.setVisibility(8);
+                    mainBinding4.content.adContainer.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

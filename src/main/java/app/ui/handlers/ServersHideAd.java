@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import databinding.ServersBinding;
 
 import ix.proxy.vpnforgames.activity.ServersActivity;
@@ -53,7 +55,7 @@ public final class ServersHideAd extends Lambda implements Function0 {
     }
 
     /**
-     * Each case sets the container to View.GONE (8), removing it from layout. A later show has to
+     * Each case sets the container to View.GONE, removing it from layout. A later show has to
      * set it back to visible.
      */
     public final void hideAd() {
@@ -64,7 +66,7 @@ public final class ServersHideAd extends Lambda implements Function0 {
                 // hiding anything.
                 ServersBinding serversBinding = serversActivity.binding;
                 if (serversBinding != null) {
-                    serversBinding.adContainer.setVisibility(8);
+                    serversBinding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -73,7 +75,7 @@ public final class ServersHideAd extends Lambda implements Function0 {
             case 1:
                 ServersBinding serversBinding2 = serversActivity.binding;
                 if (serversBinding2 != null) {
-                    serversBinding2.adContainer.setVisibility(8);
+                    serversBinding2.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,7 +84,7 @@ public final class ServersHideAd extends Lambda implements Function0 {
             case 2:
                 ServersBinding serversBinding3 = serversActivity.binding;
                 if (serversBinding3 != null) {
-                    serversBinding3.adContainer.setVisibility(8);
+                    serversBinding3.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,7 +93,7 @@ public final class ServersHideAd extends Lambda implements Function0 {
             default:
                 ServersBinding serversBinding4 = serversActivity.binding;
                 if (serversBinding4 != null) {
-                    serversBinding4.adContainer.setVisibility(8);
+                    serversBinding4.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

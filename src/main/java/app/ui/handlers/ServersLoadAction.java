@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import databinding.ServersBinding;
 
 import ix.proxy.vpnforgames.activity.ServersActivity;
@@ -58,9 +60,9 @@ public final class ServersLoadAction extends Lambda implements Function0 {
             default:
                 ServersBinding serversBinding = serversActivity.binding;
                 if (serversBinding != null) {
-                    // 8 is View.GONE, so the container takes no layout space until something makes
+                    // View.GONE: the container takes no layout space until something makes
                     // it visible again.
-                    serversBinding.adContainer.setVisibility(8);
+                    serversBinding.adContainer.setVisibility(View.GONE);
                     ServersActivity.showNativeAd(serversActivity, adConfig);
                     return;
                 } else {

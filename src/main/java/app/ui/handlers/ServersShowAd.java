@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
 
@@ -39,8 +41,8 @@ public final class ServersShowAd extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((NativeAd) ad, "it");
                 ServersBinding serversBinding = serversActivity.binding;
                 if (serversBinding != null) {
-                    // 0 is View.VISIBLE. This undoes the GONE that the hide callbacks set.
-                    serversBinding.adContainer.setVisibility(0);
+                    // This undoes the GONE that the hide callbacks set.
+                    serversBinding.adContainer.setVisibility(View.VISIBLE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -49,7 +51,7 @@ public final class ServersShowAd extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((NativeBannerAd) ad, "it");
                 ServersBinding serversBinding2 = serversActivity.binding;
                 if (serversBinding2 != null) {
-                    serversBinding2.adContainer.setVisibility(0);
+                    serversBinding2.adContainer.setVisibility(View.VISIBLE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import ix.proxy.vpnforgames.activity.Splash;
 
 import kotlin.Unit;
@@ -59,7 +61,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 0: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -69,7 +71,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 1: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -79,7 +81,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 2: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -89,7 +91,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 3: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import databinding.VpnConnectedBinding;
 
 import ix.proxy.vpnforgames.activity.VpnConnectedActivity;
@@ -58,7 +60,7 @@ public final class VpnConnectedAdAction extends Lambda implements Function0 {
             default:
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     VpnConnectedActivity.showNativeAd(vpnConnectedActivity, adConfig);
                     return;
                 } else {

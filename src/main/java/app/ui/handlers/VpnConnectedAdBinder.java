@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeBannerAd;
 
@@ -38,7 +40,7 @@ public final class VpnConnectedAdBinder extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.adContainer.setVisibility(0);
+        binding.adContainer.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

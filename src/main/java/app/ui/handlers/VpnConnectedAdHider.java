@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import databinding.VpnConnectedBinding;
 
 import ix.proxy.vpnforgames.activity.VpnConnectedActivity;
@@ -53,7 +55,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
     }
 
     /**
-     * Each case sets the frame to View.GONE (8), so it stops taking layout space until something
+     * Each case sets the frame to View.GONE, so it stops taking layout space until something
      * sets it visible again.
      */
     public final void hideAdFrame() {
@@ -64,7 +66,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
                 // A null binding ends in throw null, which raises NullPointerException instead of
                 // hiding the frame.
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -74,7 +76,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             case 1: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -84,7 +86,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             case 2: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,7 +96,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             default: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    binding.adContainer.setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

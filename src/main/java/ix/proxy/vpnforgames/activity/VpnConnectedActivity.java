@@ -333,13 +333,13 @@ public final class VpnConnectedActivity extends AppCompatActivity {
 
     /**
      * Replaces whatever the shimmer frame held with a fresh inflation of layoutId, so only the
-     * layout from the last call remains. Visibility 0 is View.VISIBLE, which reveals the slot even
+     * layout from the last call remains. View.VISIBLE reveals the slot even
      * before an ad has loaded.
      */
     public final void setAdLayout(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(this);
         this.binding.shimmer.removeAllViews();
         this.binding.shimmer.addView(inflater.inflate(layoutId, null, false));
-        this.binding.adContainer.setVisibility(0);
+        this.binding.adContainer.setVisibility(View.VISIBLE);
     }
 }

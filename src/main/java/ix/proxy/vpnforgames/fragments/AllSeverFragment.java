@@ -48,23 +48,22 @@ public final class AllSeverFragment extends Fragment {
     }
 
     /**
-     * Hides the progress bar, then shows either the list or the empty text. 8 is View.GONE and 0
-     * is View.VISIBLE.
+     * Hides the progress bar, then shows either the list or the empty text.
      */
     public final void refreshServerList() {
-        this.binding.progressBar.setVisibility(8);
+        this.binding.progressBar.setVisibility(View.GONE);
         ArrayList list = ServerLists.allList;
         if (list.size() > 0) {
             // A new adapter is built on every refresh instead of updating the old one.
             ServerListAdapter serverAdapter = new ServerListAdapter(this.requireActivity(), list);
             this.serverAdapter = serverAdapter;
             this.binding.recyclerView.setAdapter(serverAdapter);
-            this.binding.recyclerView.setVisibility(0);
-            this.binding.emptyText.setVisibility(8);
+            this.binding.recyclerView.setVisibility(View.VISIBLE);
+            this.binding.emptyText.setVisibility(View.GONE);
         } else {
-            this.binding.recyclerView.setVisibility(8);
+            this.binding.recyclerView.setVisibility(View.GONE);
             TextView emptyText = this.binding.emptyText;
-            emptyText.setVisibility(0);
+            emptyText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -48,23 +48,22 @@ public final class VipServerFragment extends Fragment {
     }
 
     /**
-     * Hides the progress bar, then shows either the list or the empty text. 8 is View.GONE and 0
-     * is View.VISIBLE.
+     * Hides the progress bar, then shows either the list or the empty text.
      */
     public final void refreshServerList() {
-        binding.progressBar.setVisibility(8);
+        binding.progressBar.setVisibility(View.GONE);
         ArrayList list = ServerLists.vipList;
         if (list.size() > 0) {
             // A new adapter is built on every refresh instead of updating the old one.
             ServerListAdapter serverAdapter = new ServerListAdapter(this.requireActivity(), list);
             this.serverAdapter = serverAdapter;
             binding.recyclerView.setAdapter(serverAdapter);
-            binding.recyclerView.setVisibility(0);
-            binding.emptyText.setVisibility(8);
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.GONE);
         } else {
-            binding.recyclerView.setVisibility(8);
+            binding.recyclerView.setVisibility(View.GONE);
             TextView emptyText = binding.emptyText;
-            emptyText.setVisibility(0);
+            emptyText.setVisibility(View.VISIBLE);
         }
     }
 
