@@ -66,8 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                     mainActivity.startVpn();
                     return;
                 }
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
+                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", Toast.LENGTH_SHORT).show();
                 return;
             // Kinds 1 and 2 open the server list with from=all, and kind 3 opens it with from=vip.
             // Each sets serverInfoPending first.
@@ -79,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
                     mainActivity.startActivity(new Intent(mainActivity, ServersActivity.class).putExtra("from", "all"));
                     return;
                 }
-                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
+                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
@@ -88,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                     mainActivity.startActivity(new Intent(mainActivity, ServersActivity.class).putExtra("from", "vip"));
                     return;
                 }
-                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
+                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
@@ -110,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", 0).show();
+                Toast.makeText(mainActivity, "Logging To Vpn Please Wait...", Toast.LENGTH_SHORT).show();
                 return;
             // binding must be non-null in this and every later branch, or the branch ends in a
             // throw.
@@ -186,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
                     mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy-policies.html")));
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(mainActivity, "No Browser Found ", 0).show();
+                    Toast.makeText(mainActivity, "No Browser Found ", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -37,7 +37,7 @@ public final class VpnActionCallback implements CompletableCallback {
                 return;
             case 1:
                 mainActivity.updateRemainingTraffic();
-                Toast.makeText(mainActivity, "Disconnected", 0).show();
+                Toast.makeText(mainActivity, "Disconnected", Toast.LENGTH_SHORT).show();
                 return;
             // Any other kind shows not_connected and then starts the VPN, chaining a start after
             // the finished action.
@@ -63,16 +63,16 @@ public final class VpnActionCallback implements CompletableCallback {
                 // do.
                 MainActivity.stopConnectorAnimation(mainActivity);
                 mainActivity.updateRemainingTraffic();
-                Toast.makeText(mainActivity, "Try Again", 0).show();
+                Toast.makeText(mainActivity, "Try Again", Toast.LENGTH_SHORT).show();
                 mainActivity.sessionStarted = false;
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
-                Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
+                Toast.makeText(mainActivity, "Something is wrong : Try Again", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
-                Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
+                Toast.makeText(mainActivity, "Something is wrong : Try Again", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

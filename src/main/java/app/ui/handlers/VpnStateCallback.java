@@ -137,8 +137,7 @@ public final class VpnStateCallback implements Callback {
                 return;
             }
             case PAUSED:
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mainActivity.getApplicationContext(), "Vpn Paused", 0).show();
+                Toast.makeText(mainActivity.getApplicationContext(), "Vpn Paused", Toast.LENGTH_SHORT).show();
                 MainActivity.stopConnectorAnimation(mainActivity);
                 return;
             default:
