@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.util.Log;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
@@ -38,7 +39,7 @@ public abstract class AppSetup {
         ArrayList transports;
         ClientInfo client;
         // NotificationChannel exists only from API 26; older versions have no channels to create.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = NotificationChannels.createChannel();
             NotificationChannels.configureChannel(channel);
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
@@ -65,7 +66,7 @@ public abstract class AppSetup {
         Intrinsics.checkNotNullExpressionValue(sdkConfig, "build(...)");
         AppState.sdk = UnifiedSdk.getInstance(client, sdkConfig);
         UnifiedSdk.update(SdkNotificationConfig.newBuilder().title(context.getResources().getString(R.string.app_name)).channelId("vpn").build());
-        UnifiedSdk.setLoggingLevel(2);
+        UnifiedSdk.setLoggingLevel(Log.VERBOSE);
 
         // Runs last, after AppState.sdk is assigned; a null listener is skipped.
         Function0 listener = AppState.initListener;
@@ -102,7 +103,7 @@ public abstract class AppSetup {
     public static String getStoredValue(Context context, String key) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Mode 0 is the private mode; putStoredValue writes to this same file.
-        SharedPreferences pref = context.getSharedPreferences("Storage", 0);
+        SharedPreferences pref = context.getSharedPreferences("Storage", Context.MODE_PRIVATE);
         // Each known key has its own default when unset; any other key returns an empty string
         // without reading preferences.
         switch (key) {
@@ -128,7 +129,7 @@ public abstract class AppSetup {
     public static void putStoredValue(Context context, String key, String value) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(value, "value");
-        SharedPreferences pref = context.getSharedPreferences("Storage", 0);
+        SharedPreferences pref = context.getSharedPreferences("Storage", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
         // apply writes to disk asynchronously, while later reads see the new value in memory at

@@ -466,7 +466,7 @@ public final class MainActivity extends AppCompatActivity {
                                                             // is 0 before layout, so the window bounds width is
                                                             // used instead. For example, 1080 px at density
                                                             // 2.625 gives an ad width of 411 dp.
-                                                            if (Build.VERSION.SDK_INT >= 30) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                                 Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
                                                                 float width = binding.content.adContainer.getWidth();
                                                                 adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((width == 0.0f ? bounds.width() : width) / getResources().getDisplayMetrics().density));

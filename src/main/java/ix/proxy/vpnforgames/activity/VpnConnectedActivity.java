@@ -222,7 +222,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         AdSize bannerSize;
                                                                         // getCurrentWindowMetrics exists only from API 30.
                                                                         // Older devices read the display metrics instead.
-                                                                        if (Build.VERSION.SDK_INT >= 30) {
+                                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                                             WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
                                                                             Rect bounds = currentWindowMetrics.getBounds();
                                                                             // Before the first layout pass the container width

@@ -93,9 +93,9 @@ public class ServersActivityTest {
         assertEquals(Arrays.asList("Singapore"), names(list(activity, 1)));
 
         list(activity, 1).getChildAt(0).performClick();
-        assertEquals("Singapore", activity.getSharedPreferences("Storage", 0).getString("Server_Country", null));
-        assertEquals("sg", activity.getSharedPreferences("Storage", 0).getString("Server_Flag", null));
-        assertEquals("VIP Server", activity.getSharedPreferences("Storage", 0).getString("Server_Type", null));
+        assertEquals("Singapore", activity.getSharedPreferences("Storage", Context.MODE_PRIVATE).getString("Server_Country", null));
+        assertEquals("sg", activity.getSharedPreferences("Storage", Context.MODE_PRIVATE).getString("Server_Flag", null));
+        assertEquals("VIP Server", activity.getSharedPreferences("Storage", Context.MODE_PRIVATE).getString("Server_Type", null));
         assertTrue(activity.isFinishing());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
@@ -43,7 +44,7 @@ public class VpnConnectedActivityTest {
 
         RatingBar ratingBar = activity.binding.ratingBar;
         ratingBar.getOnRatingBarChangeListener().onRatingChanged(ratingBar, 4f, true);
-        assertEquals("4.0", activity.getSharedPreferences("Storage", 0).getString("rating", null));
+        assertEquals("4.0", activity.getSharedPreferences("Storage", Context.MODE_PRIVATE).getString("rating", null));
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
         activity.binding.back.performClick();
