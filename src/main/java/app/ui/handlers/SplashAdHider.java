@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import android.widget.FrameLayout;
+import android.view.View;
 
 import ix.proxy.vpnforgames.activity.Splash;
 
@@ -61,7 +61,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 0: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -71,7 +71,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 1: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -81,7 +81,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 2: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,7 +91,7 @@ public final class SplashAdHider extends Lambda implements Function0 {
             case 3: {
                 SplashBinding binding = this.splash.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.widget.TextView;
 import android.widget.Toast;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
@@ -38,14 +37,14 @@ public final class VpnActionCallback implements CompletableCallback {
                 return;
             case 1:
                 mainActivity.updateRemainingTraffic();
-                Toast.makeText(mainActivity, "Disconnected", 0).show();
+                Toast.makeText(mainActivity, "Disconnected", Toast.LENGTH_SHORT).show();
                 return;
             // Any other kind shows not_connected and then starts the VPN, chaining a start after
             // the finished action.
             default:
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
-                    ((TextView) mainBinding.content.status).setText(mainActivity.getString(R.string.not_connected));
+                    mainBinding.content.status.setText(mainActivity.getString(R.string.not_connected));
                     mainActivity.startVpn();
                     return;
                 }
@@ -64,16 +63,16 @@ public final class VpnActionCallback implements CompletableCallback {
                 // do.
                 MainActivity.stopConnectorAnimation(mainActivity);
                 mainActivity.updateRemainingTraffic();
-                Toast.makeText(mainActivity, "Try Again", 0).show();
+                Toast.makeText(mainActivity, "Try Again", Toast.LENGTH_SHORT).show();
                 mainActivity.sessionStarted = false;
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
-                Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
+                Toast.makeText(mainActivity, "Something is wrong : Try Again", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(vpnException, "e");
-                Toast.makeText(mainActivity, "Something is wrong : Try Again", 0).show();
+                Toast.makeText(mainActivity, "Something is wrong : Try Again", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.content.res.Resources;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import free.vpn.master.proxy.hotspot.vpnforpubg.R;
 
@@ -76,20 +75,20 @@ public final class VpnCallback implements Callback {
                     // Bytes are divided by 1024 twice, then rounded half-up by %.0f. For example,
                     // 5,242,880 bytes gives "5Mb" and 1,572,864 bytes (1.5) gives "2Mb". The
                     // default locale can change the digits used.
-                    double usedBytes = (double) trafficUsed;
-                    double divisor = (double) 1024;
+                    double usedBytes = trafficUsed;
+                    double divisor = 1024;
                     usedBuilder.append(String.format(locale, "%.0f", new Object[]{Double.valueOf((usedBytes / divisor) / divisor)}));
                     usedBuilder.append("Mb");
                     String used = usedBuilder.toString();
                     long trafficLimit = remainingTraffic.getTrafficLimit();
                     Locale limitLocale = Locale.getDefault();
                     StringBuilder limitBuilder = new StringBuilder();
-                    limitBuilder.append(String.format(limitLocale, "%.0f", new Object[]{Double.valueOf((((double) trafficLimit) / divisor) / divisor)}));
+                    limitBuilder.append(String.format(limitLocale, "%.0f", new Object[]{Double.valueOf((trafficLimit / divisor) / divisor)}));
                     limitBuilder.append("Mb");
                     String limit = limitBuilder.toString();
                     MainBinding mainBinding = mainActivity.binding;
                     if (mainBinding != null) {
-                        ((TextView) mainBinding.content.trafficLimit).setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
+                        mainBinding.content.trafficLimit.setText(mainActivity.getResources().getString(R.string.traffic_limit, new Object[]{used, limit}));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -97,7 +96,7 @@ public final class VpnCallback implements Callback {
                 } else {
                     MainBinding mainBinding2 = mainActivity.binding;
                     if (mainBinding2 != null) {
-                        ((TextView) mainBinding2.content.trafficLimit).setText("Unlimited Available");
+                        mainBinding2.content.trafficLimit.setText("Unlimited Available");
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -123,16 +122,16 @@ public final class VpnCallback implements Callback {
                         if (!(credentialsServer == null)) {
                             MainBinding mainBinding3 = mainActivity.binding;
                             if (mainBinding3 != null) {
-                                ((TextView) mainBinding3.content.ip).setText(credentialsServer.getAddress());
+                                mainBinding3.content.ip.setText(credentialsServer.getAddress());
                                 MainBinding mainBinding4 = mainActivity.binding;
                                 if (mainBinding4 != null) {
-                                    ((TextView) mainBinding4.content.name).setText(mainActivity.serverInfo.Country);
+                                    mainBinding4.content.name.setText(mainActivity.serverInfo.Country);
                                     MainBinding mainBinding5 = mainActivity.binding;
                                     if (mainBinding5 != null) {
-                                        ((TextView) mainBinding5.content.tag).setText(mainActivity.serverInfo.Type);
+                                        mainBinding5.content.tag.setText(mainActivity.serverInfo.Type);
                                         MainBinding mainBinding6 = mainActivity.binding;
                                         if (mainBinding6 != null) {
-                                            ImageView imageView = (ImageView) mainBinding6.content.flag;
+                                            ImageView imageView = mainBinding6.content.flag;
                                             Resources resources = mainActivity.getResources();
                                             // The flag drawable is named after the lower-case country code.
                                             String country = credentialsServer.getCountry();

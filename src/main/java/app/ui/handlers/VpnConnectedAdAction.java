@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import android.widget.FrameLayout;
+import android.view.View;
 
 import databinding.VpnConnectedBinding;
 
@@ -60,7 +60,7 @@ public final class VpnConnectedAdAction extends Lambda implements Function0 {
             default:
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     VpnConnectedActivity.showNativeAd(vpnConnectedActivity, adConfig);
                     return;
                 } else {

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import android.widget.FrameLayout;
+import android.view.View;
 
 import databinding.VpnConnectedBinding;
 
@@ -55,7 +55,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
     }
 
     /**
-     * Each case sets the frame to View.GONE (8), so it stops taking layout space until something
+     * Each case sets the frame to View.GONE, so it stops taking layout space until something
      * sets it visible again.
      */
     public final void hideAdFrame() {
@@ -66,7 +66,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
                 // A null binding ends in throw null, which raises NullPointerException instead of
                 // hiding the frame.
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -76,7 +76,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             case 1: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -86,7 +86,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             case 2: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -96,7 +96,7 @@ public final class VpnConnectedAdHider extends Lambda implements Function0 {
             default: {
                 VpnConnectedBinding binding = vpnConnectedActivity.binding;
                 if (binding != null) {
-                    ((FrameLayout) binding.adContainer).setVisibility(8);
+                    binding.adContainer.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

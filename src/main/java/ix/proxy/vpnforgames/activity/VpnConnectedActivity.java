@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -83,10 +82,10 @@ public final class VpnConnectedActivity extends AppCompatActivity {
             String placementId = config.idFB;
             if (isMedia) {
                 activity.setAdLayout(R.layout.ad_layout_native_media_fb);
-                nativeAdLoader.loadFacebookNative((FrameLayout) activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 0), new VpnConnectedAdHider(activity, 2));
+                nativeAdLoader.loadFacebookNative(activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 0), new VpnConnectedAdHider(activity, 2));
             } else {
                 activity.setAdLayout(R.layout.ad_layout_native_fb);
-                nativeAdLoader.loadFacebookNativeBanner((FrameLayout) activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 1), new VpnConnectedAdHider(activity, 3));
+                nativeAdLoader.loadFacebookNativeBanner(activity.binding.adContainer, placementId, new VpnConnectedAdBinder(activity, 1), new VpnConnectedAdHider(activity, 3));
             }
         }
     }
@@ -96,7 +95,7 @@ public final class VpnConnectedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Inflated without a parent so the root can be handed to setContentView. Every lookup
         // below must succeed, or onCreate ends in the throw at the bottom.
-        View rootView = getLayoutInflater().inflate(R.layout.activity_vpn_connected, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_vpn_connected, null, false);
         // Id of the view being looked up, reported if it is missing
         int viewId = R.id.ad_container;
         FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
@@ -223,12 +222,12 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         AdSize bannerSize;
                                                                         // getCurrentWindowMetrics exists only from API 30.
                                                                         // Older devices read the display metrics instead.
-                                                                        if (Build.VERSION.SDK_INT >= 30) {
+                                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                                             WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
                                                                             Rect bounds = currentWindowMetrics.getBounds();
                                                                             // Before the first layout pass the container width
                                                                             // is still 0, so the window width is used instead.
-                                                                            float width = ((FrameLayout) this.binding.adContainer).getWidth();
+                                                                            float width = this.binding.adContainer.getWidth();
                                                                             // The adaptive size takes a width in dp, which is
                                                                             // pixels divided by density. For example, 1080 px at
                                                                             // density 2.625 gives 411 dp, and the cast drops the
@@ -251,10 +250,10 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         bannerView.loadAd(bannerRequest);
                                                                     } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.nativeType, "media")) {
                                                                         setAdLayout(R.layout.ad_layout_native_media_am);
-                                                                        nativeAdLoader.loadAdMobNative((FrameLayout) this.binding.adContainer, adUnitId, UnitConsumer.EIGHT, new VpnConnectedAdAction(this, nativeConfig, 0));
+                                                                        nativeAdLoader.loadAdMobNative(this.binding.adContainer, adUnitId, UnitConsumer.EIGHT, new VpnConnectedAdAction(this, nativeConfig, 0));
                                                                     } else if (Objects.equals(provider, "AM") && Objects.equals(nativeConfig.nativeType, "no media")) {
                                                                         setAdLayout(R.layout.ad_layout_native_no_media_am);
-                                                                        nativeAdLoader.loadAdMobNativeWithLayout((FrameLayout) this.binding.adContainer, R.layout.ad_layout_native_no_media_am, nativeConfig.idAM, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 1));
+                                                                        nativeAdLoader.loadAdMobNativeWithLayout(this.binding.adContainer, R.layout.ad_layout_native_no_media_am, nativeConfig.idAM, UnitConsumer.NINE, new VpnConnectedAdAction(this, nativeConfig, 1));
                                                                     } else {
                                                                         // Every config not matched above ends here,
                                                                         // including provider "AM" with any other nativeType.
@@ -264,14 +263,14 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                         String placementId = nativeConfig.idFB;
                                                                         if (isFacebook && Objects.equals(nativeConfig.nativeType, "media")) {
                                                                             setAdLayout(R.layout.ad_layout_native_media_fb);
-                                                                            nativeAdLoader.loadFacebookNative((FrameLayout) this.binding.adContainer, placementId, UnitConsumer.TEN, new VpnConnectedAdHider(this, 0));
+                                                                            nativeAdLoader.loadFacebookNative(this.binding.adContainer, placementId, UnitConsumer.TEN, new VpnConnectedAdHider(this, 0));
                                                                         } else {
                                                                             setAdLayout(R.layout.ad_layout_native_fb);
-                                                                            nativeAdLoader.loadFacebookNativeBanner((FrameLayout) this.binding.adContainer, placementId, UnitConsumer.ELEVEN, new VpnConnectedAdHider(this, 1));
+                                                                            nativeAdLoader.loadFacebookNativeBanner(this.binding.adContainer, placementId, UnitConsumer.ELEVEN, new VpnConnectedAdHider(this, 1));
                                                                         }
                                                                     }
                                                                 }
-                                                                ((ImageView) this.binding.back).setOnClickListener(new ScreenClickListener(this, 5));
+                                                                this.binding.back.setOnClickListener(new ScreenClickListener(this, 5));
                                                                 binding.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
                                                                 // Only the exact extra "Connected" sets the
                                                                 // animation and texts. Any other value, or none,
@@ -279,10 +278,10 @@ public final class VpnConnectedActivity extends AppCompatActivity {
                                                                 // and hides the rating card. Both paths return, so
                                                                 // the throw below runs only after a failed lookup.
                                                                 if (Objects.equals(getIntent().getStringExtra("status"), "Connected")) {
-                                                                    ((LottieAnimationView) this.binding.animation).setAnimation("connector_green.json");
-                                                                    ((TextView) this.binding.status).setText(getIntent().getStringExtra("status"));
-                                                                    ((TextView) this.binding.server).setText(getIntent().getCharSequenceExtra("server"));
-                                                                    ((TextView) this.binding.ip).setText(getIntent().getCharSequenceExtra("ip"));
+                                                                    this.binding.animation.setAnimation("connector_green.json");
+                                                                    this.binding.status.setText(getIntent().getStringExtra("status"));
+                                                                    this.binding.server.setText(getIntent().getCharSequenceExtra("server"));
+                                                                    this.binding.ip.setText(getIntent().getCharSequenceExtra("ip"));
                                                                     return;
                                                                 }
                                                                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.animation.getLayoutParams();
@@ -334,13 +333,13 @@ public final class VpnConnectedActivity extends AppCompatActivity {
 
     /**
      * Replaces whatever the shimmer frame held with a fresh inflation of layoutId, so only the
-     * layout from the last call remains. Visibility 0 is View.VISIBLE, which reveals the slot even
+     * layout from the last call remains. View.VISIBLE reveals the slot even
      * before an ad has loaded.
      */
     public final void setAdLayout(int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        ((ShimmerFrameLayout) this.binding.shimmer).removeAllViews();
-        ((ShimmerFrameLayout) this.binding.shimmer).addView(inflater.inflate(layoutId, (ViewGroup) null, false));
-        ((FrameLayout) this.binding.adContainer).setVisibility(0);
+        this.binding.shimmer.removeAllViews();
+        this.binding.shimmer.addView(inflater.inflate(layoutId, null, false));
+        this.binding.adContainer.setVisibility(View.VISIBLE);
     }
 }
